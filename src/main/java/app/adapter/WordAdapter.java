@@ -1,0 +1,128 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.lesson.ui.WordItemView;
+import app.model.KeyedModel;
+import app.model.NavLink;
+import app.util.AppUtils;
+
+/**
+ * Word cards 320dp wide at full height, with no ads and a single view type.
+ */
+public class WordAdapter extends PagedAdAdapter {
+
+    private WordListener listener;
+
+    public WordAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected AdAdapterBase.AdPlacement defaultAdPlacement() {
+        return AdAdapterBase.AdPlacement.None;
+    }
+
+    @Override
+    protected int getTypeOffset() {
+        return 0;
+    }
+
+    @Override
+    protected int getDataViewType(KeyedModel item) {
+        return 1;
+    }
+
+    @Override
+    protected void bindDataItem(RecyclerView.ViewHolder holder, int position) {
+        // Every item is assumed to be a NavLink.
+        WordHolder holder1 = (WordHolder) holder;
+        NavLink word = (NavLink)getItemAt(position);
+        holder1.wordView.setModel(word);
+
+        // The tags carry the position, so click handlers created once per holder can resolve the
+        // row currently shown.
+        holder1.imageView.setTag(position);
+        holder1.textView.setTag(position);
+        holder1.itemView.setTag(position);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+        WordItemView view = new WordItemView(context);
+        // Converts 320dp to pixels for the current screen density.
+        int width = AppUtils.dpToPx(context, 320);
+        view.setLayoutParams(new RecyclerView.LayoutParams(width, -1));
+        WordHolder holder = new WordHolder(view);
+        // listener must be set before the first tap; each tap reads the position tag set at bind
+        // time.
+        holder.textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = (Integer)v.getTag();
+                NavLink word = (NavLink)getItemAt(index);
+                listener.onAddClick(word);
+            }
+        });
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = (Integer)v.getTag();
+                NavLink word = (NavLink)getItemAt(index);
+                listener.onSpeakClick(word);
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                int index = (Integer)v.getTag();
+                NavLink word = (NavLink)getItemAt(index);
+                listener.onItemClick(word);
+            }
+        });
+        return holder;
+    }
+
+    /**
+     * Removes items with the given key from itemList; a null list is a no-op.
+     */
+    public void removeByKey2(String key) {
+        if (itemList != null) {
+            for (int i = 0; i < itemList.size(); i++) {
+                KeyedModel item = itemList.getItem(i);
+                if (item.getKey().equals(key)) {
+                    itemList.removeAt(i);
+                }
+            }
+        }
+    }
+
+    public void setListener(WordListener listener) {
+        this.listener = listener;
+    }
+
+    public interface WordListener {
+        void onAddClick(NavLink word);
+        void onSpeakClick(NavLink word);
+        void onItemClick(NavLink word);
+    }
+
+    class WordHolder extends RecyclerView.ViewHolder {
+        WordItemView wordView;
+        SimpleDraweeView imageView;
+        TextView textView;
+
+        public WordHolder(View itemView) {
+            super(itemView);
+            wordView = (WordItemView)itemView;
+            imageView = wordView.getImage();
+            textView = wordView.getTxtWordText();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.data;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import exception.AuthException;
+
+import reactive.ResultEmitter;
+
+import util.Logger;
+
+/**
+ * Every failure is reported as AuthException, whatever the cause. The exception itself only goes
+ * to the log.
+ */
+class EpisodeWriteFailureListener implements OnFailureListener {
+    final FirestoreCollectionRepository repository;
+    final ResultEmitter emitter;
+
+    EpisodeWriteFailureListener(FirestoreCollectionRepository repository, ResultEmitter emitter) {
+        this.repository = repository;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Logger.log("Error writing document", e);
+        emitter.onError(new AuthException());
+
+    }
+}

@@ -1,0 +1,268 @@
+package app.data;
+
+import app.mapper.EpisodeMapper;
+import app.mapper.FolderMapper;
+
+import android.content.Context;
+
+import com.obmelio.data.entity.firebase.AudioEpisode;
+import com.obmelio.data.entity.firebase.TimestampedSeriesEntity;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.Query;
+
+import exception.NotLoggedInException;
+import exception.OfflineException;
+
+import model.Collection;
+import model.Episode;
+
+import app.data.local.CollectionRepository;
+
+import reactive.ResultEmitter;
+import reactive.Single;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import remote.ExerciseService;
+
+import util.HistoryTracker;
+import util.SessionManager;
+
+/**
+ * Collection and episode operations. Remote writes go first, and the local store is changed only
+ * in the success listeners, so a failed write leaves local data as it was.
+ */
+public class FirestoreCollectionRepository extends FirestoreRepository implements ExerciseService {
+
+    FolderMapper collectionMapper;
+    EpisodeMapper episodeMapper;
+    CollectionRepository localStore;
+    HistoryTracker historyTracker;
+    private final int episodeKind = 1;
+    private final int collectionKind = 2;
+
+    public FirestoreCollectionRepository(Context context, FolderMapper collectionMapper, EpisodeMapper episodeMapper, CollectionRepository localStore) {
+        super(context);
+        this.collectionMapper = collectionMapper;
+        this.episodeMapper = episodeMapper;
+        this.localStore = localStore;
+        this.historyTracker = HistoryTracker.getInstance();
+    }
+
+    @Override
+    public Single<String> submitAnswer(String token, Episode episode) {
+        return Single.create(emitter -> saveEpisodeToCollection(episode, token, emitter));
+    }
+
+    @Override
+    public Single<String> getHint(String token) {
+        return Single.create(emitter -> deleteCollectionDoc(token, emitter));
+    }
+
+    @Override
+    public Single<Collection> getExerciseGroups(String token) {
+        return Single.create(emitter -> createCollectionDoc(token, emitter));
+    }
+
+    @Override
+    public Single<Collection> getAllExerciseGroups() {
+        return Single.create(emitter -> fetchCollections(emitter));
+    }
+
+    @Override
+    public Single<Episode> getExercise(String collectionId, int index, boolean isNext) {
+        return Single.create(emitter -> fetchEpisodes(collectionId, isNext, index, emitter));
+    }
+
+    @Override
+    public Single<String> getAnswerState(String collectionId, String episodeId) {
+        return Single.create(emitter -> writeEpisodeCollectionLink(episodeId, collectionId, emitter));
+    }
+
+    @Override
+    public Single<Episode> getExercises(int index, boolean isNext) {
+        return Single.create(emitter -> fetchCachedEpisodes(index, isNext, emitter));
+    }
+
+    @Override
+    public Single<Episode> getExercisesPaged(int tracks, boolean isNext) {
+        return Single.create(emitter -> fetchCachedEpisodesPage(tracks, isNext, emitter));
+    }
+
+    /**
+     * The login check comes before the online check, so a logged-out offline user gets
+     * NotLoggedInException rather than OfflineException.
+     */
+    private void createCollectionDoc(String name, ResultEmitter emitter) {
+        if (SessionManager.getInstance().isLoggedIn()) {
+            if (isOnline()) {
+                Map<String, Object> data = new HashMap<>();
+                data.put("name", name);
+                data.put("created", FieldValue.d());
+                // The owner's uid is stored with each collection document.
+                data.put("uid", SessionManager.getInstance().getUid());
+
+                db.a("collections").I(data).addOnSuccessListener(new CollectionCreateSuccessListener(this, name, emitter)).addOnFailureListener(new CreateFailureListener(this, emitter));
+            } else {
+                emitter.onError(new OfflineException());
+            }
+        } else {
+            emitter.onError(new NotLoggedInException());
+        }
+    }
+
+    /**
+     * This path has no online check, and a logged-out user gets OfflineException here.
+     */
+    private void saveEpisodeToCollection(Episode episode, String collection, ResultEmitter emitter) {
+
+        if (SessionManager.getInstance().isLoggedIn()) {
+            String id = episode.getId();
+            db.a("rssepisodes").K(id).t("collections", FieldValue.b(collection))
+                    .addOnSuccessListener(new EpisodeWriteSuccessListener(this, episode, collection, emitter)).addOnFailureListener(new EpisodeWriteFailureListener(this, emitter));
+        } else {
+            emitter.onError(new OfflineException());
+        }
+
+    }
+
+    private void deleteCollectionDoc(String token, ResultEmitter emitter) {
+        if (SessionManager.getInstance().isLoggedIn()) {
+            if (isOnline()) {
+
+                // The token is the collection document id, and the same id is removed locally only
+                // after the remote delete succeeds.
+                db.a("collections").K(token).f().addOnSuccessListener(new DeleteSuccessListener(this, token, emitter)).addOnFailureListener(new DeleteFailureListener(this, emitter));
+            } else {
+                emitter.onError(new OfflineException());
+            }
+
+        } else {
+            emitter.onError(new NotLoggedInException());
+        }
+
+    }
+
+    /**
+     * The online check comes first here, the reverse of the create and delete paths. When offline,
+     * episodes come from the local store without any login check.
+     */
+    private void fetchEpisodes(String collectionId, boolean isNext, int tracks, ResultEmitter emitter) {
+        if (isOnline()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
+
+                // These local ids are read without paging and let EpisodeFetchListener skip
+                // inserting episodes that are already stored.
+                List<Episode> localEpisodes = localStore.queryRssEpisodes(collectionId, 0, false);
+                Set<String> ids = new HashSet<>();
+                for (Episode episode : localEpisodes) {
+                    ids.add(episode.getId());
+                }
+
+                Query query = db.a("rssepisodes").s("created", sortDirection(isNext)).G("uid", SessionManager.getInstance().getUid()).F("collections", collectionId).o(10L);
+                queryDocumentsWithCallback(query, collectionKind, tracks > 0, AudioEpisode.class, new EpisodeFetchListener(this, emitter, ids, collectionId));
+            } else {
+                emitter.onError(new NotLoggedInException());
+            }
+
+        } else {
+            List<Episode> episodes = localStore.queryRssEpisodes(collectionId, tracks, isNext);
+            // Each episode is tracked before it is emitted. An empty result emits one blank
+            // Episode so that subscribers still receive a value.
+            if (episodes.size() > 0) {
+                for (Episode episode : episodes) {
+                    historyTracker.track(episode);
+                    emitter.onNext(episode);
+                }
+            } else {
+                emitter.onNext(new Episode());
+            }
+        }
+
+
+    }
+
+    /**
+     * Local collections are read first. When online, their ids are used to find local rows that
+     * the server no longer returns.
+     */
+    private void fetchCollections(ResultEmitter emitter) {
+        // First, query local database
+        List<Collection> result = localStore.getRssCollections();
+
+        if (isOnline()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
+                Query query = db.a("collections").r("created").G("uid", SessionManager.getInstance().getUid());
+
+                Set<String> ids = new HashSet<>();
+                for (Collection collection : result) {
+                    ids.add(collection.getId());
+                }
+                queryDocumentsWithCallback(query, episodeKind, false, TimestampedSeriesEntity.class, new CollectionFetchListener(this, ids, emitter));
+            } else {
+                emitter.onError(new NotLoggedInException());
+            }
+
+        } else {
+            // When offline, the cached collections are emitted one by one, or a single blank
+            // Collection if there are none.
+            if (result.size() > 0) {
+                for (Collection collection : result) {
+                    emitter.onNext(collection);
+                }
+            } else {
+                emitter.onNext(new Collection());
+            }
+        }
+
+    }
+
+    /**
+     * Downloaded episodes are read from the local store only. An empty page yields one blank
+     * Episode.
+     */
+    private void fetchCachedEpisodes(int tracks, boolean isNext, ResultEmitter emitter) {
+        List<Episode> episodes = localStore.getDownloadedRssEpisodes(tracks, isNext);
+        if (episodes.size() > 0) {
+            for (Episode episode : episodes) {
+                historyTracker.track(episode);
+                emitter.onNext(episode);
+            }
+        } else {
+            emitter.onNext(new Episode());
+        }
+    }
+
+    /**
+     * Same as above, but reads the history list.
+     */
+    private void fetchCachedEpisodesPage(int tracks, boolean isNext, ResultEmitter emitter) {
+        List<Episode> episodes = localStore.getHistoryRssEpisodes(tracks, isNext);
+        if (episodes.size() > 0) {
+            for (Episode episode : episodes) {
+                historyTracker.track(episode);
+                emitter.onNext(episode);
+            }
+        } else {
+            emitter.onNext(new Episode());
+        }
+    }
+
+    /**
+     * Like saveEpisodeToCollection, this updates the episode's "collections" field and then
+     * mirrors the link locally on success.
+     */
+    private void writeEpisodeCollectionLink(String episodeId, String collection, ResultEmitter emitter) {
+        if (SessionManager.getInstance().isLoggedIn()) {
+            db.a("rssepisodes").K(episodeId).t("collections", FieldValue.a(collection))
+                    .addOnSuccessListener(new CollectionLinkSuccessListener(this, collection, episodeId, emitter)).addOnFailureListener(new CollectionLinkFailureListener(this, emitter));
+        } else {
+            emitter.onError(new NotLoggedInException());
+        }
+
+    }
+}

@@ -1,0 +1,354 @@
+package app.data;
+
+import android.content.Context;
+
+import app.mapper.CardEntityMapper;
+import app.mapper.CardMapper;
+
+import com.obmelio.data.entity.firebase.Flashcard;
+import com.obmelio.data.entity.firebase.LegacyFlashcard;
+
+import app.exception.NotLoggedInException;
+import app.exception.OfflineException;
+
+import app.model.CardModel;
+
+import if_.c_2;
+import if_.d_2;
+
+import remote.UserDataService;
+
+import app.util.AppFolderUtils;
+import app.util.FirebaseHelper;
+import app.util.Logger;
+import app.util.SessionManager;
+
+import ad.g_2;
+import ad.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Memos live in the local store and are mirrored under the "memos" node. Local writes finish
+ * first; remote writes run in the background and their errors are only logged.
+ */
+public class MemoRepository extends BaseApiClient implements UserDataService {
+
+    private app.data.local.MemoRepository localStore;
+    private CardEntityMapper mapper;
+
+    public MemoRepository(Context context, app.data.local.MemoRepository localStore, CardEntityMapper mapper) {
+        super(context);
+        this.mapper = mapper;
+        this.localStore = localStore;
+
+        // Migrate memos from the old local database, then remove it
+        String oldDbPath = AppFolderUtils.getAppFolder() + "memos.db";
+        File dbFile = new File(oldDbPath);
+        if (dbFile.exists() && AppFolderUtils.hasStorageAccess(context)) {
+            MemoDatabase db = new MemoDatabase(context);
+            List<LegacyFlashcard> dbMemos = db.getMemos(0, 0);
+            if (dbMemos.size() > 0) {
+                CardMapper legacyMapper = new CardMapper();
+                for (LegacyFlashcard memo : dbMemos) {
+                    CardModel model = legacyMapper.map(memo);
+                    storeMemo(model);
+                }
+            }
+            dbFile.delete();
+        }
+    }
+
+    /**
+     * memoKey is the remote key and cardId the local id; a null memoKey skips the remote delete.
+     * True is passed before the remote delete finishes.
+     */
+    private void deleteMemo(String memoKey, String cardId, final d_2 emitter) {
+        Logger.log("checkdeletememo", memoKey, cardId);
+        deleteMemoRemote(memoKey);
+        localStore.deleteMemo(cardId);
+        emitter.b(true);
+    }
+
+    private void listMemosPage(int pageIndex, final d_2 emitter) {
+        // Pages are a fixed 20 memos each.
+        emitter.b(localStore.getMemosInRange(20, pageIndex));
+    }
+
+    private void countMemos(final d_2 emitter) {
+
+        emitter.b(localStore.countMemos());
+    }
+
+    private void getMemosOfType(int type, final d_2 emitter) {
+        emitter.b(localStore.getMemosToLearn(type));
+    }
+
+    /**
+     * Merges memos by cardId. A memo found only locally is pushed as new, and one found only
+     * remotely is inserted locally. When both exist, the remote copy wins if the local one has no
+     * remote key or the remote lastUpdated is newer. The local copy is pushed if its lastUpdated
+     * is newer, and equal timestamps change nothing.
+     */
+    private void syncMemos(final d_2 emitter) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            emitter.onError(new NotLoggedInException());
+            return;
+        }
+
+        if (!isNetworkAvailable()) {
+            emitter.onError(new OfflineException());
+            return;
+        }
+        // Asks for hits from 0 with size 10000 in one query.
+        String query = new JsonBuilder()
+                .addInt("from", 0)
+                .addInt("size", 10000)
+                .toString();
+        g_2 array = fetchSearchResults("/memos/", query, null).getHits();
+        HashSet<String> memoKeys = new HashSet<>();
+        HashMap<String, CardModel> remoteMemos = new HashMap<>();
+        if (array != null) {
+            if (array.size() > 0) {
+
+                // An exception on any hit ends the loop; memos parsed before it stay in the merge.
+                try {
+                    for (int i = 0; i < array.size(); i++) {
+                        m_2 item = array.m(i).e();
+                        Flashcard memo = gson.g(item.r("_source"), Flashcard.class);
+                        memo.setKey(item.r("_id").g());
+                        CardModel presentation = mapper.toModel(memo);
+                        memoKeys.add(presentation.getCardId());
+
+                        remoteMemos.put(presentation.getCardId(), presentation);
+                    }
+
+                } catch (Exception e) {
+                    Logger.log(e);
+                }
+            } else {
+                Logger.log("checknomemo");
+            }
+        }
+
+        // If reading the local memos throws, the merge runs as if none were stored locally.
+        List<CardModel> localItems = new ArrayList<>();
+        try {
+            localItems = localStore.getMemosInRange(0, 0);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        HashMap<String, CardModel> localMemos = new HashMap<>();
+
+        for (CardModel memo : localItems) {
+            memoKeys.add(memo.getCardId());
+
+            localMemos.put(memo.getCardId(), memo);
+        }
+
+        for (String cardId : memoKeys) {
+            CardModel localItem = localMemos.get(cardId);
+            CardModel remoteItem = remoteMemos.get(cardId);
+
+
+            if (localItem != null && remoteItem == null) {
+                pushNewMemo(localItem);
+            } else if (localItem == null && remoteItem != null) {
+                localStore.insertMemo(remoteItem);
+            } else if (localItem.getFirebaseKey() == null || remoteItem.getLastUpdated() > localItem.getLastUpdated()) {
+                localStore.updateMemo(remoteItem);
+
+            } else if (remoteItem.getLastUpdated() < localItem.getLastUpdated()) {
+                pushMemoUpdate(localItem);
+            }
+        }
+        // Completes while remote writes started above may still be running.
+        emitter.b(true);
+        emitter.a();
+
+    }
+
+
+    /**
+     * Writes only the scheduling fields and sets lastUpdated from the device clock. A memo with no
+     * remote key is skipped, so it stays local only.
+     */
+    private void pushMemoUpdate(CardModel model) {
+        if (model.getFirebaseKey() == null) {
+            Logger.log("memo not in firebase", model.getCardId(), model.getFirebaseKey());
+            return;
+        }
+        com.google.firebase.database.b_2 ref = FirebaseHelper.getInstance().getRoot().u("memos").u(model.getFirebaseKey());
+        Map<String, Object> values = new HashMap<>();
+        values.put("type", model.getType());
+        values.put("factor", model.getFactor());
+        values.put("reviews", model.getReviews());
+        values.put("due", model.getDue());
+        values.put("modificationTime", model.getModificationTime());
+        values.put("interval", model.getInterval());
+        values.put("lastUpdated", new Date().getTime());
+        ref.F(values, new com.google.firebase.database.b_2.d_2() {
+            @Override
+            public void a(wa.b_2 error, com.google.firebase.database.b_2 ref) {
+                if (error != null) {
+                    Logger.track("updatememoerror", error);
+                } else {
+                    Logger.log("checkupdatememocompleted");
+                }
+            }
+        });
+    }
+
+    /**
+     * Does nothing without a uid. The key is cleared before writing. On success the card takes
+     * createdRef.v() as its remote key, and the local row is updated only if it still exists, so a
+     * memo deleted in the meantime is not brought back.
+     */
+    private void pushNewMemo(CardModel card) {
+        Logger.log("checkaddmemofirebase", card.getCardId());
+        if (SessionManager.getInstance().getUid() != null) {
+            com.google.firebase.database.b_2 ref = FirebaseHelper.getInstance().getRoot().u("memos").x();
+            Flashcard memo = mapper.toEntity(card);
+            memo.setKey(null);
+            memo.setUid(SessionManager.getInstance().getUid());
+            ref.D(memo, new com.google.firebase.database.b_2.d_2() {
+                @Override
+                public void a(wa.b_2 error, com.google.firebase.database.b_2 createdRef) {
+                    if (error == null) {
+                        card.setFirebaseKey(createdRef.v());
+                        if (localStore.hasMemo(card.getCardId())) {
+                            localStore.updateMemo(card);
+                        }
+
+                    } else {
+                        Logger.track("admemoerror", error);
+
+                    }
+                }
+            });
+        }
+    }
+
+    private void deleteMemoRemote(String firebaseKey) {
+        if (firebaseKey != null) {
+            com.google.firebase.database.b_2 ref = FirebaseHelper.getInstance().getRoot().u("memos").u(firebaseKey);
+            ref.z(new com.google.firebase.database.b_2.d_2() {
+                @Override
+                public void a(wa.b_2 error, com.google.firebase.database.b_2 ref) {
+                    if (error == null) {
+                        Logger.track("deletememocompleted");
+                    } else {
+                        Logger.track("deletememoerror", error);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Inserts the memo locally or updates it, then pushes the changed fields. True is passed
+     * before the push completes.
+     */
+    private void updateMemo(CardModel memo, final d_2 emitter) {
+        Logger.log("checkupdtememo", memo.getCardId(), memo.getFirebaseKey(), memo.getDue());
+        if (localStore.hasMemo(memo.getCardId())) {
+            localStore.updateMemo(memo);
+        } else {
+            localStore.insertMemo(memo);
+        }
+        pushMemoUpdate(memo);
+        emitter.b(true);
+
+    }
+
+    /**
+     * The local insert must come first: the pushNewMemo callback only stores the remote key when
+     * the row already exists.
+     */
+    private void storeMemo(CardModel memo) {
+        localStore.insertMemo(memo);
+        pushNewMemo(memo);
+    }
+
+    private void saveMemo(CardModel memo, final d_2 emitter) {
+        storeMemo(memo);
+        emitter.b(true);
+    }
+
+    private void hasMemo(String memoId, final d_2 emitter) {
+        emitter.b(localStore.hasMemo(memoId));
+    }
+
+    @Override
+    public c_2<Integer> getCount() {
+        return c_2.c(this::countMemos);
+
+    }
+
+    /**
+     * True when the local store holds this memo id.
+     */
+    @Override
+    public c_2<Boolean> isFavorite(String audioId) {
+        return c_2.c(emitter -> hasMemo(audioId, emitter));
+
+    }
+
+    /**
+     * Deletes the memo; memoKey is the remote key and memoId the local card id.
+     */
+    @Override
+    public c_2<Boolean> isSubscribed(String memoKey, String memoId) {
+        return c_2.c(emitter -> deleteMemo(memoKey, memoId, emitter));
+
+    }
+
+    /**
+     * Stores the memo locally and as a new remote entry.
+     */
+    @Override
+    public c_2<Boolean> addFavorite(CardModel audioData) {
+        return c_2.c(emitter -> saveMemo(audioData, emitter));
+
+    }
+
+    /**
+     * Runs the full memo sync described at syncMemos.
+     */
+    @Override
+    public c_2<Boolean> isLoggedIn() {
+        return c_2.c(this::syncMemos);
+
+    }
+
+    @Override
+    public c_2<List<CardModel>> getFavorites(int pageIndex) {
+        return c_2.c(emitter -> listMemosPage(pageIndex, emitter));
+
+    }
+
+    /**
+     * Inserts or updates the memo locally and pushes its scheduling fields.
+     */
+    @Override
+    public c_2<Boolean> removeFavorite(CardModel model) {
+
+        return c_2.c(emitter -> updateMemo(model, emitter));
+
+    }
+
+    /**
+     * size is passed as the memo type to getMemosToLearn.
+     */
+    @Override
+    public c_2<List<CardModel>> getHistory(int size) {
+        return c_2.c(emitter -> getMemosOfType(size, emitter));
+
+    }
+}

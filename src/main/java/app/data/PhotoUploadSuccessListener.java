@@ -1,0 +1,29 @@
+package app.data;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+
+import reactive.ResultEmitter;
+
+/**
+ * Runs after a successful upload and asks for the stored file's download URL. The profile photo is
+ * updated only once that URL arrives.
+ */
+class PhotoUploadSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
+    final FirebaseAuthRepository repository;
+    final StorageReference ref;
+    final ResultEmitter emitter;
+
+    PhotoUploadSuccessListener(FirebaseAuthRepository repository, StorageReference photoReference, ResultEmitter emitter) {
+        this.repository = repository;
+        this.ref = photoReference;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+        ref.getDownloadUrl().addOnSuccessListener(new DownloadUrlSuccessListener(this));
+        
+    }
+}

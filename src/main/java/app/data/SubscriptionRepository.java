@@ -1,0 +1,247 @@
+package app.data;
+
+import android.content.Context;
+
+import app.data.local.CollectionRepository;
+import app.data.local.LessonDataRepository;
+import app.data.local.ListenStateRepository;
+
+import app.mapper.SubjectMapper;
+
+import model.Episode;
+import model.SectionEntity;
+
+import async.ResultEmitter;
+import async.Single;
+
+import java.util.Map;
+
+import remote.SyncService;
+
+import util.HistoryTracker;
+import util.Logger;
+
+import history.ListenRecord;
+
+/**
+ * Each SyncService override wraps one private helper in a Single; the helper, not the override's
+ * name, defines the work done.
+ */
+public class SubscriptionRepository extends BaseApiClient implements SyncService {
+
+    ListenStateRepository subscriptionStore;
+    CollectionRepository lessonStore;
+    LessonDataRepository progressStore;
+    HistoryTracker cacheManager;
+    SubjectMapper dataMapper;
+
+    public SubscriptionRepository(Context context, ListenStateRepository subscriptionStore,
+                                  CollectionRepository lessonStore, LessonDataRepository progressStore, SubjectMapper dataMapper) {
+        super(context);
+        this.subscriptionStore = subscriptionStore;
+        this.lessonStore = lessonStore;
+        this.progressStore = progressStore;
+        // The tracker comes from HistoryTracker.getInstance() rather than the constructor, and the
+        // listen-count helpers call getInstance() again directly.
+        this.cacheManager = HistoryTracker.getInstance();
+        this.dataMapper = dataMapper;
+    }
+
+    /**
+     * Persists the total and signals completion through finish() instead of onSuccess, so no value
+     * is emitted.
+     */
+    private void storeListenCount(String key, int count, ResultEmitter<String> emitter) {
+        subscriptionStore.setListenTotalTime(key, count);
+        emitter.finish();
+    }
+
+    @Override
+    public Single<String> saveListenTotalTime(final String key, int count) {
+        return Single.create((final ResultEmitter<String> emitter) -> storeListenCount(key, count, emitter));
+    }
+
+    /**
+     * Stores an absolute listen count for an episode; see storeEpisodeListenCount.
+     */
+    @Override
+    public Single<String> getUrl(final Episode lesson, int count) {
+        return Single.create(emitter -> storeEpisodeListenCount(lesson, count, emitter));
+    }
+
+    /**
+     * The in-memory record and persisted state are updated first, then the downloaded list. True
+     * adds the episode; false removes it by id.
+     */
+    private void storeSubscriptionState(Episode episode, boolean isFavorite, ResultEmitter<String> emitter) {
+        cacheSubscription(episode.getId(), isFavorite);
+        if (isFavorite) {
+            lessonStore.addDownloadedRssEpisode(episode);
+        } else {
+            lessonStore.removeDownloadedRssEpisode(episode.getId());
+        }
+        emitter.onSuccess(episode.getId());
+    }
+
+    @Override
+    public Single<String> getSignedUrl(final Episode episode, boolean isFavorite) {
+        return Single.create((final ResultEmitter<String> emitter) -> storeSubscriptionState(episode, isFavorite, emitter));
+    }
+
+    /**
+     * Sets the count to the given value rather than adding to it, and a missing record is created
+     * with that count. Any exception is logged and nothing is emitted.
+     */
+    private void storeEpisodeListenCount(Episode episode, int count, ResultEmitter<String> emitter) {
+        Logger.debug("checksetRssEpisodeListenCount", episode.getName(), episode.getId(), count);
+        try{
+            String key = episode.getId();
+            lessonStore.addHistoryRssEpisode(episode);
+            subscriptionStore.recordListenOpen(key);
+            ListenRecord data = HistoryTracker.getInstance().getRecords().get(key);
+            if (data != null) {
+                data.setListenCount(count);
+            } else {
+                ListenRecord newData = new ListenRecord();
+                newData.setListenCount(count);
+                HistoryTracker.getInstance().putRecord(key, newData);
+            }
+            emitter.onSuccess(key);
+        }catch (Exception e){
+            Logger.debug(e);
+        }
+    }
+
+
+    /**
+     * Both wrappers pass isFavorite through unchanged, so the flag picks the endpoint, not the
+     * wrapper. For example, saveSubscription(key, false) posts to the unsave endpoint.
+     */
+    private void postSaveSubscription(String key, boolean isFavorite, ResultEmitter<String> emitter) {
+        postSubscriptionChange(key, isFavorite, emitter);
+    }
+
+    private void postUnsaveSubscription(String key, boolean isFavorite, ResultEmitter<String> emitter) {
+        postSubscriptionChange(key, isFavorite, emitter);
+    }
+
+    @Override
+    public Single<String> saveSubscription(final String key, boolean isFavorite) {
+        return Single.create((final ResultEmitter<String> emitter) -> postSaveSubscription(key, isFavorite, emitter));
+    }
+
+    @Override
+    public Single<String> getThumbnailUrl(final String key, boolean isFavorite) {
+        return Single.create((final ResultEmitter<String> emitter) -> postUnsaveSubscription(key, isFavorite, emitter));
+    }
+
+    /**
+     * Copies persisted subject states into the tracker. True is emitted only when both steps
+     * finish; on an exception the error is logged and nothing is emitted.
+     */
+    private void storeSavedSubscriptions(ResultEmitter<Boolean> emitter) {
+        try {
+            cacheManager.saveSubjectStates(subscriptionStore.loadSubjectStates());
+            emitter.onSuccess(true);
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    @Override
+    public Single<Boolean> isOnline() {
+        return Single.create(this::storeSavedSubscriptions);
+    }
+
+    // Updates the cached record (creating it if missing) and persists the state
+    private void cacheSubscription(String key, boolean isFavorite) {
+        if (!isSubscriptionCached(key)) {
+            ListenRecord data = new ListenRecord();
+            data.setSubscribed(isFavorite);
+            cacheManager.putRecord(key, data);
+        } else {
+            cacheManager.getRecord(key).setSubscribed(isFavorite);
+        }
+        subscriptionStore.ensureListenState(key, isFavorite);
+    }
+
+    /**
+     * Emits the key once makeApiRequest returns; the response is not inspected here.
+     */
+    private void postSubscriptionChange(String key, boolean isFavorite, ResultEmitter<String> emitter) {
+        JsonBuilder obj = new JsonBuilder();
+        obj.addString("key", key);
+        makeApiRequest(isFavorite ? "/save_subscription/" : "/unsave_subscription/", obj.toString(), HttpMethod.POST, emitter);
+        emitter.onSuccess(key);
+    }
+
+    private boolean isSubscriptionCached(String key) {
+        return cacheManager.getRecords().get(key) != null;
+    }
+
+    /**
+     * Adds one to the stored count, so a record at 3 becomes 4. A missing record is created first
+     * so both paths share the same increment.
+     */
+    private void storeIncrementListenCount(SectionEntity lesson, ResultEmitter<String> emitter) {
+        String key = lesson.getId();
+        lessonStore.addHistoryLesson(lesson);
+        subscriptionStore.recordListenOpen(key);
+        ListenRecord data = HistoryTracker.getInstance().getRecords().get(key);
+        if (data == null) {
+            data = new ListenRecord();
+            HistoryTracker.getInstance().putRecord(key, data);
+        }
+        data.setListenCount(data.getListenCount() + 1);
+        emitter.onSuccess(key);
+    }
+
+    @Override
+    public Single<String> getDownloadUrl(SectionEntity lesson) {
+        return Single.create(emitter -> storeIncrementListenCount(lesson, emitter));
+    }
+
+    /**
+     * Replaces the tracker's records with the persisted listen states. True is emitted on success;
+     * a failure is only logged.
+     */
+    private void storeSubscriptionCache(ResultEmitter<Boolean> emitter) {
+        try {
+            Map<String, ListenRecord> data = subscriptionStore.loadListenStates();
+            cacheManager.saveRecords(data);
+            emitter.onSuccess(true);
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    @Override
+    public Single<Boolean> hasPendingSync() {
+        return Single.create(this::storeSubscriptionCache);
+    }
+
+    /**
+     * The server is notified only when marking a lesson downloaded; unmarking is local only. The
+     * local update runs after the request call in both cases.
+     */
+    private void storeLessonDownloaded(boolean isFavorite, SectionEntity lesson, ResultEmitter<String> emitter) {
+        if (isFavorite) {
+            JsonBuilder obj = new JsonBuilder();
+            obj.addString("key", lesson.getId());
+            fetchSearchResults("/on_lesson_downloaded/", obj.toString(), emitter);
+        }
+        cacheSubscription(lesson.getId(), isFavorite);
+        if (isFavorite) {
+            lessonStore.addDownloadedLesson(lesson);
+        } else {
+            lessonStore.removeDownloadedLesson(lesson.getId());
+        }
+        emitter.onSuccess(lesson.getId());
+    }
+
+    @Override
+    public Single<String> getPlaybackUrl(final SectionEntity lesson, boolean isFavorite) {
+        return Single.create((final ResultEmitter<String> emitter) -> storeLessonDownloaded(isFavorite, lesson, emitter));
+    }
+
+}

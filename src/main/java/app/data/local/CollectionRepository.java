@@ -1,0 +1,440 @@
+package app.data.local;
+
+import android.content.Context;
+
+import com.obmelio.data.entity.boxs.CollectionBOXNormal;
+import com.obmelio.data.entity.boxs.CollectionBOXNormal_;
+import com.obmelio.data.entity.boxs.CollectionBOXRss;
+import com.obmelio.data.entity.boxs.CollectionBOXRss_;
+import com.obmelio.data.entity.boxs.JoinItemWithCollectionBOXNormal;
+import com.obmelio.data.entity.boxs.JoinItemWithCollectionBOXNormal_;
+import com.obmelio.data.entity.boxs.JoinItemWithCollectionBOXRss;
+import com.obmelio.data.entity.boxs.JoinItemWithCollectionBOXRss_;
+import com.obmelio.data.entity.boxs.LessonBOX;
+import com.obmelio.data.entity.boxs.LessonBOX_;
+import com.obmelio.data.entity.boxs.RssEpisodeBOX;
+import com.obmelio.data.entity.boxs.RssEpisodeBOX_;
+
+import mapper.CollectionMapper;
+import mapper.LessonMapper;
+import mapper.RssEpisodeMapper;
+
+import model.Collection;
+import model.Episode;
+import model.SectionEntity;
+
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps lessons and RSS episodes in named collections through join rows that carry addedTime.
+ * Normal collections hold lessons and RSS collections hold episodes, and each kind has
+ * "downloaded" and "history" defaults.
+ */
+public class CollectionRepository extends BaseRepository {
+
+  private String downloadedKey = "downloaded";
+  private String historyKey = "history";
+  private io.objectbox.Box<CollectionBOXNormal> normalCollectionBox;
+  private io.objectbox.Box<CollectionBOXRss> rssCollectionBox;
+  private CollectionMapper collectionMapper;
+  private LessonMapper lessonMapper;
+  private RssEpisodeMapper rssEpisodeMapper;
+  private ListenStateRepository downloadRepository;
+  private RssEpisodeRepository memoRepository;
+  private LessonDataRepository lessonDataRepository;
+
+  public CollectionRepository(Context context, ListenStateRepository downloadRepository,
+      LessonDataRepository lessonDataRepository,
+      RssEpisodeRepository memoRepository, CollectionMapper collectionMapper,
+      RssEpisodeMapper rssEpisodeMapper,
+      LessonMapper lessonMapper) {
+    super(context);
+    this.collectionMapper = collectionMapper;
+    this.downloadRepository = downloadRepository;
+    this.lessonDataRepository = lessonDataRepository;
+    this.memoRepository = memoRepository;
+    this.rssEpisodeMapper = rssEpisodeMapper;
+    this.lessonMapper = lessonMapper;
+    normalCollectionBox = boxStore.f(CollectionBOXNormal.class);
+    rssCollectionBox = boxStore.f(CollectionBOXRss.class);
+
+    // Runs on every construction. The existence checks mean that once the defaults are present,
+    // repeated runs add nothing.
+    ensureDefaultCollections();
+  }
+
+  /**
+   * Matches the collection name, not its key, ignoring case. Default collections share one string
+   * for both; custom ones from insertNormalCollection may not.
+   */
+  private CollectionBOXNormal findNormalCollection(String key) {
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
+    builder.g(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.a().J();
+  }
+
+  private CollectionBOXRss findRssCollection(String key) {
+    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.m();
+    builder.g(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.a().J();
+  }
+
+  /**
+   * Lessons match on key ignoring case, so keys that differ only in case find the same lesson.
+   */
+  private LessonBOX findLesson(String key) {
+    QueryBuilder<LessonBOX> builder = boxStore.f(LessonBOX.class).m();
+    builder.g(LessonBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.a().J();
+  }
+
+  private RssEpisodeBOX findRssEpisode(String key) {
+    QueryBuilder<RssEpisodeBOX> builder = boxStore.f(RssEpisodeBOX.class).m();
+    builder.g(RssEpisodeBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.a().J();
+  }
+
+  /**
+   * Each default gets the same string as name and key, so the name-based finders reach it through
+   * downloadedKey or historyKey.
+   */
+  private void ensureDefaultCollections() {
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
+    builder.g(CollectionBOXNormal_.name, downloadedKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (builder.a().x().size() == 0) {
+      CollectionBOXNormal normalCollection = new CollectionBOXNormal();
+      normalCollection.name = normalCollection.key = downloadedKey;
+      normalCollectionBox.l(normalCollection);
+    }
+
+    builder = normalCollectionBox.m();
+    builder.g(CollectionBOXNormal_.name, historyKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (builder.a().x().size() == 0) {
+      CollectionBOXNormal normalCollection = new CollectionBOXNormal();
+      normalCollection.name = normalCollection.key = historyKey;
+      normalCollectionBox.l(normalCollection);
+    }
+
+    QueryBuilder<CollectionBOXRss> rssBuilder = rssCollectionBox.m();
+    rssBuilder.g(CollectionBOXRss_.name, downloadedKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (rssBuilder.a().x().size() == 0) {
+      CollectionBOXRss collectionRss = new CollectionBOXRss();
+      collectionRss.name = collectionRss.key = downloadedKey;
+      rssCollectionBox.l(collectionRss);
+    }
+
+    rssBuilder = rssCollectionBox.m();
+    rssBuilder.g(CollectionBOXRss_.name, historyKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (rssBuilder.a().x().size() == 0) {
+      CollectionBOXRss collectionRss = new CollectionBOXRss();
+      collectionRss.name = collectionRss.key = historyKey;
+      rssCollectionBox.l(collectionRss);
+    }
+  }
+
+  public void addDownloadedRssEpisode(Episode episode) {
+    addRssEpisodeToCollection(episode, downloadedKey);
+  }
+
+  public void addHistoryRssEpisode(Episode episode) {
+    addRssEpisodeToCollection(episode, historyKey);
+  }
+
+  /**
+   * Precondition: an RSS collection named collectionKey must exist, or collectionBOXRss.id throws
+   * NullPointerException.
+   */
+  public void addRssEpisodeToCollection(Episode episode, String collectionKey) {
+
+    // Carrying over the stored id ties the freshly mapped box to the row already held for this
+    // key.
+    RssEpisodeBOX previousRss = findRssEpisode(episode.getKey());
+    RssEpisodeBOX rssEpisodeBOX = rssEpisodeMapper.toBox(episode);
+    if (previousRss != null) {
+      rssEpisodeBOX.id = previousRss.id;
+    }
+    // Stored before the link lookup, which filters on rssEpisodeBOX.id.
+    boxStore.f(RssEpisodeBOX.class).l(rssEpisodeBOX);
+
+    CollectionBOXRss collectionBOXRss = findRssCollection(collectionKey);
+    io.objectbox.Box<JoinItemWithCollectionBOXRss> rssDownloadBOXBox = boxStore.f(
+        JoinItemWithCollectionBOXRss.class);
+
+    QueryBuilder<JoinItemWithCollectionBOXRss> builder = rssDownloadBOXBox.m();
+    builder.f(JoinItemWithCollectionBOXRss_.collectionId, collectionBOXRss.id)
+        .f(JoinItemWithCollectionBOXRss_.rssEpisodeId, rssEpisodeBOX.id);
+    JoinItemWithCollectionBOXRss joinModel = builder.a().J();
+    // An existing link is reused and only its addedTime is refreshed. Re-adding an episode
+    // therefore changes its place in addedTime order without creating a second link.
+    if (joinModel == null) {
+      joinModel = new JoinItemWithCollectionBOXRss();
+      joinModel.collection.o(collectionBOXRss);
+      joinModel.rssEpisode.o(rssEpisodeBOX);
+    }
+    joinModel.addedTime = System.currentTimeMillis();
+    rssDownloadBOXBox.l(joinModel);
+  }
+
+  /**
+   * The defaults can be removed here too. ensureDefaultCollections re-creates them only when a
+   * repository is next constructed.
+   */
+  public void removeNormalCollection(String key) {
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
+    builder.g(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.a().a0();
+  }
+
+  public void removeRssCollection(String key) {
+    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.m();
+    builder.g(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.a().a0();
+  }
+
+  // Deletes the join entries linking the collection and the lesson.
+  public void addLessonToCollection(String collectionKey, String lessonKey) {
+    CollectionBOXNormal collectionBOXNormal = findNormalCollection(collectionKey);
+    LessonBOX lessonBOX = findLesson(lessonKey);
+    // If either lookup finds nothing, the call does nothing.
+    if (collectionBOXNormal != null && lessonBOX != null) {
+      QueryBuilder<JoinItemWithCollectionBOXNormal> builder = boxStore.f(
+          JoinItemWithCollectionBOXNormal.class)
+          .m();
+      builder.f(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOXNormal.id)
+          .f(JoinItemWithCollectionBOXNormal_.lessonId, lessonBOX.id)
+          .a()
+          .a0();
+    }
+  }
+
+  // Deletes the join entries linking the collection and the episode.
+  public void addRssEpisodeToRssCollection(String collectionKey, String episodeKey) {
+    CollectionBOXRss collectionBOXRss = findRssCollection(collectionKey);
+    RssEpisodeBOX episodeBOX = findRssEpisode(episodeKey);
+    // If either lookup finds nothing, the call does nothing.
+    if (collectionBOXRss != null && episodeBOX != null) {
+      QueryBuilder<JoinItemWithCollectionBOXRss> builder = boxStore.f(
+          JoinItemWithCollectionBOXRss.class)
+          .m();
+      builder.f(JoinItemWithCollectionBOXRss_.collectionId, collectionBOXRss.id)
+          .f(JoinItemWithCollectionBOXRss_.rssEpisodeId, episodeBOX.id)
+          .a()
+          .a0();
+    }
+  }
+
+  /**
+   * Unlinks the lesson from the downloaded collection, then clears its listen state and lesson
+   * data. The LessonBOX row and its history link are not touched here.
+   */
+  public void removeDownloadedLesson(String lessonKey) {
+    addLessonToCollection(downloadedKey, lessonKey);
+    downloadRepository.removeListenState(lessonKey);
+    lessonDataRepository.deleteLessonData(lessonKey);
+  }
+
+  /**
+   * One key serves as the episode key, the listen-state key and the hash passed to
+   * deleteEpisodesByHash.
+   */
+  public void removeDownloadedRssEpisode(String lessonKey) {
+    addRssEpisodeToRssCollection(downloadedKey, lessonKey);
+    downloadRepository.removeListenState(lessonKey);
+    memoRepository.deleteEpisodesByHash(lessonKey);
+  }
+
+  /**
+   * Always returns a list, empty when nothing matches.
+   */
+  public ArrayList<Collection> getNormalCollections() {
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
+
+    builder.h(CollectionBOXNormal_.created, 0L);
+
+    ArrayList<Collection> collections = new ArrayList<>();
+    List<CollectionBOXNormal> copyCollections = builder.a().x();
+    if (copyCollections != null) {
+      for (CollectionBOXNormal copy : copyCollections) {
+        collections.add(collectionMapper.toModel(copy));
+      }
+    }
+    return collections;
+  }
+
+  public ArrayList<Collection> getRssCollections() {
+    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.m();
+    builder.h(CollectionBOXRss_.created, 0L);
+
+    ArrayList<Collection> rssCollections = new ArrayList<>();
+    List<CollectionBOXRss> copyCollections = builder.a().x();
+    if (copyCollections != null) {
+      for (CollectionBOXRss copy : copyCollections) {
+        rssCollections.add(collectionMapper.toRssModel(copy));
+      }
+    }
+    return rssCollections;
+  }
+
+  /**
+   * page is forwarded unchanged as the offset argument of queryLessons, alongside queryLimit of
+   * 10.
+   */
+  public List<SectionEntity> getDownloadedLessons(int page, boolean sortNew) {
+    return queryLessons(downloadedKey, page, sortNew);
+  }
+
+  /**
+   * page is forwarded unchanged as the offset argument of queryRssEpisodes, alongside queryLimit
+   * of 10.
+   */
+  public List<Episode> getDownloadedRssEpisodes(int page, boolean sortNew) {
+    return queryRssEpisodes(downloadedKey, page, sortNew);
+  }
+
+  public List<SectionEntity> getHistoryLessons(int page, boolean sortNew) {
+    return queryLessons(historyKey, page, sortNew);
+  }
+
+  public List<Episode> getHistoryRssEpisodes(int page, boolean sortNew) {
+    return queryRssEpisodes(historyKey, page, sortNew);
+  }
+
+  /**
+   * Returns null when no lesson matches the key, ignoring case.
+   */
+  public SectionEntity getLesson(String lessonKey) {
+    LessonBOX lessonBOX = findLesson(lessonKey);
+    if (lessonBOX != null) {
+      return lessonMapper.toModel(lessonBOX);
+    }
+    return null;
+  }
+
+  /**
+   * Precondition: a normal collection named collectionKey must exist, or collectionBOX.id throws
+   * NullPointerException. sortNew picks one of the two orderings on addedTime.
+   */
+  public List<SectionEntity> queryLessons(String collectionKey, int offset, boolean sortNew) {
+    CollectionBOXNormal collectionBOX = findNormalCollection(collectionKey);
+    QueryBuilder<JoinItemWithCollectionBOXNormal> builder = boxStore.f(
+        JoinItemWithCollectionBOXNormal.class)
+        .m();
+
+    if (sortNew) {
+      builder.k(JoinItemWithCollectionBOXNormal_.addedTime);
+    } else {
+      builder.m(JoinItemWithCollectionBOXNormal_.addedTime);
+    }
+    builder.f(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOX.id);
+
+    List<JoinItemWithCollectionBOXNormal> joinModels = builder.a().I(offset, queryLimit);
+    List<SectionEntity> lessons = new ArrayList<>();
+    if (joinModels != null) {
+      for (JoinItemWithCollectionBOXNormal joinModel : joinModels) {
+        LessonBOX lessonBOX = joinModel.lesson.d();
+        lessons.add(lessonMapper.toModel(lessonBOX));
+      }
+    }
+    return lessons;
+  }
+
+  public Episode getRssEpisode(String episodeKey) {
+    RssEpisodeBOX episodeBOX = findRssEpisode(episodeKey);
+    if (episodeBOX != null) {
+      return rssEpisodeMapper.toModel(episodeBOX);
+    }
+    return null;
+  }
+
+  /**
+   * Precondition: an RSS collection named collectionKey must exist, or collectionBOX.id throws
+   * NullPointerException. sortNew picks one of the two orderings on addedTime.
+   */
+  public List<Episode> queryRssEpisodes(String collectionKey, int offset, boolean sortNew) {
+    CollectionBOXRss collectionBOX = findRssCollection(collectionKey);
+    QueryBuilder<JoinItemWithCollectionBOXRss> builder = boxStore.f(
+        JoinItemWithCollectionBOXRss.class)
+        .m();
+
+    if (sortNew) {
+      builder.k(JoinItemWithCollectionBOXRss_.addedTime);
+    } else {
+      builder.m(JoinItemWithCollectionBOXRss_.addedTime);
+    }
+    builder.f(JoinItemWithCollectionBOXRss_.collectionId, collectionBOX.id);
+
+    List<JoinItemWithCollectionBOXRss> joinModels = builder.a().I(offset, queryLimit);
+    List<Episode> episodes = new ArrayList<>();
+    if (joinModels != null) {
+      for (JoinItemWithCollectionBOXRss joinModel : joinModels) {
+        RssEpisodeBOX rssEpisode = joinModel.rssEpisode.d();
+        episodes.add(rssEpisodeMapper.toModel(rssEpisode));
+      }
+    }
+    return episodes;
+  }
+
+  /**
+   * Key and name are stored separately here, while the finders match on name, so later calls for
+   * this collection must pass its name.
+   */
+  public void insertNormalCollection(String key, String name, long created) {
+    CollectionBOXNormal collectionBOXNormal = new CollectionBOXNormal();
+    collectionBOXNormal.key = key;
+    collectionBOXNormal.name = name;
+    collectionBOXNormal.created = created;
+    normalCollectionBox.l(collectionBOXNormal);
+  }
+
+  public void insertRssCollection(String key, String name, long created) {
+    CollectionBOXRss collectionBOXRss = new CollectionBOXRss();
+    collectionBOXRss.key = key;
+    collectionBOXRss.name = name;
+    collectionBOXRss.created = created;
+    rssCollectionBox.l(collectionBOXRss);
+  }
+
+  public void addDownloadedLesson(SectionEntity sectionEntity) {
+    addLessonToCollectionBox(sectionEntity, downloadedKey);
+  }
+
+  public void addHistoryLesson(SectionEntity sectionEntity) {
+    addLessonToCollectionBox(sectionEntity, historyKey);
+  }
+
+  /**
+   * lastUpdated is set afresh on every add, even for a lesson already stored.
+   */
+  public void addLessonToCollectionBox(SectionEntity sectionEntity, String collectionKey) {
+    LessonBOX previousLesson = findLesson(sectionEntity.getKey());
+    LessonBOX lessonBOX = lessonMapper.toBox(sectionEntity);
+    lessonBOX.lastUpdated = System.currentTimeMillis();
+    if (previousLesson != null) {
+      lessonBOX.id = previousLesson.id;
+    }
+    boxStore.f(LessonBOX.class).l(lessonBOX);
+
+    // Precondition: a normal collection named collectionKey must exist, or
+    // collectionBOXDownload.id throws NullPointerException.
+    CollectionBOXNormal collectionBOXDownload = findNormalCollection(collectionKey);
+    io.objectbox.Box<JoinItemWithCollectionBOXNormal> joinBOXBox = boxStore.f(
+        JoinItemWithCollectionBOXNormal.class);
+
+    QueryBuilder<JoinItemWithCollectionBOXNormal> builder = joinBOXBox.m();
+    builder.f(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOXDownload.id)
+        .f(JoinItemWithCollectionBOXNormal_.lessonId, lessonBOX.id);
+    JoinItemWithCollectionBOXNormal joinModel = builder.a().J();
+    // Reuses an existing link and only refreshes addedTime, so re-adding a lesson changes its
+    // place in addedTime order.
+    if (joinModel == null) {
+      joinModel = new JoinItemWithCollectionBOXNormal();
+      joinModel.lesson.o(lessonBOX);
+      joinModel.collection.o(collectionBOXDownload);
+    }
+    joinModel.addedTime = System.currentTimeMillis();
+    joinBOXBox.l(joinModel);
+  }
+}

@@ -1,0 +1,70 @@
+package app.data.local;
+
+import android.content.Context;
+
+import com.obmelio.data.entity.boxs.LessonDataBOX;
+import com.obmelio.data.entity.boxs.LessonDataBOX_;
+
+import mapper.LessonDataMapper;
+
+import model.AudioModel;
+
+import io.objectbox.query.QueryBuilder;
+
+/**
+ * Lesson data is looked up by key, ignoring case.
+ */
+public class LessonDataRepository extends BaseRepository {
+
+  private io.objectbox.Box<LessonDataBOX> lessonDataBox;
+  private LessonDataMapper lessonMapper;
+
+  public LessonDataRepository(Context context, LessonDataMapper lessonDataMapper) {
+    super(context);
+    this.lessonMapper = lessonDataMapper;
+    this.lessonDataBox = boxStore.f(LessonDataBOX.class);
+  }
+
+  private LessonDataBOX findLessonData(String key) {
+    QueryBuilder<LessonDataBOX> builder = lessonDataBox.m();
+    builder.g(LessonDataBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.a().J();
+  }
+
+  /**
+   * Always returns true. A row already stored under the key lends its id to the mapped box.
+   */
+  public boolean saveLessonData(AudioModel audioModel) {
+    QueryBuilder<LessonDataBOX> builder = lessonDataBox.m();
+    builder.g(LessonDataBOX_.key, audioModel.getKey(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    LessonDataBOX previousLessonData = builder.a().J();
+    LessonDataBOX lessonDataBOX = lessonMapper.toBox(audioModel);
+    if (previousLessonData != null) {
+      lessonDataBOX.id = previousLessonData.id;
+    }
+    lessonDataBox.l(lessonDataBOX);
+    return true;
+  }
+
+  /**
+   * Returns true whether or not a row matched the key.
+   */
+  public boolean deleteLessonData(String key) {
+    LessonDataBOX lessonData = findLessonData(key);
+    if (lessonData != null) {
+      lessonDataBox.q(lessonData);
+    }
+    return true;
+  }
+
+  /**
+   * Returns null when no row matches the key.
+   */
+  public AudioModel getLessonData(String key) {
+    LessonDataBOX lessonData = findLessonData(key);
+    if (lessonData != null) {
+      return lessonMapper.toModel(lessonData);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,122 @@
+package app.data.local;
+
+import android.content.Context;
+
+import com.obmelio.data.entity.boxs.MemoBOX;
+import com.obmelio.data.entity.boxs.MemoBOX_;
+
+import mapper.MemoMapper;
+
+import model.CardModel;
+
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.Logger;
+
+/**
+ * Memos are matched on front, ignoring case.
+ */
+public class MemoRepository extends BaseRepository {
+
+  private MemoMapper memoMapper;
+  private io.objectbox.Box<MemoBOX> memoBox;
+
+  public MemoRepository(Context context, MemoMapper memoMapper) {
+    super(context);
+    this.memoMapper = memoMapper;
+    memoBox = boxStore.f(MemoBOX.class);
+  }
+
+  // A batch of zero or less loads every matching memo.
+  private ArrayList<CardModel> toMemoList(QueryBuilder<MemoBOX> builder, int skip, int batch) {
+    ArrayList<CardModel> memoList = new ArrayList<>();
+    List<MemoBOX> memoBOXes;
+    if (batch > 0) {
+      memoBOXes = builder.a().I(skip, batch);
+    } else {
+      memoBOXes = builder.a().x();
+    }
+    if (memoBOXes != null) {
+      for (MemoBOX memoBOX : memoBOXes) {
+        memoList.add(memoMapper.toModel(memoBOX));
+      }
+    }
+    return memoList;
+  }
+
+  public boolean hasMemo(String front) {
+    QueryBuilder<MemoBOX> builder = memoBox.m();
+    builder.g(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.a().count() > 0L;
+  }
+
+  public void deleteMemo(String front) {
+    QueryBuilder<MemoBOX> builder = memoBox.m();
+    builder.g(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.a().a0();
+  }
+
+  /**
+   * range is the skip count and limit the batch. For example, (20, 40) passes skip 40 and batch
+   * 20, while a limit of 0 loads every memo and range is ignored.
+   */
+  public ArrayList<CardModel> getMemosInRange(int limit, int range) {
+    QueryBuilder<MemoBOX> builder = memoBox.m();
+    builder.m(MemoBOX_.creationTime);
+    return toMemoList(builder, range, limit);
+  }
+
+  /**
+   * The long count is narrowed to int.
+   */
+  public int countMemos() {
+    return (int) memoBox.m()
+        .a()
+        .count();
+  }
+
+  /**
+   * dueTime is in milliseconds and is added to the current time. As an int it reaches about 24.8
+   * days at most, and the sum is computed as a long.
+   */
+  public ArrayList<CardModel> getMemosToLearn(int dueTime) {
+    Logger.log("checkgettolearnmemos", dueTime);
+    long today = System.currentTimeMillis();
+    QueryBuilder<MemoBOX> builder = memoBox.m();
+    builder.f(MemoBOX_.due, 0L)
+        .j()
+        .i(MemoBOX_.due, today + dueTime)
+        .k(MemoBOX_.type)
+        .k(MemoBOX_.due);
+    // A batch of 0 loads every match.
+    return toMemoList(builder, 0, 0);
+  }
+
+  /**
+   * Unlike updateMemo, no lookup by front happens here.
+   */
+  public void insertMemo(CardModel memoModel) {
+    Logger.log("checkinsertlocalmemo", memoModel.getFront(), memoModel.getBack());
+    MemoBOX memoBOX = memoMapper.toBox(memoModel);
+    memoBox.l(memoBOX);
+  }
+
+  /**
+   * Does nothing when no stored memo matches the front, ignoring case.
+   */
+  public void updateMemo(CardModel memoModel) {
+    Logger.log("checkupdatememo", memoModel.getBack(), memoModel.getFront(),
+        memoModel.getExamples());
+    QueryBuilder<MemoBOX> builder = memoBox.m();
+    builder.g(MemoBOX_.front, memoModel.getFront(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    MemoBOX previousMemo = builder.a().J();
+    if (previousMemo != null) {
+      Logger.log("startupdatememo", previousMemo.id);
+      memoMapper.updateBox(previousMemo, memoModel);
+      memoBox.l(previousMemo);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+import fragments.EventLogFragment;
+
+public interface FragmentInjector extends app.di.AppComponent {
+  void injectFragment(EventLogFragment fragment);
+}

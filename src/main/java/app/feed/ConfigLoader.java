@@ -1,0 +1,28 @@
+package app.feed;
+
+import model.QueueItem;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.PurchaseService;
+
+public class ConfigLoader extends BaseUseCase<QueueItem, Void> {
+
+    private PurchaseService purchaseService;
+
+    /**
+     * The constructor is protected, so ConfigLoaderProvider.create builds it outside this package.
+     */
+    protected ConfigLoader(PurchaseService purchaseService,
+                           ThreadExecutor threadExecutor,
+                           PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.purchaseService = purchaseService;
+    }
+
+    @Override
+    protected c_2<QueueItem> buildObservable(Void params) {
+        return purchaseService.restorePurchases();
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.PurchaseService;
+import xf.a_2;
+
+public final class ConfigLoaderProvider implements a_2<ConfigLoader> {
+
+    /**
+     * ConfigLoader's constructor is protected, so code outside this package needs this method to
+     * build one.
+     */
+    public static ConfigLoader create(PurchaseService purchaseService,
+                                      ThreadExecutor threadExecutor,
+                                      PostExecutionThread postExecutionThread) {
+        return new ConfigLoader(purchaseService, threadExecutor, postExecutionThread);
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.UserDataService;
+
+public class CountLoader extends BaseUseCase<Integer, Void> {
+
+    private final UserDataService userDataService;
+
+    public CountLoader(UserDataService userDataService,
+                       ThreadExecutor threadExecutor,
+                       PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userDataService = userDataService;
+    }
+
+    @Override
+    protected c_2<Integer> buildObservable(Void params) {
+        return userDataService.getCount();
+    }
+}

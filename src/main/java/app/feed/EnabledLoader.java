@@ -1,0 +1,22 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.SyncService;
+
+public class EnabledLoader extends BaseUseCase<Boolean, Void> {
+
+    private final SyncService syncService;
+
+    public EnabledLoader(SyncService syncService, ThreadExecutor threadExecutor,
+                         PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.syncService = syncService;
+    }
+
+    @Override
+    protected c_2<Boolean> buildObservable(Void params) {
+        return syncService.hasPendingSync();
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed;
+
+import model.SignUpResult;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.UserService;
+
+/**
+ * Calls userService.refreshProfile with the name; the raw Single return leaves SignUpResult
+ * unchecked.
+ */
+public class EpisodeCountByNameLoader
+    extends BaseUseCase<SignUpResult, EpisodeCountByNameLoader.EpisodeCountByNameParams> {
+  private final UserService userService;
+
+  public EpisodeCountByNameLoader(UserService userService, ThreadExecutor executor,
+      PostExecutionThread postExecutionThread) {
+    super(executor, postExecutionThread);
+    this.userService = userService;
+  }
+
+  @Override
+  protected Single buildObservable(EpisodeCountByNameParams episodeParams) {
+
+    return userService.refreshProfile(episodeParams.name);
+  }
+
+  /**
+   * name is passed to the service as given, through the constructor or of().
+   */
+  public static class EpisodeCountByNameParams {
+    private String name;
+
+    public EpisodeCountByNameParams(String name) {
+      this.name = name;
+    }
+
+    public static EpisodeCountByNameParams of(String name) {
+      return new EpisodeCountByNameParams(name);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.feed;
+
+import model.CardModel;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.UserDataService;
+
+/**
+ * Passes the card to userDataService.addFavorite and emits its Boolean result.
+ */
+public class EpisodeExistsLoader
+    extends BaseUseCase<Boolean, EpisodeExistsLoader.EpisodeExistsParams> {
+  private UserDataService userDataService;
+
+  protected EpisodeExistsLoader(UserDataService userDataService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userDataService = userDataService;
+  }
+
+  @Override
+  protected Single<Boolean> buildObservable(EpisodeExistsParams eventParams) {
+    return userDataService.addFavorite(eventParams.card);
+  }
+
+  /**
+   * The constructor is private, so instances come only from of(card).
+   */
+  public final static class EpisodeExistsParams {
+    private final CardModel card;
+
+    private EpisodeExistsParams(CardModel card) {
+      this.card = card;
+    }
+
+    public static EpisodeExistsParams of(CardModel card) {
+      return new EpisodeExistsParams(card);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package app.feed;
+
+import model.SignUpResult;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.UserService;
+
+/**
+ * Calls userService.signIn with email and password; the raw Single return leaves SignUpResult
+ * unchecked.
+ */
+public class EpisodePairLoader
+    extends BaseUseCase<SignUpResult, EpisodePairLoader.EpisodePairParams> {
+  private final UserService userService;
+
+  public EpisodePairLoader(UserService userService, ThreadExecutor executor,
+      PostExecutionThread postExecutionThread) {
+    super(executor, postExecutionThread);
+    this.userService = userService;
+  }
+
+  @Override
+  protected Single buildObservable(EpisodePairParams episodeParams) {
+    return userService.signIn(episodeParams.email, episodeParams.password);
+  }
+
+  public static class EpisodePairParams {
+    private String email;
+    private String password;
+  }
+}

@@ -1,0 +1,23 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.UserService;
+
+public class FlagLoader extends BaseUseCase<Boolean, Void> {
+
+    private final UserService userService;
+
+    public FlagLoader(UserService userService, ThreadExecutor threadExecutor,
+                      PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userService = userService;
+    }
+
+    @Override
+    protected c_2<Boolean> buildObservable(Void params) {
+        return userService.isNotificationEnabled();
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.MediaService;
+
+public class FlagLookupUseCase extends BaseUseCase<Boolean, FlagLookupUseCase.FlagLookupParams> {
+    private MediaService repository;
+
+    /**
+     * Repository last, as in PageCountUseCase; FlagLookupFactory.create matches this order.
+     * Protected, so outside app.feed only subclasses can call it.
+     */
+    protected FlagLookupUseCase(final ThreadExecutor threadExecutor,
+                               final PostExecutionThread postExecutionThread,
+                               final MediaService repository) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+    }
+
+    @Override
+    protected if_.c_2 buildObservable(FlagLookupParams params) {
+        return this.repository.isBlocked(params.id);
+    }
+
+    /**
+     * Immutable: the id is fixed at create and passed to isBlocked unchanged.
+     */
+    public static final class FlagLookupParams {
+        private final String id;
+
+        private FlagLookupParams(String id) {
+            this.id = id;
+        }
+
+        public static FlagLookupParams create(String id) {
+            return new FlagLookupParams(id);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.feed;
+
+import model.PodcastModel;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.MediaService;
+
+/**
+ * Fetches sorted detail for an id through mediaService.getDetailSorted.
+ */
+public class GroupLoader extends BaseUseCase<PodcastModel, GroupLoader.GroupParams> {
+  private final MediaService mediaService;
+
+  public GroupLoader(MediaService mediaService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.mediaService = mediaService;
+  }
+
+  @Override
+  protected Single buildObservable(GroupParams queryParams) {
+
+    return mediaService.getDetailSorted(queryParams.id);
+  }
+
+  /**
+   * The field is package-private and the constructor private, so instances are created through
+   * of(id).
+   */
+  public static final class GroupParams {
+    String id;
+
+    private GroupParams(String id) {
+      this.id = id;
+    }
+
+    public static GroupParams of(String id) {
+      return new GroupParams(id);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.SyncService;
+import di.Provider;
+
+/**
+ * Loaders come from the static create; the Provider get() returns null.
+ */
+public final class IntQueryLoaderFactory implements Provider {
+  public static IntQueryLoader create(SyncService syncService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    return new IntQueryLoader(syncService, threadExecutor, postExecutionThread);
+  }
+
+  @Override
+  public Object get() {
+    return null;
+  }
+}

@@ -1,0 +1,40 @@
+package app.feed;
+
+import model.SectionEntity;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.ProgressService;
+
+public class ItemLoader extends BaseUseCase<String, ItemLoader.ItemKey> {
+
+    private ProgressService progressService;
+
+    /**
+     * The constructor is protected, so code outside this package and its subclasses builds
+     * instances through ItemLoaderFactory.create.
+     */
+    protected ItemLoader(ProgressService progressService,
+                         ThreadExecutor threadExecutor,
+                         PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.progressService = progressService;
+    }
+
+    @Override
+    protected c_2<String> buildObservable(ItemKey params) {
+        // The service takes the key first and the section second, which is the reverse of
+        // ItemKey's constructor order.
+        return progressService.saveProgress(params.key, params.section);
+    }
+
+    public static final class ItemKey {
+        private SectionEntity section;
+        private String key;
+
+        public ItemKey(SectionEntity section, String key) {
+            this.section = section;
+            this.key = key;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.ProgressService;
+import xf.a_2;
+
+public final class ItemLoaderFactory implements a_2<ItemLoader> {
+
+    /**
+     * ItemLoader's constructor is protected, so code outside this package needs this method to
+     * build one.
+     */
+    public static ItemLoader create(ProgressService progressService,
+                                    ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        return new ItemLoader(progressService, threadExecutor, postExecutionThread);
+    }
+}

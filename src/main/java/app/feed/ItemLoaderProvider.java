@@ -1,0 +1,19 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.ExerciseService;
+import xf.a_2;
+
+public final class ItemLoaderProvider implements a_2<ItemLoaderAlt> {
+
+    /**
+     * ItemLoaderAlt's constructor is protected, so code outside this package needs this method to
+     * build one.
+     */
+    public static ItemLoaderAlt create(ExerciseService exerciseService,
+                                       ThreadExecutor threadExecutor,
+                                       PostExecutionThread postExecutionThread) {
+        return new ItemLoaderAlt(exerciseService, threadExecutor, postExecutionThread);
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import java.util.List;
+import model.CardModel;
+import remote.UserDataService;
+
+/**
+ * Fetches one page of CardModel items through getHistory.
+ */
+public class ListByPageUseCase extends BaseUseCase<List<CardModel>, ListByPageUseCase.ListByPageParams> {
+    private final UserDataService repository;
+
+    public ListByPageUseCase(final UserDataService userDataService,
+                             final ThreadExecutor threadExecutor,
+                             final PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = userDataService;
+    }
+
+    @Override
+    protected if_.c_2<List<CardModel>> buildObservable(ListByPageParams params) {
+        return this.repository.getHistory(params.page);
+    }
+
+    public static final class ListByPageParams {
+        /**
+         * Not final and package-visible, so code in app.feed can change it after create;
+         * getHistory gets the value present when execute runs.
+         */
+        int page;
+
+        private ListByPageParams(int page) {
+            this.page = page;
+        }
+
+        public static ListByPageParams create(int page) {
+            return new ListByPageParams(page);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.ExerciseService;
+
+public final class ListQueryFactory implements xf.a_2 {
+
+    /**
+     * Repository first, then thread executor and post-execution thread, in the order the
+     * PairItemLoader constructor call takes them.
+     */
+    public static PairItemLoader create(ExerciseService exerciseService,
+                                    ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        return new PairItemLoader(exerciseService, threadExecutor, postExecutionThread);
+    }
+
+    @Override
+    public PairItemLoader get() {
+        return null;
+    }
+}

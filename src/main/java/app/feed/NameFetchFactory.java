@@ -1,0 +1,22 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.ExerciseService;
+
+public final class NameFetchFactory implements xf.a_2 {
+    /**
+     * Repository first, matching the protected NameFetchUseCase constructor, which is visible
+     * within app.feed.
+     */
+    public static NameFetchUseCase create(ExerciseService repository,
+                                          ThreadExecutor threadExecutor,
+                                          PostExecutionThread postExecutionThread) {
+        return new NameFetchUseCase(repository, threadExecutor, postExecutionThread);
+    }
+
+    @Override
+    public NameFetchUseCase get() {
+        return null;
+    }
+}

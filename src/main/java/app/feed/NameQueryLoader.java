@@ -1,0 +1,43 @@
+package app.feed;
+
+import model.ProfileModel;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.ProgramCatalogService;
+
+/**
+ * Looks up a category by name; the type is declared as ProfileModel, but the raw Single return is
+ * not checked.
+ */
+public class NameQueryLoader extends BaseUseCase<ProfileModel, NameQueryLoader.NameQueryParams> {
+  private final ProgramCatalogService programCatalogService;
+
+  public NameQueryLoader(ProgramCatalogService programCatalogService, ThreadExecutor executor,
+      PostExecutionThread postExecutionThread) {
+    super(executor, postExecutionThread);
+
+    this.programCatalogService = programCatalogService;
+  }
+
+  @Override
+  protected Single buildObservable(NameQueryParams queryParams) {
+
+    return programCatalogService.getCategory(queryParams.name);
+  }
+
+  /**
+   * name is forwarded unchanged; both the constructor and of() are public.
+   */
+  public static class NameQueryParams {
+    private String name;
+
+    public NameQueryParams(String name) {
+      this.name = name;
+    }
+
+    public static NameQueryParams of(String name) {
+      return new NameQueryParams(name);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.ProgressService;
+
+public class PairLoader extends BaseUseCase<String, PairLoader.CreateAccountParams> {
+
+    private ProgressService progressService;
+
+    protected PairLoader(ProgressService progressService,
+                         ThreadExecutor threadExecutor,
+                         PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.progressService = progressService;
+    }
+
+    @Override
+    protected c_2<String> buildObservable(CreateAccountParams params) {
+        // The service receives second before first. For example, CreateAccountParams("a", "b")
+        // calls updateNote("b", "a").
+        return progressService.updateNote(params.second, params.first);
+    }
+
+    public static final class CreateAccountParams {
+        private final String first;
+        private final String second;
+
+        public CreateAccountParams(String first, String second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+}

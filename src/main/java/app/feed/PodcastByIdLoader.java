@@ -1,0 +1,36 @@
+package app.feed;
+
+import model.Collection;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.ProgressService;
+
+/**
+ * Fetches lesson groups for a string id through progressService and emits them as a Collection.
+ */
+public class PodcastByIdLoader extends BaseUseCase<Collection, PodcastByIdLoader.PodcastIdParams> {
+  private ProgressService progressService;
+
+  /**
+   * The ThreadExecutor arrives as userDataService and is passed to super first.
+   */
+  protected PodcastByIdLoader(ProgressService progressService, ThreadExecutor userDataService,
+      PostExecutionThread threadExecutor) {
+    super(userDataService, threadExecutor);
+    this.progressService = progressService;
+  }
+
+  @Override
+  protected Single<Collection> buildObservable(PodcastIdParams eventParams) {
+    return progressService.getLessonGroups(eventParams.id);
+  }
+
+  public final static class PodcastIdParams {
+    private final String id;
+
+    public PodcastIdParams(String id) {
+      this.id = id;
+    }
+  }
+}

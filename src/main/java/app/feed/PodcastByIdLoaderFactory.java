@@ -1,0 +1,21 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.ProgressService;
+import di.Provider;
+
+/**
+ * Loaders are built by the static create; the Provider get() returns null.
+ */
+public final class PodcastByIdLoaderFactory implements Provider {
+  public static PodcastByIdLoader create(ProgressService userDataService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    return new PodcastByIdLoader(userDataService, threadExecutor, postExecutionThread);
+  }
+
+  @Override
+  public Object get() {
+    return null;
+  }
+}

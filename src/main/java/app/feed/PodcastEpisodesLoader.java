@@ -1,0 +1,43 @@
+package app.feed;
+
+import model.CardModel;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import java.util.List;
+import remote.UserDataService;
+
+/**
+ * Loads one page of favorites as CardModels; the raw Single return leaves that list type
+ * unchecked.
+ */
+public class PodcastEpisodesLoader extends BaseUseCase<List<CardModel>, PodcastEpisodesLoader.PodcastEpisodesParams> {
+  private final UserDataService userDataService;
+
+  public PodcastEpisodesLoader(UserDataService userDataService, ThreadExecutor executor,
+      PostExecutionThread postExecutionThread) {
+    super(executor, postExecutionThread);
+    this.userDataService = userDataService;
+  }
+
+  @Override
+  protected Single buildObservable(PodcastEpisodesParams params) {
+
+    return userDataService.getFavorites(params.page);
+  }
+
+  /**
+   * The constructor is private, so use of(page); page goes to getFavorites without a bounds check.
+   */
+  public static final class PodcastEpisodesParams {
+    private final int page;
+
+    private PodcastEpisodesParams(int page) {
+      this.page = page;
+    }
+
+    public static PodcastEpisodesParams of(int page) {
+      return new PodcastEpisodesParams(page);
+    }
+  }
+}

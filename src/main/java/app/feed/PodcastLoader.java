@@ -1,0 +1,36 @@
+package app.feed;
+
+import model.Collection;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.ExerciseService;
+
+/**
+ * Fetches exercise groups for a string id and emits them as a Collection.
+ */
+public class PodcastLoader extends BaseUseCase<Collection, PodcastLoader.PodcastParams> {
+  private ExerciseService exerciseService;
+
+  /**
+   * The ThreadExecutor parameter is the one named userDataService.
+   */
+  protected PodcastLoader(ExerciseService exerciseService, ThreadExecutor userDataService,
+      PostExecutionThread threadExecutor) {
+    super(userDataService, threadExecutor);
+    this.exerciseService = exerciseService;
+  }
+
+  @Override
+  protected Single<Collection> buildObservable(PodcastParams eventParams) {
+    return exerciseService.getExerciseGroups(eventParams.id);
+  }
+
+  public final static class PodcastParams {
+    private final String id;
+
+    public PodcastParams(String id) {
+      this.id = id;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.feed;
+
+import model.Episode;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.ExerciseService;
+
+public class QueryLoader extends BaseUseCase<Episode, QueryLoader.QueryKey> {
+
+    private final ExerciseService exerciseService;
+
+    public QueryLoader(ExerciseService exerciseService,
+                       ThreadExecutor threadExecutor,
+                       PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.exerciseService = exerciseService;
+    }
+
+    @Override
+    protected c_2 buildObservable(QueryKey params) {
+        return exerciseService.getExercise(params.key, params.position, params.flag);
+    }
+
+    public static final class QueryKey {
+
+        int position;
+        String key;
+        boolean flag;
+
+        private QueryKey(String key, int position, boolean flag) {
+            this.position = position;
+            this.key = key;
+            this.flag = flag;
+        }
+
+        /**
+         * Position is passed through with no range check here.
+         */
+        public static QueryKey of(String key, int position, boolean flag) {
+            return new QueryKey(key, position, flag);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.feed;
+
+import model.PodcastModel;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.MediaService;
+
+public class SaveLoader extends BaseUseCase<PodcastModel, SaveLoader.SaveKey> {
+
+    private MediaService mediaService;
+
+    public SaveLoader(MediaService mediaService, ThreadExecutor threadExecutor,
+                      PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.mediaService = mediaService;
+    }
+
+    @Override
+    protected c_2 buildObservable(SaveKey params) {
+        try {
+            return mediaService.getSortedItems(params.first, params.second);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public static final class SaveKey {
+        boolean first;
+        boolean second;
+
+        private SaveKey(boolean first, boolean second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        /**
+         * Both booleans reach getSortedItems in the order given here.
+         */
+        public static SaveKey of(boolean first, boolean second) {
+            return new SaveKey(first, second);
+        }
+    }
+}

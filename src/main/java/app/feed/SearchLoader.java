@@ -1,0 +1,39 @@
+package app.feed;
+
+import model.SignUpResult;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import if_.c_2;
+import remote.UserService;
+
+public class SearchLoader extends BaseUseCase<SignUpResult, SearchLoader.SearchKey> {
+
+    private final UserService userService;
+
+    public SearchLoader(UserService userService, ThreadExecutor threadExecutor,
+                        PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userService = userService;
+    }
+
+    @Override
+    protected c_2<SignUpResult> buildObservable(SearchKey params) {
+        // First and second go to signUp in that order. Swapping the arguments to SearchKey.of
+        // swaps which value the service receives in each position.
+        return userService.signUp(params.first, params.second);
+    }
+
+    public static class SearchKey {
+        private String first;
+        private String second;
+
+        public SearchKey(String first, String second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        public static SearchKey of(String first, String second) {
+            return new SearchKey(first, second);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.UserDataService;
+import xf.a_2;
+
+public final class StatusLoaderProvider implements a_2<StatusLoader> {
+
+    /**
+     * StatusLoader's constructor is protected, so code outside this package needs this method to
+     * build one.
+     */
+    public static StatusLoader create(UserDataService userDataService,
+                                      ThreadExecutor threadExecutor,
+                                      PostExecutionThread postExecutionThread) {
+        return new StatusLoader(userDataService, threadExecutor, postExecutionThread);
+    }
+}

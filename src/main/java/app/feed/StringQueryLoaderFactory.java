@@ -1,0 +1,21 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.SyncService;
+import di.Provider;
+
+/**
+ * Loaders come from the static create; the Provider get() always returns null.
+ */
+public final class StringQueryLoaderFactory implements Provider {
+  public static StringQueryLoader create(SyncService syncService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    return new StringQueryLoader(syncService, threadExecutor, postExecutionThread);
+  }
+
+  @Override
+  public Object get() {
+    return null;
+  }
+}

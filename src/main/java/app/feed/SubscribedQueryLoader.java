@@ -1,0 +1,38 @@
+package app.feed;
+
+import model.Episode;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import reactive.Single;
+import remote.SyncService;
+
+/**
+ * Gets a signed URL for an episode and a flag through syncService.getSignedUrl.
+ */
+public class SubscribedQueryLoader extends BaseUseCase<String, SubscribedQueryLoader.SubscribedQueryParams> {
+  private SyncService syncService;
+
+  protected SubscribedQueryLoader(SyncService syncService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.syncService = syncService;
+  }
+
+  @Override
+  protected Single<String> buildObservable(SubscribedQueryParams queryParams) {
+    return syncService.getSignedUrl(queryParams.episode, queryParams.enabled);
+  }
+
+  /**
+   * Only the public constructor builds these, because this class has no of() factory.
+   */
+  public static class SubscribedQueryParams {
+    private Episode episode;
+    private boolean enabled;
+
+    public SubscribedQueryParams(Episode episode, boolean enabled) {
+      this.episode = episode;
+      this.enabled = enabled;
+    }
+  }
+}

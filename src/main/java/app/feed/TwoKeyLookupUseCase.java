@@ -1,0 +1,43 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import model.LinkModel;
+import remote.MediaService;
+
+public class TwoKeyLookupUseCase extends BaseUseCase<LinkModel, TwoKeyLookupUseCase.TwoKeyLookupParams> {
+    private MediaService repository;
+
+    /**
+     * Repository last; TwoKeyLookupFactory.create passes arguments in this order.
+     */
+    protected TwoKeyLookupUseCase(final ThreadExecutor threadExecutor,
+                                final PostExecutionThread postExecutionThread,
+                                final MediaService repository) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+    }
+
+    @Override
+    protected if_.c_2 buildObservable(TwoKeyLookupParams params) {
+        return this.repository.getLink(params.first, params.second);
+    }
+
+    /**
+     * Positional pair: first and second go to getLink in that order. Both are String, so arguments
+     * swapped in create still compile.
+     */
+    public static final class TwoKeyLookupParams {
+        private final String first;
+        private final String second;
+
+        private TwoKeyLookupParams(String first, String second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        public static TwoKeyLookupParams create(String first, String second) {
+            return new TwoKeyLookupParams(first, second);
+        }
+    }
+}

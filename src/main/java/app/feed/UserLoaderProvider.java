@@ -1,0 +1,19 @@
+package app.feed;
+
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.UserDataService;
+import xf.a_2;
+
+public final class UserLoaderProvider implements a_2<UserLoader> {
+
+    /**
+     * UserLoader's constructor is protected, so code outside this package needs this method to
+     * build one.
+     */
+    public static UserLoader create(UserDataService userDataService,
+                                    ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        return new UserLoader(userDataService, threadExecutor, postExecutionThread);
+    }
+}

@@ -1,0 +1,42 @@
+package app.mapper2;
+
+import app.entity.LinkModel;
+import app.model.NavLink;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LinkMapper {
+    
+    /**
+     * The list must not be null. The result keeps the input's size and order, and a null element
+     * becomes a null entry.
+     */
+    public List<NavLink> mapList(List<LinkModel> list) {
+        List<NavLink> items = new ArrayList<>();
+        
+        for(int i=0;i<list.size();i++) {
+            items.add(map(list.get(i)));
+        }
+        return items;
+    }
+    
+    /**
+     * Returns null for a null model.
+     */
+    public NavLink map(LinkModel model) {
+        NavLink link = null;
+        
+        if(model != null) {
+            link = new NavLink();
+            link.setKey(model.getKey());
+            link.setName(model.getName());
+            link.setIconUrl(model.getIconUrl());
+            link.setUrl(model.getUrl());
+            link.setLabel(model.getLabel());
+            link.setPosition(model.getPosition());
+        }
+        
+        return link;
+    }
+    
+}

@@ -1,0 +1,32 @@
+package app.mapper2;
+
+import xf.a_2;
+
+public final class TagMapperProvider implements a_2 <TagMapper> {
+   
+   /**
+    * Returns one shared provider, built on first use by the holder class.
+    */
+   public static TagMapperProvider getInstance() {
+	  return TagMapperProviderHolder.INSTANCE;
+   }
+   
+   @Override
+   public TagMapper get() {
+	  // Not cached: each call builds a new mapper.
+	  return createMapper();
+   }
+   
+   public static TagMapper createMapper() {
+	  return new TagMapper();
+   }	
+   
+   private static final class TagMapperProviderHolder {
+	  
+	  /**
+	   * The JVM initializes this holder once, on first access, thread-safely.
+	   */
+	  private static final TagMapperProvider INSTANCE = new TagMapperProvider();
+	  
+   }
+}

@@ -1,0 +1,367 @@
+package app.presenter;
+
+import com.obmelio.englishlistening.R;
+import com.obmelio.englishlistening.view.activity.MainActivity;
+import com.obmelio.englishlistening.view.frame.AccountInfomationFrame;
+
+import app.feed.CallbackSubscriber;
+import app.feed.CountryLoader;
+import app.feed.EpisodeCountByNameLoader;
+import app.feed.EpisodeCountLoader;
+import app.feed.EpisodePairLoader;
+import app.feed.EpisodeQueryLoader;
+import app.feed.FlagLoader;
+import app.feed.NameQueryLoader;
+import app.feed.SearchLoader;
+import app.feed.TitleLookupUseCase;
+import app.feed.TokenLoader;
+import app.feed.ToggleFlagUseCase;
+
+import app.mapper2.StatsMapper;
+
+import app.model.Banner;
+
+import app.res2.AppPreferences;
+
+import domain.ProfileModel;
+import domain.SignUpResult;
+
+import error.ErrorHandler;
+
+import screen.AccountView;
+import screen.LoginView;
+
+import core.Logger;
+import core.SessionManager;
+
+/**
+ * Drives account sign-in, sign-up, profile sync and profile edits for an AccountView. setView must
+ * be called before any other method, because every path dereferences view.
+ */
+public class AccountPresenter {
+
+    /*
+     * Fields
+     * */
+
+    private AccountView view;
+
+    /*
+     * Use case
+     * */
+
+    private final FlagLoader subscriptionUseCase;
+    private final EpisodeQueryLoader signInUseCase;
+    private final SearchLoader signUpUseCase;
+    private final EpisodeCountByNameLoader resetPasswordUseCase;
+    private final EpisodeCountLoader emailLoginUseCase;
+    private final EpisodePairLoader accountUseCase;
+    private final CountryLoader logoutUseCase;
+    private final TitleLookupUseCase updateNameUseCase;
+    private final TokenLoader uploadAvatarUseCase;
+    private final ToggleFlagUseCase updateFlagUseCase;
+    private final NameQueryLoader saveProfileUseCase;
+
+    /*
+     * Mapper
+     * */
+
+    private final StatsMapper profileMapper;
+
+    /*
+     * Constructor
+     * */
+
+    public AccountPresenter(FlagLoader subscriptionUseCase,
+                            EpisodeQueryLoader signInUseCase,
+                            SearchLoader signUpUseCase,
+                            EpisodeCountByNameLoader resetPasswordUseCase,
+                            EpisodeCountLoader emailLoginUseCase,
+                            EpisodePairLoader accountUseCase,
+                            CountryLoader logoutUseCase,
+                            TitleLookupUseCase updateNameUseCase,
+                            TokenLoader uploadAvatarUseCase,
+                            ToggleFlagUseCase updateFlagUseCase,
+                            StatsMapper profileMapper,
+                            NameQueryLoader saveProfileUseCase) {
+
+        this.resetPasswordUseCase = resetPasswordUseCase;
+        this.emailLoginUseCase = emailLoginUseCase;
+        this.accountUseCase = accountUseCase;
+        this.subscriptionUseCase = subscriptionUseCase;
+        this.profileMapper = profileMapper;
+        this.logoutUseCase = logoutUseCase;
+        this.uploadAvatarUseCase = uploadAvatarUseCase;
+        this.updateNameUseCase = updateNameUseCase;
+        this.updateFlagUseCase = updateFlagUseCase;
+        this.signInUseCase = signInUseCase;
+        this.signUpUseCase = signUpUseCase;
+        this.saveProfileUseCase = saveProfileUseCase;
+    }
+
+    /*
+     * Methods
+     * */
+
+    private void resetLoginForm() {
+        if (view.getItemAccountNative() != null) view.getItemAccountNative().getAccountInfomationFrame().showProgress();
+        if (view.getLoginView() != null) view.getLoginView().showLoading();
+    }
+
+    public void signUp(String email, String password) {
+        SearchLoader.SearchKey key = SearchLoader.SearchKey.create(email, password);
+        signUpUseCase.execute(new SignUpSubscriber(), key);
+    }
+
+    /**
+     * Sign-in results go through SignUpSubscriber, so they get the same profile sync as sign-up.
+     */
+    public void signIn(String userName, String password) {
+        EpisodeQueryLoader.EpisodeQueryParams params = EpisodeQueryLoader.EpisodeQueryParams.create(userName, password);
+        signInUseCase.execute(new SignUpSubscriber(), params);
+    }
+
+    public void sendPasswordReset(String email) {
+        resetLoginForm();
+        EpisodeCountByNameLoader.EpisodeCountByNameParams params = EpisodeCountByNameLoader.EpisodeCountByNameParams.create(email);
+        resetPasswordUseCase.execute(new SignUpSubscriber(), params);
+    }
+
+
+    /**
+     * Both fields must be non-empty. In LOGIN state it signs in; otherwise a confirmation password
+     * is also required and must equal the password before sign-up starts. Loading is only shown
+     * once a request is sent.
+     */
+    public void submitLoginForm() {
+        String username = view.getLoginView().getEmail();
+        String password = view.getLoginView().getPassword();
+        String confirmedPassword = "";
+
+        if (username.equals("") || password.equals("")) {
+            view.getLoginView().showError(R.string.error_not_fill_infomation);
+            return;
+        }
+
+        if (view.getLoginView().getState() == LoginView.LoginState.LOGIN) {
+            signIn(username, password);
+            view.getLoginView().showLoading();
+        } else {
+            confirmedPassword = view.getLoginView().getConfirmPassword();
+            if (confirmedPassword.equals("")) {
+                view.getLoginView().showError(R.string.error_not_fill_infomation);
+                return;
+            } else {
+                if (password.equals(confirmedPassword)) {
+                    view.getLoginView().showLoading();
+                    SearchLoader.SearchKey key = SearchLoader.SearchKey.create(username, password);
+                    signUpUseCase.execute(new SignUpSubscriber(), key);
+                } else {
+                    view.getLoginView().showError(R.string.error_not_match_confirm_password);
+                }
+            }
+        }
+
+    }
+
+    public void goToMainScreen() {
+        // The host activity must be a MainActivity or the cast throws.
+        MainActivity activity = (MainActivity) view.getHostActivity();
+        activity.startGoogleSignIn();
+    }
+
+    /**
+     * The use case runs only for a signed-in user without a subscription, with null params; every
+     * other case shows the login screen.
+     */
+    public void checkSubscription() {
+        if (SessionManager.getInstance().isSignedIn() && !SessionManager.getInstance().isSubscribed()) {
+            subscriptionUseCase.execute(new LogoutSubscriber(), null);
+        } else {
+            view.showLogin();
+        }
+    }
+
+    public void logout() {
+        logoutUseCase.execute(new SignUpSubscriber(), null);
+    }
+
+    public void setView(AccountView view) {
+        this.view = view;
+    }
+
+    /**
+     * This method and updateName both require getItemAccountNative to be non-null. Their
+     * subscribers hide the progress on success and on error.
+     */
+    public void uploadAvatar(String userId) {
+        view.getItemAccountNative().getAccountInfomationFrame().showProgress();
+        uploadAvatarUseCase.execute(new AvatarSubscriber(), TokenLoader.TokenKey.create(userId));
+    }
+
+    public void updateName(String displayName) {
+        view.getItemAccountNative().getAccountInfomationFrame().showProgress();
+        updateNameUseCase.execute(new NameSubscriber(), TitleLookupUseCase.TitleLookupParams.create(displayName));
+    }
+
+    public void updateFlag(boolean flag) {
+        updateFlagUseCase.execute(new FlagSubscriber(), ToggleFlagUseCase.ToggleFlagParams.create(flag));
+    }
+
+    /*
+     * Callbacks
+     * */
+
+    private final class LogoutSubscriber extends CallbackSubscriber<Boolean> {
+
+        @Override
+        public void onNext(Boolean logoutSuccess) {
+            if (logoutSuccess) {
+                view.bindAccount(null);
+                view.onSignedOut();
+            }
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+        }
+    }
+
+    private final class SignUpSubscriber extends CallbackSubscriber<SignUpResult> {
+
+        @Override
+        public void onNext(SignUpResult profile) {
+            // The banner is handed to SessionSubscriber before the save-profile call starts, so
+            // onNext always has it set.
+            Banner theme = profileMapper.map(profile);
+
+            SessionSubscriber sessionSubscriber = new SessionSubscriber();
+            sessionSubscriber.setBanner(theme);
+
+            saveProfileUseCase.execute(sessionSubscriber, NameQueryLoader.NameQueryParams.create(profile.getUid()));
+
+            // Signed-in is reported right away, without waiting for the profile load.
+            if (view.getLoginView() != null) view.onSignedIn();
+
+            if (view.getLoginView() != null) {
+                view.getLoginView().hideLoading();
+                if (view.getLoginView().getState() == LoginView.LoginState.REGISTATION) {
+                    view.getLoginView().onRegistered();
+                }
+            }
+
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+
+            // A throwable message is shown as-is; the error resource is only used when the message
+            // is null. The bound account is cleared even when no login view exists.
+            Logger.log("checkoncreateaccounterror", throwable.getMessage());
+
+            if (view.getLoginView() != null) {
+                view.getLoginView().hideLoading();
+                if (throwable.getMessage() != null) {
+                    view.showErrorMessage(throwable.getMessage());
+                } else {
+                    int errorResourceId = ErrorHandler.getInstance().getMessageRes(throwable);
+                    view.getLoginView().showError(errorResourceId);
+                }
+            }
+
+            view.bindAccount(null);
+
+        }
+    }
+
+    /**
+     * setBanner must be called before this subscriber runs, because onNext dereferences theme.
+     */
+    private final class SessionSubscriber extends CallbackSubscriber<ProfileModel> {
+
+        private Banner theme;
+
+        @Override
+        public void onNext(ProfileModel profile) {
+
+            // The local purchase flag and the profile's premium flag are reconciled. Either one
+            // hides the banner, a premium profile sets the local flag, and a local purchase
+            // without premium pushes true through updateFlag.
+            boolean alreadLoggedIn = AppPreferences.getInstance().isPurchased();
+
+            theme.setHidden(alreadLoggedIn || profile.isPremium());
+
+            if (profile.isPremium() && !alreadLoggedIn) {
+                AppPreferences.getInstance().setPurchased(true);
+            }
+
+            if (alreadLoggedIn && !profile.isPremium()) {
+                updateFlag(true);
+            }
+
+            theme.setPinned(profile.isPinned());
+
+            // The session is updated before the view is bound, so view callbacks see the new
+            // pinned and premium values.
+            SessionManager.getInstance().update(profile.isPinned(), profile.isPremium());
+
+            view.bindAccount(theme);
+
+            if (view.getItemAccountNative() != null) view.getItemAccountNative().getAccountInfomationFrame().setStyle(AccountInfomationFrame.Style.NATIVE);
+
+            view.getMainActivity().setCurrentSettings(theme);
+        }
+
+        public void setBanner(Banner theme) {
+            this.theme = theme;
+        }
+    }
+
+    private final class FlagSubscriber extends CallbackSubscriber<Boolean> {
+
+        /**
+         * The result is ignored.
+         */
+        @Override
+        public void onNext(Boolean isSuccess) {
+        }
+
+    }
+
+    private final class NameSubscriber extends CallbackSubscriber<String> {
+
+        /**
+         * The value received here is the new display name, despite the parameter name.
+         */
+        @Override
+        public void onNext(String uri) {
+            view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
+            view.getItemAccountNative().getAccountInfomationFrame().setName(uri);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
+            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+        }
+
+    }
+
+    private final class AvatarSubscriber extends CallbackSubscriber<String> {
+
+        @Override
+        public void onNext(String uri) {
+            view.getItemAccountNative().getAccountInfomationFrame().setImage(uri);
+            view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
+            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+        }
+
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.presenter;
+
+import app.entity.ChannelModel;
+import app.error.ErrorHandler;
+import app.exception.NotLoggedInException;
+import app.feed.AccountLoader;
+import app.feed.CallbackSubscriber;
+import app.feed.FlagLookupUseCase;
+import app.mapper2.ContentMapper;
+import app.view.AccountView;
+import app.viewmodel.ContentModel;
+
+public class AccountPresenter2 {
+
+    private AccountLoader loginUseCase;
+    private FlagLookupUseCase accountUseCase;
+    private AccountView view;
+    private ContentMapper mapper;
+
+    public AccountPresenter2(AccountLoader loginUseCase, ContentMapper mapper, FlagLookupUseCase accountUseCase) {
+        this.loginUseCase = loginUseCase;
+        this.accountUseCase = accountUseCase;
+        this.mapper = mapper;
+    }
+
+
+    public void setView(AccountView view) {
+        this.view = view;
+    }
+
+    /**
+     * On success the second argument to onVerifyResult is 0; on error it is false plus
+     * ErrorHandler's message.
+     */
+    public void register(String email) {
+        accountUseCase.execute(new VerifySubscriber(), FlagLookupUseCase.FlagLookupParams.of(email));
+    }
+
+
+    /**
+     * Progress is shown before the request is issued, and view must already be set.
+     */
+    public void login(String token) {
+        view.showProgress();
+        loginUseCase.execute(new UserSubscriber(), AccountLoader.AccountKey.of(token));
+    }
+
+
+    private class VerifySubscriber extends CallbackSubscriber<Boolean> {
+
+        @Override
+        public void onResult(Boolean result) {
+            view.onVerifyResult(result, 0);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            view.onVerifyResult(false, ErrorHandler.getInstance().getErrorMessage(e));
+        }
+    }
+
+    private class UserSubscriber extends CallbackSubscriber<ChannelModel> {
+
+        @Override
+        public void onResult(ChannelModel user) {
+            ContentModel mappedUser = mapper.map(user);
+            view.onLoggedIn(mappedUser);
+        }
+
+        /**
+         * A missing login goes to onNotLoggedIn rather than being shown as an error message; every
+         * other error is shown as a message.
+         */
+        @Override
+        public void onError(Throwable throwable) {
+            if (throwable instanceof NotLoggedInException) {
+                view.onNotLoggedIn();
+            } else {
+                view.showMessage(ErrorHandler.getInstance().getErrorMessage(throwable));
+            }
+        }
+    }
+}

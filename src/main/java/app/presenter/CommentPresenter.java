@@ -1,0 +1,127 @@
+package app.presenter;
+
+import app.feed.CallbackSubscriber;
+import app.feed.ItemLoader;
+import app.feed.ItemLoaderAlt;
+import app.feed.PairItemLoader;
+import app.feed.PairLoader;
+
+import app.mapper2.ArticleMapper;
+import app.mapper2.ProgramDetailMapper;
+
+import app.model.Recording;
+import app.model.Track;
+
+import error.ErrorHandler;
+
+import screen.CommentView;
+
+/**
+ * Sends lesson and program comments and runs account creation and login for a CommentView. setView
+ * must be called before any result arrives, because the subscribers dereference view.
+ */
+public class CommentPresenter {
+
+    /*
+     * Fields
+     * */
+
+    private CommentView view;
+
+    /*
+     * UseCase
+     * */
+
+    private ItemLoader lessonCommentUseCase;
+    private ItemLoaderAlt programCommentUseCase;
+    private PairItemLoader loginUseCase;
+    private PairLoader createAccountUseCase;
+    private ProgramDetailMapper lessonMapper;
+    private ArticleMapper programMapper;
+
+    /*
+     * Constructor
+     * */
+
+    public CommentPresenter(ItemLoader lessonCommentUseCase,
+                            ItemLoaderAlt programCommentUseCase,
+                            ProgramDetailMapper mapper,
+                            ArticleMapper programMapper,
+                            PairItemLoader loginUseCase,
+                            PairLoader createAccountUseCase) {
+        this.lessonCommentUseCase = lessonCommentUseCase;
+        this.programCommentUseCase = programCommentUseCase;
+        this.createAccountUseCase = createAccountUseCase;
+        this.loginUseCase = loginUseCase;
+        this.lessonMapper = mapper;
+        this.programMapper = programMapper;
+    }
+
+    /*
+     * Public Methods
+     * */
+
+    public void sendLessonComment(Track lesson, String text) {
+
+        // The lesson is mapped to its entity form before it is sent. Both comment kinds report
+        // back through onCommentSent.
+        ItemLoader.ItemKey itemKey = new ItemLoader.ItemKey(lessonMapper.toEntity(lesson), text);
+        lessonCommentUseCase.execute(new CommentSubscriber(), itemKey);
+    }
+
+    public void sendProgramComment(Recording article, String text) {
+        ItemLoaderAlt.ItemAltKey itemAltKey = new ItemLoaderAlt.ItemAltKey(programMapper.toEntity(article), text);
+        programCommentUseCase.execute(new CommentSubscriber(), itemAltKey);
+    }
+
+    /**
+     * The email is passed as the second value of CreateAccountParams. Account creation and login
+     * share AuthSubscriber, so both end in onAuthenticated.
+     */
+    public void createAccount(String userName, String email) {
+        PairLoader.CreateAccountParams params = new PairLoader.CreateAccountParams(userName, email);
+        createAccountUseCase.execute(new AuthSubscriber(), params);
+    }
+
+    public void login(String userName, String password) {
+        PairItemLoader.LoginParams loginParams = new PairItemLoader.LoginParams(userName, password);
+        loginUseCase.execute(new AuthSubscriber(), loginParams);
+    }
+
+    public void setView(CommentView view) {
+        this.view = view;
+    }
+
+    /*
+     * Callbacks
+     * */
+
+    private class CommentSubscriber extends CallbackSubscriber<String> {
+
+        @Override
+        public void onNext(String commentId) {
+            view.onCommentSent(commentId);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+        }
+
+    }
+
+    private class AuthSubscriber extends CallbackSubscriber<String> {
+
+        @Override
+        public void onNext(String uid) {
+            view.onAuthenticated(uid);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+        }
+
+    }
+
+}

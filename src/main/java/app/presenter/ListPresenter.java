@@ -1,0 +1,57 @@
+package app.presenter;
+
+import app.entity.PodcastModel;
+import app.error.ErrorHandler;
+import app.feed.CallbackSubscriber;
+import app.feed.SaveLoader;
+import app.mapper2.ChannelMapper;
+import app.view.ListView;
+
+public class ListPresenter {
+
+    private SaveLoader listUseCase;
+    private ChannelMapper mapper;
+    private ListView view;
+
+    /**
+     * Package-private; instances come from ListPresenterFactory.create.
+     */
+    ListPresenter(ChannelMapper mapper, SaveLoader listUseCase) {
+        this.listUseCase = listUseCase;
+        this.mapper = mapper;
+    }
+
+    public void loadList(boolean loadSaved, boolean refresh) {
+        // Uses view without a null check, so setView must come first.
+        view.showLoading();
+        listUseCase.execute(new StatsSubscriber(), SaveLoader.SaveKey.of(loadSaved, refresh));
+    }
+
+    public void setView(ListView view) {
+        this.view = view;
+    }
+
+
+    private class StatsSubscriber extends CallbackSubscriber<PodcastModel> {
+        @Override
+        public void onResult(PodcastModel podcastModel) {
+            if (view == null)
+                return;
+            // A null model or null item list shows nothing, but loading is still hidden, so the
+            // indicator always ends.
+            if (podcastModel != null && podcastModel.getItems() != null) {
+                view.showList(mapper.map(podcastModel));
+            }
+
+            view.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view == null)
+                return;
+            view.hideLoading();
+            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+        }
+    }
+}

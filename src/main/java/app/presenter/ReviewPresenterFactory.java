@@ -1,0 +1,17 @@
+package app.presenter;
+
+import app.feed.NameQueryLoader;
+
+import app.mapper2.BannerMapper;
+
+import xf.a_2;
+
+public final class ReviewPresenterFactory implements a_2 {
+  /**
+   * Same-package entry point to the package-private ReviewPresenter constructor.
+   */
+  public static ReviewPresenter create(BannerMapper authorMapper2,
+      NameQueryLoader reviewUseCase) {
+    return new ReviewPresenter(authorMapper2, reviewUseCase);
+  }
+}

@@ -1,0 +1,143 @@
+package app.presenter;
+
+import app.entity.WordModel;
+import app.error.ErrorHandler;
+import app.feed.CallbackSubscriber;
+import app.feed.NameLoader;
+import app.feed.NameLookupUseCase;
+import app.feed.PodcastListLoader;
+import app.mapper2.LinkMapper;
+import app.model.NavLink;
+import app.view.SearchView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class SearchPresenter {
+
+    private LinkMapper mapper;
+    private PodcastListLoader searchUseCase;
+    private NameLookupUseCase wordUseCase;
+    private NameLoader detailUseCase;
+    private SearchView view;
+    private String lastQuery;
+    private String query;
+    // Results per input, reset whenever the language changes
+    private HashMap<String, List<NavLink>> cache = null;
+
+    public SearchPresenter(LinkMapper mapper, PodcastListLoader searchUseCase,
+                           NameLookupUseCase wordUseCase, NameLoader detailUseCase) {
+        this.mapper = mapper;
+        this.searchUseCase = searchUseCase;
+        this.wordUseCase = wordUseCase;
+        this.detailUseCase = detailUseCase;
+    }
+
+    /**
+     * Results are cached per input for the current languageTo. A cache hit shows the stored list
+     * without calling showLoading or issuing a request. A null input clears the cache, lastQuery
+     * and query, and still sends the request.
+     */
+    public void search(String languageTo, String languageFrom, String input) {
+        if (input != null) {
+            // WordsSubscriber reads lastQuery as the cache key when the response arrives.
+            lastQuery = input;
+
+            if (languageTo != query) {
+                query = languageTo;
+                cache = new HashMap<>();
+
+            } else if (cache != null && cache.get(input) != null) {
+                view.showResults(cache.get(input));
+                return;
+            }
+        } else {
+            cache = null;
+            lastQuery = null;
+            query = null;
+        }
+
+
+        view.showLoading();
+
+        searchUseCase.execute(new WordsSubscriber(),
+                PodcastListLoader.PodcastListParams.of(languageTo, languageFrom, input));
+    }
+
+    public void selectWord(String id) {
+        wordUseCase.execute(new WordSubscriber(), NameLookupUseCase.NameLookupParams.of(id));
+    }
+
+    public void setView(SearchView view) {
+        this.view = view;
+    }
+
+    public void loadDetail(String input) {
+        detailUseCase.execute(new ActionSubscriber(), NameLoader.NameKey.of(input));
+    }
+
+
+    /**
+     * A result or error arriving after the view is gone is dropped. Results are cached only while
+     * a cache exists, so never after a null-input search. An error shows an empty list and caches
+     * nothing.
+     */
+    private class WordsSubscriber extends CallbackSubscriber<List<WordModel>> {
+
+        @Override
+        public void onResult(List<WordModel> words) {
+            if (view == null)
+                return;
+            List<NavLink> items = mapper.mapList(words);
+            if (cache != null) {
+                if (lastQuery != null)
+                    cache.put(lastQuery, items);
+            }
+            view.showResults(items);
+            view.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view == null)
+                return;
+            view.showResults(new ArrayList<>());
+            view.hideLoading();
+        }
+
+    }
+
+    private class WordSubscriber extends CallbackSubscriber<String> {
+
+        @Override
+        public void onResult(String word) {
+            view.showWord(word);
+            view.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view == null)
+                return;
+            view.hideLoading();
+            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+        }
+    }
+
+    private class ActionSubscriber extends CallbackSubscriber<String> {
+
+        @Override
+        public void onResult(String response) {
+            view.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view == null)
+                return;
+            view.hideLoading();
+            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+        }
+    }
+}

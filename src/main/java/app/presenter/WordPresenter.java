@@ -1,0 +1,101 @@
+package app.presenter;
+
+import app.entity.DetailModel;
+import app.error.ErrorHandler;
+import app.feed.CallbackSubscriber;
+import app.feed.FlagQueryUseCase;
+import app.feed.PageCountUseCase;
+import app.feed.TwoKeyLookupUseCase;
+import app.view.WordView;
+
+/**
+ * setView must come before any result arrives, because IdSubscriber and DetailSubscriber use view
+ * without a null check.
+ */
+public class WordPresenter {
+
+    private WordView view;
+    private PageCountUseCase saveUseCase;
+    private TwoKeyLookupUseCase updateUseCase;
+    private FlagQueryUseCase flagUseCase;
+
+    public WordPresenter(PageCountUseCase saveUseCase, FlagQueryUseCase flagUseCase,
+                         TwoKeyLookupUseCase updateUseCase) {
+        this.saveUseCase = saveUseCase;
+        this.updateUseCase = updateUseCase;
+        this.flagUseCase = flagUseCase;
+
+    }
+
+    public void release() {
+
+    }
+
+    /**
+     * On success the view gets the saved word's id; on error it gets ErrorHandler's message.
+     */
+    public void saveWord(String word) {
+        saveUseCase.execute(new IdSubscriber(),
+                PageCountUseCase.PageCountParams.of(word));
+    }
+
+    /**
+     * Looks up the entry by word and language, then shows its title and name.
+     */
+    public void updateWord(String word, String language) {
+        updateUseCase.execute(new DetailSubscriber(), TwoKeyLookupUseCase.TwoKeyLookupParams.of(word, language));
+    }
+
+    public void setFavorite(String id, boolean isFavorite) {
+        flagUseCase.execute(new SaveSubscriber(), FlagQueryUseCase.FlagQueryParams.of(id, isFavorite));
+    }
+
+    public void setView(WordView view) {
+        this.view = view;
+    }
+
+
+    private final class IdSubscriber extends CallbackSubscriber<Integer> {
+
+        @Override
+        public void onResult(Integer id) {
+            view.onWordSaved(id);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+        }
+    }
+
+    private final class DetailSubscriber extends CallbackSubscriber<DetailModel> {
+
+        @Override
+        public void onResult(DetailModel response) {
+            response.getName();
+            view.showDetail(response.getTitle(), response.getName());
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+        }
+    }
+
+
+    /**
+     * Both the result and any error of setFavorite are discarded, so the view gets no feedback
+     * from it.
+     */
+    private final class SaveSubscriber extends CallbackSubscriber<Boolean> {
+
+        @Override
+        public void onResult(Boolean success) {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+    }
+}

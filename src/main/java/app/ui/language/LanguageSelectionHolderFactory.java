@@ -1,0 +1,18 @@
+package app.ui.language;
+
+import di.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LanguageSelectionHolderFactory implements Provider<LanguageSelectionHolder> {
+    @Override
+    public LanguageSelectionHolder get() {
+        return newInstance();
+    }
+
+    public static LanguageSelectionHolder newInstance() {
+        return new LanguageSelectionHolder();
+    }
+}

@@ -1,0 +1,461 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+import com.obmelio.englishlistening.R;
+import com.obmelio.englishlistening.view.preferences.MainListItemStylePreference;
+import com.obmelio.englishlistening.view.preferences.RadioButtonItemAdapter;
+import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+
+import app.core.AppConfig;
+import app.icons.IconDrawable;
+import app.res2.AppPreferences;
+import app.res2.MetadataCache;
+import app.res2.StyleableIds;
+
+/**
+ * Colors, icons and image sizes for the current theme and settings.
+ */
+public class IconTheme {
+
+    /**
+     * Set by init; getInstance returns null until init has been called.
+     */
+    private static IconTheme instance;
+    private int iconColor;
+    private int textColor;
+    private int primaryColor;
+    private int defaultColor;
+    private int tintColor;
+    private int backgroundColor;
+    private int subtleColor;
+    private int largeWidth;
+    private int largeHeight;
+    private int smallWidth;
+    private int smallHeight;
+    private int squareSize;
+    private boolean compactStyle;
+    /**
+     * Boolean so that null means not yet measured. Refresh does not reset it, so the first answer
+     * sticks.
+     */
+    private Boolean tabletCache;
+    private int screenWidth;
+    private int screenHeight;
+    private AppPreferences preferences;
+    private Drawable helpIcon;
+    private Drawable spareIcon;
+    private float textSize;
+    private Drawable openInNewIcon;
+    private Drawable closeIcon;
+    private Drawable volumeIcon;
+    private Drawable settingsIcon;
+    private Drawable starIcon;
+    private Drawable starBorderIcon;
+    private Activity activity;
+
+    public IconTheme(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Resolved against the activity's current theme at each call.
+     */
+    private int selectableBackgroundResId() {
+        TypedValue typedValue = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);
+        return typedValue.resourceId;
+    }
+
+    /**
+     * The url form depends on the host. Null in gives null out.
+     */
+    private static String buildImageUrl(String originalUrl, int width, int height) {
+        if (originalUrl != null) {
+            String url;
+            // With 250x180, "img_w800_h450.jpg" becomes "img_w250_h180.jpg". Consecutive _w runs
+            // are replaced as one.
+            if (originalUrl.contains(".voa")) {
+                url = originalUrl.replaceAll("(_w\\w+\\d+)+", "_w" + width + "_h" + height);
+            } else if (originalUrl.contains("npr.org")) {
+                // Only the width is used here: with width 250, "photo-s1100-c15.jpg" becomes
+                // "photo-s250.jpg".
+                url = originalUrl.replaceAll("(-\\w+\\d+)+\\.", "-s" + width + ".");
+            } else {
+                url = buildS3Url(originalUrl, width, height);
+            }
+            return url;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * With host "h", 200x200 and "a.jpg" the result is "h/200x200/a.jpg". With no host the url is
+     * returned unchanged.
+     */
+    public static String buildS3Url(String originalUrl, int width, int height) {
+        String hostUrl = AppConfig.current.getS3();
+        String url;
+        if (AppConfig.current.getS3() != null) {
+            url = String.format("%s/%dx%d/%s", hostUrl, width, height, originalUrl);
+        } else {
+            url = originalUrl;
+        }
+        return url;
+    }
+
+    private void loadScreenSize() {
+        int[] screenSize = AppUtils.getScreenSize(activity);
+        screenHeight = screenSize[1];
+        screenWidth = screenSize[0];
+
+        // Fixed request sizes, not derived from the measured screen.
+        largeWidth = 800;
+        largeHeight = 460;
+        smallHeight = 180;
+        smallWidth = 250;
+        squareSize = 200;
+    }
+
+    public static void init(Activity activity) {
+        instance = new IconTheme(activity);
+    }
+
+    /**
+     * SRC_ATOP keeps the drawable's shape and replaces its color. The filter is set on the
+     * instance itself, so tinting a shared icon from this class changes it everywhere it is shown.
+     */
+    public static void tint(Drawable drawable, int color) {
+        drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP));
+    }
+
+    private boolean isTabletScreen() {
+        // Only the exact LARGE size class passes this equality, so XLARGE does not. The density
+        // must also be one of the buckets listed below.
+        boolean isLarge = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+        if (isLarge) {
+            int densityDpi = AppUtils.getDensityDpi(activity);
+            isLarge = densityDpi == DisplayMetrics.DENSITY_DEFAULT
+                    || densityDpi == DisplayMetrics.DENSITY_HIGH
+                    || densityDpi == DisplayMetrics.DENSITY_MEDIUM
+                    || densityDpi == DisplayMetrics.DENSITY_TV
+                    || densityDpi == DisplayMetrics.DENSITY_XHIGH;
+        }
+        return isLarge;
+    }
+
+    /**
+     * starIcon is not cleared; its color is fixed rather than taken from the theme. starBorderIcon
+     * is rebuilt lazily with the new iconColor.
+     */
+    private void clearIcons() {
+        helpIcon = null;
+        spareIcon = null;
+        openInNewIcon = null;
+        closeIcon = null;
+        volumeIcon = null;
+        settingsIcon = null;
+        starBorderIcon = null;
+    }
+
+    public static IconTheme getInstance() {
+        return instance;
+    }
+
+    /**
+     * This and the close, help, open-in-new and volume icons are shared instances built in
+     * refresh. Each is null until refresh has run.
+     */
+    public Drawable getSettingsIcon() {
+        return settingsIcon;
+    }
+
+    public Drawable getStarBorderIcon() {
+        // Built on the first call with the iconColor of that moment, and kept until the next
+        // refresh clears it.
+        if (starBorderIcon == null) {
+            starBorderIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_star_border)
+                    .sizeRes(R.dimen.icon_normal)
+                    .color(iconColor);
+        }
+        return starBorderIcon;
+    }
+
+    public Drawable getStarIcon() {
+        if (starIcon == null) {
+            starIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_star)
+                    .sizeRes(R.dimen.icon_normal)
+                    .color(Color.YELLOW);
+        }
+        return starIcon;
+    }
+
+    /**
+     * Factory icons like this one return a new drawable per call, so tinting one leaves the others
+     * alone.
+     */
+    public Drawable getRadioIcon() {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_radio)
+                .sizeRes(R.dimen.icon_small)
+                .color(iconColor);
+    }
+
+    public float getTextSize() {
+        // Zero means not loaded. A later preference change is picked up only through an explicit
+        // loadTextSize call.
+        if (textSize == 0) {
+            loadTextSize();
+        }
+        return textSize;
+    }
+
+    public Drawable getFireIcon() {
+        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_fire)
+            .sizeRes(R.dimen.icon_small)
+            .color(iconColor);
+    }
+
+    public Drawable getVolumeIcon() {
+        return volumeIcon;
+    }
+
+    public String getLargeImageUrl(String originalUrl) {
+        return buildImageUrl(originalUrl, largeWidth, largeHeight);
+    }
+
+    public String getSmallImageUrl(String originalUrl) {
+        return buildImageUrl(originalUrl, smallWidth, smallHeight);
+    }
+
+    public String getSquareImageUrl(String originalUrl) {
+        // Always uses the S3 form, whatever the original host.
+        return buildS3Url(originalUrl, squareSize, squareSize);
+    }
+
+    /**
+     * Rebuilds colors and shared icons. Color getters return 0 and shared icon getters return null
+     * until this has run.
+     */
+    public void refresh() {
+        clearIcons();
+        loadScreenSize();
+        // Set first because getThemeColor falls back to it for attributes the theme lacks.
+        defaultColor = ContextCompat.getColor(activity, R.color.md_grey_300);
+        if (MetadataCache.getCurrent() != null) {
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+            primaryColor = Color.parseColor(MetadataCache.getCurrent().getColor());
+        } else {
+            primaryColor = getThemeColor(3);
+        }
+        preferences = AppPreferences.getInstance();
+        // Compact when the stored style equals the second type name.
+        compactStyle = MainListItemStylePreference.typeNames[1].equals(preferences.getMainListItemStyle());
+        // Read before the switch because tintColor is derived from it.
+        textColor = getThemeColor(12);
+        backgroundColor = ContextCompat.getColor(activity, R.color.md_grey_100);
+        // Any other style leaves tintColor at its previous value, which is 0 on the first refresh.
+        switch (preferences.getThemeStyle()) {
+            case R.style.AppTheme_Day:
+                // Day: the text color blended halfway toward white.
+                tintColor = AppUtils.lighten(textColor);
+                break;
+            case R.style.AppTheme_Night:
+                backgroundColor = ContextCompat.getColor(activity, R.color.bg_white_transparent);
+                primaryColor = AppUtils.darkenSlightly(primaryColor);
+                // Night and Blur: the text color at a tenth of its brightness, and primary at 95%.
+                tintColor = AppUtils.scaleBrightness(textColor, 0.1f);
+                break;
+            case R.style.AppTheme_Blur:
+                backgroundColor = ContextCompat.getColor(activity, R.color.transparent_grey_2);
+                primaryColor = AppUtils.darkenSlightly(primaryColor);
+                tintColor = AppUtils.scaleBrightness(textColor, 0.1f);
+                break;
+        }
+        iconColor = getThemeColor(11);
+        subtleColor = getThemeColor(9);
+        helpIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_help)
+                .sizeRes(R.dimen.icon_big)
+                .color(iconColor);
+        closeIcon = new IconDrawable(activity, CommunityMaterial.Icon.cmd_close)
+                .sizeRes(R.dimen.icon_small)
+                .color(iconColor);
+        openInNewIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_open_in_new)
+                .sizeRes(R.dimen.drawer_account_header_dropdown)
+                .color(iconColor);
+        volumeIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_volume_up)
+                .sizeRes(R.dimen.icon_small)
+                .color(iconColor);
+        settingsIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_settings)
+                .sizeRes(R.dimen.icon_small)
+                .color(iconColor);
+    }
+
+    public boolean isCompactStyle() {
+        return compactStyle;
+    }
+
+    public boolean isTablet() {
+        if (tabletCache == null) {
+            tabletCache = isTabletScreen();
+        }
+        return tabletCache;
+    }
+
+    public void loadTextSize() {
+        AppPreferences preferences = AppPreferences.getInstance();
+        textSize = RadioButtonItemAdapter.getTextSize(preferences.getTextSizeOption());
+    }
+
+    public void applyRipple(View view) {
+        try {
+            // If the resource cannot be found, the exception is swallowed and the background stays
+            // as it was.
+            view.setBackgroundResource(selectableBackgroundResId());
+        } catch (Resources.NotFoundException ignore) {
+        }
+    }
+
+    public Drawable getAddIcon() {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_add)
+                .sizeRes(R.dimen.icon_normal)
+                .color(getIconColor());
+    }
+
+    public Drawable getAccountIcon() {
+        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_account_circle)
+                .sizeRes(R.dimen.drawer_item_height_big)
+                .colorRes(R.color.md_blue_100)
+                .backgroundColor(Color.WHITE);
+    }
+
+    public Drawable getCheckIcon(int color) {
+        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_check)
+                .sizeRes(R.dimen.icon_small)
+                .color(color);
+    }
+
+    public Drawable getCloseIcon() {
+        return closeIcon;
+    }
+
+    /**
+     * styleableId is an index into StyleableIds.themeColors. An attribute the theme lacks yields
+     * defaultColor, and with no activity the result is Color.GREEN.
+     */
+    public int getThemeColor(int styleableId) {
+        int themeColor;
+        Context context = activity;
+        if (context != null) {
+            TypedArray ta = context.obtainStyledAttributes(StyleableIds.themeColors);
+            themeColor = ta.getColor(styleableId, defaultColor);
+            // The TypedArray must be recycled once read, since it comes from a shared pool.
+            ta.recycle();
+        } else {
+            themeColor = Color.GREEN;
+        }
+        return themeColor;
+    }
+
+    public Drawable getCommentIcon(int color) {
+        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_comment_text_outline)
+                .sizeRes(R.dimen.icon_super_small)
+                .color(color);
+    }
+
+    public int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public Drawable getHelpIcon() {
+        return helpIcon;
+    }
+
+    public Drawable getDownloadIcon(int color) {
+        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_cloud_download)
+                .sizeRes(R.dimen.icon_small)
+                .color(color);
+    }
+
+    public Drawable getFavoriteTinyIcon(int color) {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
+                .sizeRes(R.dimen.icon_super_small)
+                .color(color);
+    }
+
+    public Drawable getFavoriteIcon(int color) {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
+                .sizeRes(R.dimen.icon_small)
+                .color(color);
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public Drawable getLibraryIcon() {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_local_library)
+                .sizeRes(R.dimen.icon_small)
+                .color(iconColor);
+    }
+
+    public Drawable getOpenInNewIcon() {
+        return openInNewIcon;
+    }
+
+    public int getSubtleColor() {
+        return subtleColor;
+    }
+
+    public Drawable getHeadsetIcon(int color) {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_headset)
+                .sizeRes(R.dimen.icon_small)
+                .color(color);
+    }
+
+    public Drawable getEyeIcon(int color) {
+        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_eye)
+            .sizeRes(R.dimen.icon_super_small)
+            .color(color);
+    }
+
+    public int getPrimaryColor() {
+        return primaryColor;
+    }
+
+    public int getIconColor() {
+        return iconColor;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public int getTintColor() {
+        return tintColor;
+    }
+
+    public Drawable getRssIcon() {
+        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_rss_feed)
+                .sizeRes(R.dimen.icon_small)
+                .color(iconColor);
+    }
+}

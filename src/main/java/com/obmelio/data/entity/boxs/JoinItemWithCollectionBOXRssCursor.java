@@ -1,0 +1,83 @@
+package com.obmelio.data.entity.boxs;
+
+import bf.b_2;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.relation.ToOne;
+
+@SuppressWarnings("unused")
+public final class JoinItemWithCollectionBOXRssCursor extends Cursor<JoinItemWithCollectionBOXRss> {
+    private final static JoinItemWithCollectionBOXRss_.JoinItemWithCollectionBOXRssIdGetter ID_GETTER = JoinItemWithCollectionBOXRss_.__ID_GETTER;
+    private final static int __ID_addedTime = JoinItemWithCollectionBOXRss_.addedTime.t;
+    private final static int __ID_rssEpisodeId = JoinItemWithCollectionBOXRss_.rssEpisodeId.t;
+    private final static int __ID_collectionId = JoinItemWithCollectionBOXRss_.collectionId.t;
+
+    public JoinItemWithCollectionBOXRssCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, JoinItemWithCollectionBOXRss_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long h(JoinItemWithCollectionBOXRss entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    /**
+     * Puts an object into its box.
+     *
+     * @return The ID of the object within its box.
+     */
+    @Override
+    public final long x(JoinItemWithCollectionBOXRss entity) {
+        // Put related targets that are not stored yet, so their ids are known
+        ToOne<RssEpisodeBOX> rssEpisode = entity.rssEpisode;
+        // Each ToOne uses its own cursor for its target box. rssEpisode is handled before
+        // collection.
+        if (rssEpisode != null && rssEpisode.m()) {
+            Cursor cursor = o(RssEpisodeBOX.class);
+            // finally closes the extra cursor even if the call inside throws.
+            try {
+                rssEpisode.l(cursor);
+            } finally {
+                cursor.close();
+            }
+        }
+        ToOne<CollectionBOXRss> collection = entity.collection;
+        if (collection != null && collection.m()) {
+            Cursor cursor = o(CollectionBOXRss.class);
+            try {
+                collection.l(cursor);
+            } finally {
+                cursor.close();
+            }
+        }
+        // rssEpisodeId and collectionId go in long slots next to addedTime. They are read only
+        // after the blocks above, so targets handled there are included. Flag 3 makes this one
+        // complete call.
+        long __id1 = collect313311(s, entity.id, 3,
+                0, null, 0, null, 0, null, 0, null,
+                __ID_addedTime, entity.addedTime,
+                __ID_rssEpisodeId, entity.rssEpisode.g(),
+                __ID_collectionId, entity.collection.g(),
+                0, 0, 0, 0,
+                0, 0, 0, 0.0F,
+                0, 0.0);
+        // The stored id is written back, so a new row put with id 0 now has its assigned id.
+        entity.id = __id1;
+
+        // The store is attached only after the id is set.
+        attachEntity(entity);
+        return __id1;
+    }
+
+    private void attachEntity(JoinItemWithCollectionBOXRss entity) {
+        entity.__boxStore = u;
+    }
+
+    static final class Factory implements b_2<JoinItemWithCollectionBOXRss> {
+        @Override
+        public Cursor<JoinItemWithCollectionBOXRss> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new JoinItemWithCollectionBOXRssCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.obmelio.data.entity.firebase;
+
+/**
+ * Adds a priority and a dns flag to the base entry. When unset they read as 0 and false.
+ */
+@annotations.Entity
+public class ServerEntry extends BaseServerEntity {
+
+    private int priority;
+
+    private boolean dns;
+
+    public ServerEntry() {
+    }
+
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public boolean isDns() {
+        return dns;
+    }
+
+    public void setDns(boolean dns) {
+        this.dns = dns;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package com.obmelio.englishlistening.view.activity;
+
+import com.obmelio.englishlistening.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+
+import app.data.CounterTransactionHandler;
+
+import app.dialog.FocusableDialog;
+
+import firebase.DatabaseError;
+import firebase.ValueEventListener;
+
+/**
+ * Checks a promo code node read from Firebase and turns ads off while its activation count is
+ * below its limit.
+ */
+class PromoCodeListener implements ValueEventListener {
+                        final MainActivity mainActivity;
+                        final DatabaseReference reference;
+                        final FocusableDialog dialog;
+
+                        PromoCodeListener(MainActivity activity, DatabaseReference reference, FocusableDialog dialog) {
+                            this.mainActivity = activity;
+                            this.reference = reference;
+                            this.dialog = dialog;
+                        }
+
+                        @Override
+                        public void onDataChange(DataSnapshot snapshot) {
+
+                            // A missing node, a node without both "limit" and "activated", or a
+                            // cancelled read each show the incorrect-code error and leave the
+                            // dialog open.
+                            if (snapshot.c()) {
+                                if (snapshot.hasChild("limit") && snapshot.hasChild("activated")) {
+                                    // The database returns whole numbers as Long, which these
+                                    // casts rely on.
+                                    Long limit = (Long) snapshot.child("limit").h();
+                                    Long activated = (Long) snapshot.child("activated").h();
+
+                                    // With limit 100 and activated 99 the code is accepted; with
+                                    // activated 100 the limit error is shown.
+                                    if (activated < limit) {
+                                        // Ads are turned off locally before the count is written.
+                                        mainActivity.accountView.setAdFree(true);
+                                        mainActivity.preferences.setAdsDisabled(true);
+
+                                        mainActivity.showMessage(R.string.ads_disabled);
+                                        mainActivity.refreshCurrentFragment();
+
+                                        // The count changes inside a Firebase transaction, which
+                                        // reruns the handler on the current stored value if
+                                        // another client changed it first.
+                                        reference.u("activated").runTransaction(new CounterTransactionHandler(true));
+                                        dialog.dismiss();
+                                    }
+                                    else {
+                                        dialog.showError(R.string.promotion_code_reach_limit);
+                                    }
+                                }
+                                else {
+                                    dialog.showError(R.string.promotion_code_incorrect);
+                                }
+                            }
+                            else {
+                                dialog.showError(R.string.promotion_code_incorrect);
+                            }
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError error) {
+                            dialog.showError(R.string.promotion_code_incorrect);
+                        }
+                    }

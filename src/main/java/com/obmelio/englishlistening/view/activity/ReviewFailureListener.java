@@ -1,0 +1,26 @@
+package com.obmelio.englishlistening.view.activity;
+
+import android.app.Activity;
+
+import app.common.CrashReporter;
+import app.common.Logger;
+
+import playtasks.OnFailureListener;
+
+/**
+ * Logs and reports a failed review flow, then sends the user to the Play Store instead.
+ */
+class ReviewFailureListener implements OnFailureListener {
+        final Activity activity;
+
+        ReviewFailureListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            CrashReporter.report(e);
+            Logger.error(e);
+            AboutActivity.openPlayStore(activity);
+        }
+    }

@@ -1,0 +1,44 @@
+package com.obmelio.englishlistening.view.frame;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obmelio.englishlistening.R;
+
+/**
+ * Binds the four count text views of MemoStatusFrame. Each id is required, so a layout missing one
+ * fails when binding.
+ */
+public class MemoStatusFrame_ViewBinding implements Unbinder {
+  private MemoStatusFrame target;
+
+  @UiThread
+  public MemoStatusFrame_ViewBinding(MemoStatusFrame target, View source) {
+    this.target = target;
+
+    target.txtNewCards = Utils.findRequiredViewAsType(source, R.id.txt_new_cards_memo_status, "field 'txtNewCards'", TextView.class);
+    target.txtLeanedPhrases = Utils.findRequiredViewAsType(source, R.id.txt_learned_phrase_cards_memo_status, "field 'txtLeanedPhrases'", TextView.class);
+    target.txtDueForReviews = Utils.findRequiredViewAsType(source, R.id.txt_due_for_review_cards_memo_status, "field 'txtDueForReviews'", TextView.class);
+    target.txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total_cards_memo_status, "field 'txtTotal'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MemoStatusFrame target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so a repeated unbind throws instead of clearing twice.
+    this.target = null;
+
+    target.txtNewCards = null;
+    target.txtLeanedPhrases = null;
+    target.txtDueForReviews = null;
+    target.txtTotal = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.obmelio.englishlistening.view.frame.translate.glosbe;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.x0_2;
+
+import com.obmelio.englishlistening.view.widget.JellyBeanSpanFixTextView;
+
+import glosbe.GlosbeMeaning;
+import app.util.AppUtils;
+import app.util.LanguageDirection;
+
+/**
+ * Meaning row with the language tag in braces.
+ */
+public class GlosbeMeaningItem extends GlosbeSelectableItem {
+
+    public GlosbeMeaningItem(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View createMainView() {
+        TextView tv = new JellyBeanSpanFixTextView(getContext());
+        tv.setTextSize(prefs.getTextSize());
+        return tv;
+    }
+
+    public void bindMeaning(GlosbeMeaning meaning,
+                            SparseBooleanArray selectedValues) {
+        super.bindModel(meaning, selectedValues);
+
+        // For RTL languages the tag follows the text ("text {xx}"), otherwise it precedes it
+        // ("{xx} text").
+        if (LanguageDirection.isRtl(meaning.getLanguage())) {
+            ((TextView) getMainView())
+                    .setText(AppUtils.fromHtml(
+                            meaning.getText()
+                            + " {"
+                            + meaning.getLanguage()
+                            + "}"));
+            x0_2.F0(getMainView(),
+                    4);
+        } else {
+            ((TextView) getMainView())
+                    .setText(AppUtils.fromHtml("{" + meaning.getLanguage()
+                                    + "} " + meaning.getText()));
+            x0_2.F0(getMainView(),
+                    3);
+        }
+
+    }
+}
