@@ -1,6 +1,6 @@
 package executor;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 public final class ExecutorProvider implements Provider {
     /**

@@ -6,12 +6,10 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import threading.TaskExecutor;
-
 /**
  * Threadpool based on ThreadPoolExecutor directly
  */
-public class PoolExecutor implements TaskExecutor {
+public class PoolExecutor implements ThreadExecutor {
     // 10 seconds
     private final static TimeUnit keepAliveUnit = TimeUnit.SECONDS;
     private final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();

@@ -1,6 +1,6 @@
 package com.obmelio.data.entity.boxs;
 
-import bf.b_2;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -8,16 +8,16 @@ import io.objectbox.Transaction;
 @SuppressWarnings("unused")
 public final class CollectionBOXNormalCursor extends Cursor<CollectionBOXNormal> {
     private final static CollectionBOXNormal_.CollectionBOXNormalIdGetter ID_GETTER = CollectionBOXNormal_.__ID_GETTER;
-    private final static int __ID_key = CollectionBOXNormal_.key.t;
-    private final static int __ID_name = CollectionBOXNormal_.name.t;
-    private final static int __ID_created = CollectionBOXNormal_.created.t;
+    private final static int __ID_key = CollectionBOXNormal_.key.id;
+    private final static int __ID_name = CollectionBOXNormal_.name.id;
+    private final static int __ID_created = CollectionBOXNormal_.created.id;
 
     public CollectionBOXNormalCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CollectionBOXNormal_.__INSTANCE, boxStore);
     }
 
     @Override
-    public final long h(CollectionBOXNormal entity) {
+    public final long getId(CollectionBOXNormal entity) {
         return ID_GETTER.getId(entity);
     }
 
@@ -27,7 +27,7 @@ public final class CollectionBOXNormalCursor extends Cursor<CollectionBOXNormal>
      * @return The ID of the object within its box.
      */
     @Override
-    public final long x(CollectionBOXNormal entity) {
+    public final long put(CollectionBOXNormal entity) {
         // A property id of 0 makes collect313311 skip the value, so a null key or name is left out
         // rather than stored.
         String key = entity.key;
@@ -36,7 +36,7 @@ public final class CollectionBOXNormalCursor extends Cursor<CollectionBOXNormal>
         int __id3 = name != null ? __ID_name : 0;
         // Flag 3 marks this as both the first and the completing call, so the whole object goes in
         // one call. Unused slots get id 0.
-        long __id1 = collect313311(s, entity.id, 3,
+        long __id1 = collect313311(cursor, entity.id, 3,
                 __id2, key, __id3, name,
                 0, null, 0, null,
                 __ID_created, entity.created,
@@ -52,17 +52,17 @@ public final class CollectionBOXNormalCursor extends Cursor<CollectionBOXNormal>
 
         attachEntity(entity);
         // This runs only after entity.id holds the stored id.
-        a(entity.items, JoinItemWithCollectionBOXNormal.class);
+        checkApplyToManyToDb(entity.items, JoinItemWithCollectionBOXNormal.class);
         return __id1;
     }
 
     private void attachEntity(CollectionBOXNormal entity) {
-        entity.__boxStore = u;
+        entity.__boxStore = boxStoreForEntities;
     }
 
-    static final class Factory implements b_2<CollectionBOXNormal> {
+    static final class Factory implements CursorFactory<CollectionBOXNormal> {
         @Override
-        public Cursor<CollectionBOXNormal> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<CollectionBOXNormal> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new CollectionBOXNormalCursor(tx, cursor, boxStore);
         }
     }

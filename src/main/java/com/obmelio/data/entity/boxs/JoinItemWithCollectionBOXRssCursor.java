@@ -1,6 +1,6 @@
 package com.obmelio.data.entity.boxs;
 
-import bf.b_2;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -8,17 +8,17 @@ import io.objectbox.relation.ToOne;
 
 @SuppressWarnings("unused")
 public final class JoinItemWithCollectionBOXRssCursor extends Cursor<JoinItemWithCollectionBOXRss> {
-    private final static JoinItemWithCollectionBOXRss_.JoinItemWithCollectionBOXRssIdGetter ID_GETTER = JoinItemWithCollectionBOXRss_.__ID_GETTER;
-    private final static int __ID_addedTime = JoinItemWithCollectionBOXRss_.addedTime.t;
-    private final static int __ID_rssEpisodeId = JoinItemWithCollectionBOXRss_.rssEpisodeId.t;
-    private final static int __ID_collectionId = JoinItemWithCollectionBOXRss_.collectionId.t;
+    private final static JoinItemWithCollectionBOXRss_.IdGetter ID_GETTER = JoinItemWithCollectionBOXRss_.__ID_GETTER;
+    private final static int __ID_addedTime = JoinItemWithCollectionBOXRss_.addedTime.id;
+    private final static int __ID_rssEpisodeId = JoinItemWithCollectionBOXRss_.rssEpisodeId.id;
+    private final static int __ID_collectionId = JoinItemWithCollectionBOXRss_.collectionId.id;
 
     public JoinItemWithCollectionBOXRssCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, JoinItemWithCollectionBOXRss_.__INSTANCE, boxStore);
     }
 
     @Override
-    public final long h(JoinItemWithCollectionBOXRss entity) {
+    public final long getId(JoinItemWithCollectionBOXRss entity) {
         return ID_GETTER.getId(entity);
     }
 
@@ -28,25 +28,25 @@ public final class JoinItemWithCollectionBOXRssCursor extends Cursor<JoinItemWit
      * @return The ID of the object within its box.
      */
     @Override
-    public final long x(JoinItemWithCollectionBOXRss entity) {
+    public final long put(JoinItemWithCollectionBOXRss entity) {
         // Put related targets that are not stored yet, so their ids are known
         ToOne<RssEpisodeBOX> rssEpisode = entity.rssEpisode;
         // Each ToOne uses its own cursor for its target box. rssEpisode is handled before
         // collection.
-        if (rssEpisode != null && rssEpisode.m()) {
-            Cursor cursor = o(RssEpisodeBOX.class);
+        if (rssEpisode != null && rssEpisode.internalRequiresPutTarget()) {
+            Cursor cursor = getRelationTargetCursor(RssEpisodeBOX.class);
             // finally closes the extra cursor even if the call inside throws.
             try {
-                rssEpisode.l(cursor);
+                rssEpisode.internalPutTarget(cursor);
             } finally {
                 cursor.close();
             }
         }
         ToOne<CollectionBOXRss> collection = entity.collection;
-        if (collection != null && collection.m()) {
-            Cursor cursor = o(CollectionBOXRss.class);
+        if (collection != null && collection.internalRequiresPutTarget()) {
+            Cursor cursor = getRelationTargetCursor(CollectionBOXRss.class);
             try {
-                collection.l(cursor);
+                collection.internalPutTarget(cursor);
             } finally {
                 cursor.close();
             }
@@ -54,11 +54,11 @@ public final class JoinItemWithCollectionBOXRssCursor extends Cursor<JoinItemWit
         // rssEpisodeId and collectionId go in long slots next to addedTime. They are read only
         // after the blocks above, so targets handled there are included. Flag 3 makes this one
         // complete call.
-        long __id1 = collect313311(s, entity.id, 3,
+        long __id1 = collect313311(cursor, entity.id, 3,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_addedTime, entity.addedTime,
-                __ID_rssEpisodeId, entity.rssEpisode.g(),
-                __ID_collectionId, entity.collection.g(),
+                __ID_rssEpisodeId, entity.rssEpisode.getTargetId(),
+                __ID_collectionId, entity.collection.getTargetId(),
                 0, 0, 0, 0,
                 0, 0, 0, 0.0F,
                 0, 0.0);
@@ -71,12 +71,12 @@ public final class JoinItemWithCollectionBOXRssCursor extends Cursor<JoinItemWit
     }
 
     private void attachEntity(JoinItemWithCollectionBOXRss entity) {
-        entity.__boxStore = u;
+        entity.__boxStore = boxStoreForEntities;
     }
 
-    static final class Factory implements b_2<JoinItemWithCollectionBOXRss> {
+    static final class Factory implements CursorFactory<JoinItemWithCollectionBOXRss> {
         @Override
-        public Cursor<JoinItemWithCollectionBOXRss> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<JoinItemWithCollectionBOXRss> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new JoinItemWithCollectionBOXRssCursor(tx, cursor, boxStore);
         }
     }

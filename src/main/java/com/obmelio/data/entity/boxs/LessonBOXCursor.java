@@ -1,6 +1,6 @@
 package com.obmelio.data.entity.boxs;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -9,35 +9,35 @@ import io.objectbox.Transaction;
  * Cursor that reads and writes {@link LessonBOX} entities.
  */
 public final class LessonBOXCursor extends Cursor<LessonBOX> {
-  private static final LessonBOXInfo.IdGetter idGetter = LessonBOXInfo.idGetter;
+  private static final LessonBOX_.IdGetter idGetter = LessonBOX_.__ID_GETTER;
 
-  private final static int keyId = LessonBOXInfo.keyProperty.t;
-  private final static int readableKeyId = LessonBOXInfo.readableKeyProperty.t;
-  private final static int nameId = LessonBOXInfo.nameProperty.t;
-  private final static int timeId = LessonBOXInfo.timeProperty.t;
-  private final static int linkId = LessonBOXInfo.linkProperty.t;
-  private final static int categoryNameId = LessonBOXInfo.categoryNameProperty.t;
-  private final static int programNameId = LessonBOXInfo.programNameProperty.t;
-  private final static int categoryKeyId = LessonBOXInfo.categoryKeyProperty.t;
-  private final static int programKeyId = LessonBOXInfo.programKeyProperty.t;
-  private final static int categoryKeyReadableId = LessonBOXInfo.categoryKeyReadableProperty.t;
-  private final static int programKeyReadableId = LessonBOXInfo.programKeyReadableProperty.t;
-  private final static int imageId = LessonBOXInfo.imageProperty.t;
-  private final static int imageColorId = LessonBOXInfo.imageColorProperty.t;
-  private final static int updatedId = LessonBOXInfo.updatedProperty.t;
-  private final static int descriptionId = LessonBOXInfo.descriptionProperty.t;
-  private final static int orderFieldId = LessonBOXInfo.orderFieldProperty.t;
-  private final static int subjectNameId = LessonBOXInfo.subjectNameProperty.t;
-  private final static int subjectKeyId = LessonBOXInfo.subjectKeyProperty.t;
-  private final static int subjectKeyReadableId = LessonBOXInfo.subjectKeyReadableProperty.t;
-  private final static int lastUpdatedId = LessonBOXInfo.lastUpdatedProperty.t;
+  private final static int keyId = LessonBOX_.key.id;
+  private final static int readableKeyId = LessonBOX_.readableKey.id;
+  private final static int nameId = LessonBOX_.name.id;
+  private final static int timeId = LessonBOX_.time.id;
+  private final static int linkId = LessonBOX_.link.id;
+  private final static int categoryNameId = LessonBOX_.categoryName.id;
+  private final static int programNameId = LessonBOX_.programName.id;
+  private final static int categoryKeyId = LessonBOX_.categoryKey.id;
+  private final static int programKeyId = LessonBOX_.programKey.id;
+  private final static int categoryKeyReadableId = LessonBOX_.categoryKeyReadable.id;
+  private final static int programKeyReadableId = LessonBOX_.programKeyReadable.id;
+  private final static int imageId = LessonBOX_.image.id;
+  private final static int imageColorId = LessonBOX_.imageColor.id;
+  private final static int updatedId = LessonBOX_.updated.id;
+  private final static int descriptionId = LessonBOX_.description.id;
+  private final static int orderFieldId = LessonBOX_.orderField.id;
+  private final static int subjectNameId = LessonBOX_.subjectName.id;
+  private final static int subjectKeyId = LessonBOX_.subjectKey.id;
+  private final static int subjectKeyReadableId = LessonBOX_.subjectKeyReadable.id;
+  private final static int lastUpdatedId = LessonBOX_.lastUpdated.id;
 
   public LessonBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-    super(tx, cursor, LessonBOXInfo.INSTANCE, boxStore);
+    super(tx, cursor, LessonBOX_.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long h(LessonBOX entity) {
+  public final long getId(LessonBOX entity) {
     return idGetter.getId(entity);
   }
 
@@ -47,7 +47,7 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
    * @return The ID of the object within its box.
    */
   @Override
-  public final long x(LessonBOX entity) {
+  public final long put(LessonBOX entity) {
     // A null string gets slot id 0 instead of its field id, so that field is left out of the put.
     // Every string field below follows the same rule.
     String key = entity.key;
@@ -61,7 +61,7 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
 
     // Flag 1 opens the put. Key 0 is passed because only the closing call takes entity.id. Each
     // collect400000 call has four string slots, so the strings are spread over several calls.
-    collect400000(this.s, 0, 1,
+    collect400000(cursor, 0, 1,
             __id1, key,
             __id2, readableKey,
             __id3, name,
@@ -78,7 +78,7 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
 
     // Flag 0 continues the same put. Every such call must stay between the opening and the closing
     // call.
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id5, categoryName,
             __id6, programName,
             __id7, categoryKey,
@@ -93,7 +93,7 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
     String description = entity.description;
     int __id12 = description != null ? descriptionId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id9, categoryKeyReadable,
             __id10, programKeyReadable,
             __id11, image,
@@ -108,7 +108,7 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
 
     // Three strings and an unused byte-array slot come first. Then time, updated and orderField
     // take the long slots and imageColor the first int slot. Slots paired with id 0 are unused.
-    collect313311(this.s, 0, 0,
+    collect313311(cursor, 0, 0,
             __id13, subjectName,
             __id14, subjectKey,
             __id15, subjectKeyReadable,
@@ -124,7 +124,7 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
 
     // Flag 2 closes the put. Only this call gets entity.id and only its return value is used, so
     // it must stay last.
-    long id = collect004000(this.s, entity.id, 2,
+    long id = collect004000(cursor, entity.id, 2,
             lastUpdatedId, entity.lastUpdated,
             0, 0,
             0, 0,
@@ -134,14 +134,14 @@ public final class LessonBOXCursor extends Cursor<LessonBOX> {
 
     // Runs after the id is written back, so the entity already carries its stored id when
     // collections is passed on with its target class on the next line.
-    entity.__boxStore = u;
-    a(entity.collections, JoinItemWithCollectionBOXNormal.class);
+    entity.__boxStore = boxStoreForEntities;
+    checkApplyToManyToDb(entity.collections, JoinItemWithCollectionBOXNormal.class);
     return id;
   }
 
-  static final class LessonBOXCursorFactory implements CursorFactory<LessonBOX> {
+  static final class Factory implements CursorFactory<LessonBOX> {
     @Override
-    public Cursor<LessonBOX> create(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<LessonBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new LessonBOXCursor(tx, cursor, boxStore);
     }
   }

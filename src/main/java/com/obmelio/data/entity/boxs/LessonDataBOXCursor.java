@@ -1,25 +1,25 @@
 package com.obmelio.data.entity.boxs;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class LessonDataBOXCursor extends Cursor<LessonDataBOX> {
-  private static final LessonDataBOXInfo.IdGetter idGetter = LessonDataBOXInfo.idGetter;
+  private static final LessonDataBOX_.IdGetter idGetter = LessonDataBOX_.__ID_GETTER;
 
-  private final static int keyId = LessonDataBOXInfo.keyProperty.t;
-  private final static int transcriptId = LessonDataBOXInfo.transcriptProperty.t;
-  private final static int videoId = LessonDataBOXInfo.videoProperty.t;
-  private final static int audioS1Id = LessonDataBOXInfo.audioS1Property.t;
-  private final static int audioS2Id = LessonDataBOXInfo.audioS2Property.t;
+  private final static int keyId = LessonDataBOX_.key.id;
+  private final static int transcriptId = LessonDataBOX_.transcript.id;
+  private final static int videoId = LessonDataBOX_.video.id;
+  private final static int audioS1Id = LessonDataBOX_.audioS1.id;
+  private final static int audioS2Id = LessonDataBOX_.audioS2.id;
 
   public LessonDataBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-    super(tx, cursor, LessonDataBOXInfo.INSTANCE, boxStore);
+    super(tx, cursor, LessonDataBOX_.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long h(LessonDataBOX entity) {
+  public final long getId(LessonDataBOX entity) {
     return idGetter.getId(entity);
   }
 
@@ -29,7 +29,7 @@ public final class LessonDataBOXCursor extends Cursor<LessonDataBOX> {
    * @return The ID of the object within its box.
    */
   @Override
-  public final long x(LessonDataBOX entity) {
+  public final long put(LessonDataBOX entity) {
     // Null strings get slot id 0 and so are left out of the put.
     String key = entity.key;
     int __id1 = key != null ? keyId : 0;
@@ -41,7 +41,7 @@ public final class LessonDataBOXCursor extends Cursor<LessonDataBOX> {
     int __id4 = audioS1 != null ? audioS1Id : 0;
 
     // Flag 1 opens a two-call put. Key 0 is passed because only the closing call takes the id.
-    collect400000(this.s, 0, 1,
+    collect400000(cursor, 0, 1,
             __id1, key,
             __id2, transcript,
             __id3, video,
@@ -52,7 +52,7 @@ public final class LessonDataBOXCursor extends Cursor<LessonDataBOX> {
 
     // Flag 2 closes the put with entity.id and returns the stored id. Only audioS2 is left, so all
     // other slots carry id 0.
-    long id = collect313311(this.s, entity.id, 2,
+    long id = collect313311(cursor, entity.id, 2,
             __id5, audioS2,
             0, null,
             0, null,
@@ -71,9 +71,9 @@ public final class LessonDataBOXCursor extends Cursor<LessonDataBOX> {
     return id;
   }
 
-  static final class LessonDataBOXCursorFactory implements CursorFactory<LessonDataBOX> {
+  static final class Factory implements CursorFactory<LessonDataBOX> {
     @Override
-    public Cursor<LessonDataBOX> create(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<LessonDataBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new LessonDataBOXCursor(tx, cursor, boxStore);
     }
   }

@@ -1,38 +1,38 @@
 package com.obmelio.data.entity.boxs;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class MemoBOXCursor extends Cursor<MemoBOX> {
-  private static final MemoBOXInfo.IdGetter idGetter = MemoBOXInfo.idGetter;
+  private static final MemoBOX_.IdGetter idGetter = MemoBOX_.__ID_GETTER;
 
-  private final static int firebaseSyncKeyId = MemoBOXInfo.firebaseSyncKeyProperty.t;
-  private final static int audiosId = MemoBOXInfo.audiosProperty.t;
-  private final static int ipaId = MemoBOXInfo.ipaProperty.t;
-  private final static int posId = MemoBOXInfo.posProperty.t;
-  private final static int examplesId = MemoBOXInfo.examplesProperty.t;
-  private final static int backId = MemoBOXInfo.backProperty.t;
-  private final static int creationTimeId = MemoBOXInfo.creationTimeProperty.t;
-  private final static int dueId = MemoBOXInfo.dueProperty.t;
-  private final static int factorId = MemoBOXInfo.factorProperty.t;
-  private final static int frontId = MemoBOXInfo.frontProperty.t;
-  private final static int intervalId = MemoBOXInfo.intervalProperty.t;
-  private final static int lapsesId = MemoBOXInfo.lapsesProperty.t;
-  private final static int daysBetweenReviewsId = MemoBOXInfo.daysBetweenReviewsProperty.t;
-  private final static int modificationTimeId = MemoBOXInfo.modificationTimeProperty.t;
-  private final static int lastUpdatedId = MemoBOXInfo.lastUpdatedProperty.t;
-  private final static int queueId = MemoBOXInfo.queueProperty.t;
-  private final static int reviewsId = MemoBOXInfo.reviewsProperty.t;
-  private final static int typeId = MemoBOXInfo.typeProperty.t;
+  private final static int firebaseSyncKeyId = MemoBOX_.firebaseSyncKey.id;
+  private final static int audiosId = MemoBOX_.audios.id;
+  private final static int ipaId = MemoBOX_.ipa.id;
+  private final static int posId = MemoBOX_.pos.id;
+  private final static int examplesId = MemoBOX_.examples.id;
+  private final static int backId = MemoBOX_.back.id;
+  private final static int creationTimeId = MemoBOX_.creationTime.id;
+  private final static int dueId = MemoBOX_.due.id;
+  private final static int factorId = MemoBOX_.factor.id;
+  private final static int frontId = MemoBOX_.front.id;
+  private final static int intervalId = MemoBOX_.interval.id;
+  private final static int lapsesId = MemoBOX_.lapses.id;
+  private final static int daysBetweenReviewsId = MemoBOX_.daysBetweenReviews.id;
+  private final static int modificationTimeId = MemoBOX_.modificationTime.id;
+  private final static int lastUpdatedId = MemoBOX_.lastUpdated.id;
+  private final static int queueId = MemoBOX_.queue.id;
+  private final static int reviewsId = MemoBOX_.reviews.id;
+  private final static int typeId = MemoBOX_.type.id;
 
   public MemoBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-    super(tx, cursor, MemoBOXInfo.INSTANCE, boxStore);
+    super(tx, cursor, MemoBOX_.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long h(MemoBOX entity) {
+  public final long getId(MemoBOX entity) {
     return idGetter.getId(entity);
   }
 
@@ -42,7 +42,7 @@ public final class MemoBOXCursor extends Cursor<MemoBOX> {
    * @return The ID of the object within its box.
    */
   @Override
-  public final long x(MemoBOX entity) {
+  public final long put(MemoBOX entity) {
     // A null string gets slot id 0 and is left out of the put.
     String firebaseSyncKey = entity.firebaseSyncKey;
     int __id1 = firebaseSyncKey != null ? firebaseSyncKeyId : 0;
@@ -54,7 +54,7 @@ public final class MemoBOXCursor extends Cursor<MemoBOX> {
     int __id4 = pos != null ? posId : 0;
 
     // Flag 1 opens a three-call put. Key 0 is passed because only the last call takes the id.
-    collect400000(this.s, 0, 1,
+    collect400000(cursor, 0, 1,
             __id1, firebaseSyncKey,
             __id2, audios,
             __id3, ipa,
@@ -69,7 +69,7 @@ public final class MemoBOXCursor extends Cursor<MemoBOX> {
 
     // Flag 0 continues the put. examples, back and front go in as strings, creationTime, due and
     // modificationTime as longs, interval, lapses and queue as ints, and factor in the float slot.
-    collect313311(this.s, 0, 0,
+    collect313311(cursor, 0, 0,
             __id5, examples,
             __id6, back,
             __id7, front,
@@ -86,7 +86,7 @@ public final class MemoBOXCursor extends Cursor<MemoBOX> {
     // Flag 2 closes the put with entity.id. lastUpdated, reviews and type go in the long slots and
     // daysBetweenReviews in the float slot. Each call has just one float slot, so the two floats
     // need two calls.
-    long id = collect313311(this.s, entity.id, 2,
+    long id = collect313311(cursor, entity.id, 2,
             0, null,
             0, null,
             0, null,
@@ -105,9 +105,9 @@ public final class MemoBOXCursor extends Cursor<MemoBOX> {
     return id;
   }
 
-  static final class MemoBOXCursorFactory implements CursorFactory<MemoBOX> {
+  static final class Factory implements CursorFactory<MemoBOX> {
     @Override
-    public Cursor<MemoBOX> create(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<MemoBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new MemoBOXCursor(tx, cursor, boxStore);
     }
   }

@@ -1,75 +1,75 @@
 package com.obmelio.data.entity.boxs;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
   /**
-   * The property ids come from MetaDataBoxEntityInfo. aiId reads its ai member, while all the
+   * The property ids come from MetaDataBOX_. aiId reads its ai member, while all the
    * others read a name ending in Property.
    */
-  private static final MetaDataBoxEntityInfo.IdGetter idGetter = MetaDataBoxEntityInfo.idGetter;
+  private static final MetaDataBOX_.MetaDataBoxIdGetter idGetter = MetaDataBOX_.__ID_GETTER;
 
   /**
    * Each id below is passed as the slot id of its field in the put, so mixing two of them up
    * stores a value under the other field.
    */
-  private final static int aiId = MetaDataBoxEntityInfo.ai.t;
-  private final static int sId = MetaDataBoxEntityInfo.sProperty.t;
-  private final static int pcId = MetaDataBoxEntityInfo.pcProperty.t;
-  private final static int fcdId = MetaDataBoxEntityInfo.fcdProperty.t;
-  private final static int fcnId = MetaDataBoxEntityInfo.fcnProperty.t;
-  private final static int gaId = MetaDataBoxEntityInfo.gaProperty.t;
-  private final static int gaDisableId = MetaDataBoxEntityInfo.gaDisableProperty.t;
-  private final static int waId = MetaDataBoxEntityInfo.waProperty.t;
-  private final static int iId = MetaDataBoxEntityInfo.iProperty.t;
-  private final static int llId = MetaDataBoxEntityInfo.llProperty.t;
-  private final static int kId = MetaDataBoxEntityInfo.kProperty.t;
-  private final static int versionId = MetaDataBoxEntityInfo.versionProperty.t;
-  private final static int gtaId = MetaDataBoxEntityInfo.gtaProperty.t;
-  private final static int gtpId = MetaDataBoxEntityInfo.gtpProperty.t;
-  private final static int webId = MetaDataBoxEntityInfo.webProperty.t;
-  private final static int webappId = MetaDataBoxEntityInfo.webappProperty.t;
-  private final static int deeplistenId = MetaDataBoxEntityInfo.deeplistenProperty.t;
-  private final static int deeplibraryId = MetaDataBoxEntityInfo.deeplibraryProperty.t;
-  private final static int deeprssimportId = MetaDataBoxEntityInfo.deeprssimportProperty.t;
-  private final static int adpriorityId = MetaDataBoxEntityInfo.adpriorityProperty.t;
-  private final static int rssatcompletedId = MetaDataBoxEntityInfo.rssatcompletedProperty.t;
-  private final static int fpId = MetaDataBoxEntityInfo.fpProperty.t;
-  private final static int auisAniId = MetaDataBoxEntityInfo.auisAniProperty.t;
-  private final static int auisAbiId = MetaDataBoxEntityInfo.auisAbiProperty.t;
-  private final static int auisFniId = MetaDataBoxEntityInfo.auisFniProperty.t;
-  private final static int auisAnrrId = MetaDataBoxEntityInfo.auisAnrrProperty.t;
-  private final static int auisFnrrId = MetaDataBoxEntityInfo.auisFnrrProperty.t;
-  private final static int ttBId = MetaDataBoxEntityInfo.ttBProperty.t;
-  private final static int ttBrId = MetaDataBoxEntityInfo.ttBrProperty.t;
-  private final static int ttEId = MetaDataBoxEntityInfo.ttEProperty.t;
-  private final static int ttEaId = MetaDataBoxEntityInfo.ttEaProperty.t;
-  private final static int ttEeId = MetaDataBoxEntityInfo.ttEeProperty.t;
-  private final static int ttEiId = MetaDataBoxEntityInfo.ttEiProperty.t;
-  private final static int ttElId = MetaDataBoxEntityInfo.ttElProperty.t;
-  private final static int ttEmId = MetaDataBoxEntityInfo.ttEmProperty.t;
-  private final static int ttEpsId = MetaDataBoxEntityInfo.ttEpsProperty.t;
-  private final static int ttEtId = MetaDataBoxEntityInfo.ttEtProperty.t;
-  private final static int ttEvId = MetaDataBoxEntityInfo.ttEvProperty.t;
-  private final static int ttEyId = MetaDataBoxEntityInfo.ttEyProperty.t;
-  private final static int ttHId = MetaDataBoxEntityInfo.ttHProperty.t;
-  private final static int ttIId = MetaDataBoxEntityInfo.ttIProperty.t;
-  private final static int ttItId = MetaDataBoxEntityInfo.ttItProperty.t;
-  private final static int ttNvId = MetaDataBoxEntityInfo.ttNvProperty.t;
-  private final static int ttPsId = MetaDataBoxEntityInfo.ttPsProperty.t;
-  private final static int ttSId = MetaDataBoxEntityInfo.ttSProperty.t;
-  private final static int ttShId = MetaDataBoxEntityInfo.ttShProperty.t;
+  private final static int aiId = MetaDataBOX_.ai.id;
+  private final static int sId = MetaDataBOX_.s.id;
+  private final static int pcId = MetaDataBOX_.pc.id;
+  private final static int fcdId = MetaDataBOX_.fcd.id;
+  private final static int fcnId = MetaDataBOX_.fcn.id;
+  private final static int gaId = MetaDataBOX_.ga.id;
+  private final static int gaDisableId = MetaDataBOX_.gaDisable.id;
+  private final static int waId = MetaDataBOX_.wa.id;
+  private final static int iId = MetaDataBOX_.i.id;
+  private final static int llId = MetaDataBOX_.ll.id;
+  private final static int kId = MetaDataBOX_.k.id;
+  private final static int versionId = MetaDataBOX_.version.id;
+  private final static int gtaId = MetaDataBOX_.gta.id;
+  private final static int gtpId = MetaDataBOX_.gtp.id;
+  private final static int webId = MetaDataBOX_.web.id;
+  private final static int webappId = MetaDataBOX_.webapp.id;
+  private final static int deeplistenId = MetaDataBOX_.deeplisten.id;
+  private final static int deeplibraryId = MetaDataBOX_.deeplibrary.id;
+  private final static int deeprssimportId = MetaDataBOX_.deeprssimport.id;
+  private final static int adpriorityId = MetaDataBOX_.adpriority.id;
+  private final static int rssatcompletedId = MetaDataBOX_.rssatcompleted.id;
+  private final static int fpId = MetaDataBOX_.fp.id;
+  private final static int auisAniId = MetaDataBOX_.auisAni.id;
+  private final static int auisAbiId = MetaDataBOX_.auisAbi.id;
+  private final static int auisFniId = MetaDataBOX_.auisFni.id;
+  private final static int auisAnrrId = MetaDataBOX_.auisAnrr.id;
+  private final static int auisFnrrId = MetaDataBOX_.auisFnrr.id;
+  private final static int ttBId = MetaDataBOX_.ttB.id;
+  private final static int ttBrId = MetaDataBOX_.ttBr.id;
+  private final static int ttEId = MetaDataBOX_.ttE.id;
+  private final static int ttEaId = MetaDataBOX_.ttEa.id;
+  private final static int ttEeId = MetaDataBOX_.ttEe.id;
+  private final static int ttEiId = MetaDataBOX_.ttEi.id;
+  private final static int ttElId = MetaDataBOX_.ttEl.id;
+  private final static int ttEmId = MetaDataBOX_.ttEm.id;
+  private final static int ttEpsId = MetaDataBOX_.ttEps.id;
+  private final static int ttEtId = MetaDataBOX_.ttEt.id;
+  private final static int ttEvId = MetaDataBOX_.ttEv.id;
+  private final static int ttEyId = MetaDataBOX_.ttEy.id;
+  private final static int ttHId = MetaDataBOX_.ttH.id;
+  private final static int ttIId = MetaDataBOX_.ttI.id;
+  private final static int ttItId = MetaDataBOX_.ttIt.id;
+  private final static int ttNvId = MetaDataBOX_.ttNv.id;
+  private final static int ttPsId = MetaDataBOX_.ttPs.id;
+  private final static int ttSId = MetaDataBOX_.ttS.id;
+  private final static int ttShId = MetaDataBOX_.ttSh.id;
 
 
   public MetaDataBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-    super(tx, cursor, MetaDataBoxEntityInfo.INSTANCE, boxStore);
+    super(tx, cursor, MetaDataBOX_.__INSTANCE, boxStore);
   }
 
   @Override
-  public final long h(MetaDataBOX entity) {
+  public final long getId(MetaDataBOX entity) {
     return idGetter.getId(entity);
   }
 
@@ -79,7 +79,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
    * @return The ID of the object within its box.
    */
   @Override
-  public final long x(MetaDataBOX entity) {
+  public final long put(MetaDataBOX entity) {
     // There are 41 strings at four per collect400000 call: ten calls cover 40, and tt_sh goes into
     // the closing call. A null string gets slot id 0 and is left out of the put.
     String ai = entity.ai;
@@ -94,7 +94,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     int __id4 = fcd != null ? fcdId : 0;
 
     // Flag 1 opens the put. Key 0 is passed because only the closing call takes entity.id.
-    collect400000(this.s, 0, 1,
+    collect400000(cursor, 0, 1,
             __id1, ai,
             __id2, s,
             __id3, pc,
@@ -111,7 +111,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
 
     // Flag 0 continues the same put. Like the eight calls after it, it must stay between the
     // opening and closing calls.
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id5, fcn,
             __id6, ga,
             __id7, wa,
@@ -126,7 +126,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String gtp = entity.gtp;
     int __id12 = gtp != null ? gtpId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id9, ll,
             __id10, k,
             __id11, gta,
@@ -141,7 +141,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String deeplibrary= entity.deeplibrary;
     int __id16 = deeplibrary != null ? deeplibraryId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id13, web,
             __id14, webapp,
             __id15, deeplisten,
@@ -156,7 +156,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String auis_ani = entity.auis_ani;
     int __id20 = auis_ani != null ? auisAniId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id17, deeprssimport,
             __id18, adpriority,
             __id19, fp,
@@ -171,7 +171,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String tt_br = entity.tt_br;
     int __id24 = tt_br != null ? ttBrId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id21, auis_abi,
             __id22, auis_fni,
             __id23, tt_b,
@@ -186,7 +186,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String tt_ei = entity.tt_ei;
     int __id28 = tt_ei != null ? ttEiId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id25, tt_e,
             __id26, tt_ea,
             __id27, tt_ee,
@@ -201,7 +201,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String tt_et = entity.tt_et;
     int __id32 = tt_et != null ? ttEtId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id29, tt_el,
             __id30, tt_em,
             __id31, tt_eps,
@@ -216,7 +216,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String tt_i = entity.tt_i;
     int __id36 = tt_i != null ? ttIId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id33, tt_ev,
             __id34, tt_ey,
             __id35, tt_h,
@@ -231,7 +231,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     String tt_s = entity.tt_s;
     int __id40 = tt_s != null ? ttSId : 0;
 
-    collect400000(this.s, 0, 0,
+    collect400000(cursor, 0, 0,
             __id37, tt_it,
             __id38, tt_nv,
             __id39, tt_ps,
@@ -243,7 +243,7 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     // Flag 2 closes the put, takes entity.id and returns the stored id. version, rssatcompleted
     // and auis_anrr fill the three long slots, and auis_fnrr and ga_disable the first two int
     // slots, ga_disable as 1 or 0. The float and double slots stay unused.
-    long id = collect313311(this.s, entity.id, 2,
+    long id = collect313311(cursor, entity.id, 2,
             __id41, tt_sh,
             0, null,
             0, null,
@@ -262,9 +262,9 @@ public final class MetaDataBOXCursor extends Cursor<MetaDataBOX> {
     return id;
   }
 
-  static final class MetaDataBOXCursorFactory implements CursorFactory<MetaDataBOX> {
+  static final class Factory implements CursorFactory<MetaDataBOX> {
     @Override
-    public Cursor<MetaDataBOX> create(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<MetaDataBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new MetaDataBOXCursor(tx, cursor, boxStore);
     }
   }

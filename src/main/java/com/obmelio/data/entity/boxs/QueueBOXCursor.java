@@ -1,26 +1,26 @@
 package com.obmelio.data.entity.boxs;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class QueueBOXCursor extends Cursor<QueueBOX> {
-  private static final QueueBOXInfo.IdGetter idGetter = QueueBOXInfo.idGetter;
+  private static final QueueBOX_.QueueBOXIdGetter idGetter = QueueBOX_.__ID_GETTER;
 
-  private final static int firebaseKeyId = QueueBOXInfo.firebaseKeyProperty.t;
-  private final static int objectKeyId = QueueBOXInfo.objectKeyProperty.t;
-  private final static int nameId = QueueBOXInfo.nameProperty.t;
-  private final static int imageId = QueueBOXInfo.imageProperty.t;
-  private final static int createdId = QueueBOXInfo.createdProperty.t;
-  private final static int isRssId = QueueBOXInfo.isRssProperty.t;
+  private final static int firebaseKeyId = QueueBOX_.firebaseKey.id;
+  private final static int objectKeyId = QueueBOX_.objectKey.id;
+  private final static int nameId = QueueBOX_.name.id;
+  private final static int imageId = QueueBOX_.image.id;
+  private final static int createdId = QueueBOX_.created.id;
+  private final static int isRssId = QueueBOX_.isRss.id;
 
   public QueueBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-    super(tx, cursor, QueueBOXInfo.INSTANCE, boxStore);
+    super(tx, cursor, QueueBOX_.__INSTANCE, boxStore);
   }
 
   @Override
-  public long h(QueueBOX entity) {
+  public long getId(QueueBOX entity) {
     return idGetter.getId(entity);
   }
 
@@ -30,7 +30,7 @@ public final class QueueBOXCursor extends Cursor<QueueBOX> {
    * @return The ID of the object within its box.
    */
   @Override
-  public final long x(QueueBOX entity) {
+  public final long put(QueueBOX entity) {
     String firebaseKey = entity.firebaseKey;
     int __id1 = firebaseKey != null ? firebaseKeyId : 0;
     String objectKey = entity.objectKey;
@@ -41,7 +41,7 @@ public final class QueueBOXCursor extends Cursor<QueueBOX> {
     int __id4 = image != null ? imageId : 0;
 
     // Flag 1 opens the put. All four strings fit one call, and null ones get slot id 0.
-    collect400000(this.s, 0, 1,
+    collect400000(cursor, 0, 1,
             __id1, firebaseKey,
             __id2, objectKey,
             __id3, name,
@@ -52,7 +52,7 @@ public final class QueueBOXCursor extends Cursor<QueueBOX> {
 
     // The line break puts 2 beside createdId, but it is still the flag after the key. This call
     // closes the put and returns the stored id.
-    long id = collect004000(this.s, entity.id,
+    long id = collect004000(cursor, entity.id,
             2, createdId, entity.created,
             isRssId, __id5,
             0, 0,
@@ -62,9 +62,9 @@ public final class QueueBOXCursor extends Cursor<QueueBOX> {
     return id;
   }
 
-  static final class QueueBOXCursorFactory implements CursorFactory<QueueBOX> {
+  static final class Factory implements CursorFactory<QueueBOX> {
     @Override
-    public Cursor<QueueBOX> create(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<QueueBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new QueueBOXCursor(tx, cursor, boxStore);
     }
   }

@@ -28,5 +28,5 @@ public class RssEpisodeBOX {
     /**
      * Set by the initializer, so it starts non-null on every new instance.
      */
-    public ToMany<JoinItemWithCollectionBOXRss> collections = new ToMany<>(this, RssEpisodeBOXInfo.collectionsRelation);
+    public ToMany<JoinItemWithCollectionBOXRss> collections = new ToMany<>(this, RssEpisodeBOX_.collectionsRelation);
 }

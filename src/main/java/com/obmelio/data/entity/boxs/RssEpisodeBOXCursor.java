@@ -7,21 +7,21 @@ import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes RssEpisodeBOX objects through the native cursor; the property ids are read from
- * RssEpisodeBOXInfo once, when the class loads.
+ * RssEpisodeBOX_ once, when the class loads.
  */
 public final class RssEpisodeBOXCursor extends Cursor<RssEpisodeBOX> {
-    private static final RssEpisodeBOXInfo.RssEpisodeBOXIdGetter idGetter = RssEpisodeBOXInfo.idGetter;
-    private static final int keyId = RssEpisodeBOXInfo.keyProperty.id;
-    private static final int nameId = RssEpisodeBOXInfo.nameProperty.id;
-    private static final int imageId = RssEpisodeBOXInfo.imageProperty.id;
-    private static final int audioUrlId = RssEpisodeBOXInfo.audioUrlProperty.id;
-    private static final int audioUrlHashId = RssEpisodeBOXInfo.audioUrlHashProperty.id;
-    private static final int intergratedHashId = RssEpisodeBOXInfo.intergratedHashProperty.id;
-    private static final int customizedHashId = RssEpisodeBOXInfo.customizedHashProperty.id;
-    private static final int createdId = RssEpisodeBOXInfo.createdProperty.id;
-    private static final int pubDateId = RssEpisodeBOXInfo.pubDateProperty.id;
-    private static final int rssIdId = RssEpisodeBOXInfo.rssIdProperty.id;
-    private static final int rssNameId = RssEpisodeBOXInfo.rssNameProperty.id;
+    private static final RssEpisodeBOX_.RssEpisodeBOXIdGetter idGetter = RssEpisodeBOX_.__ID_GETTER;
+    private static final int keyId = RssEpisodeBOX_.key.id;
+    private static final int nameId = RssEpisodeBOX_.name.id;
+    private static final int imageId = RssEpisodeBOX_.image.id;
+    private static final int audioUrlId = RssEpisodeBOX_.audioUrl.id;
+    private static final int audioUrlHashId = RssEpisodeBOX_.audioUrlHash.id;
+    private static final int intergratedHashId = RssEpisodeBOX_.intergratedHash.id;
+    private static final int customizedHashId = RssEpisodeBOX_.customizedHash.id;
+    private static final int createdId = RssEpisodeBOX_.created.id;
+    private static final int pubDateId = RssEpisodeBOX_.pubDate.id;
+    private static final int rssIdId = RssEpisodeBOX_.rssId.id;
+    private static final int rssNameId = RssEpisodeBOX_.rssName.id;
 
     /**
      * Sets the store reference that relation fields on the object use after a put.
@@ -73,7 +73,7 @@ public final class RssEpisodeBOXCursor extends Cursor<RssEpisodeBOX> {
         return idx3;
     }
 
-    static final class RssEpisodeBOXCursorFactory implements CursorFactory<RssEpisodeBOX> {
+    static final class Factory implements CursorFactory<RssEpisodeBOX> {
         @Override
         public Cursor<RssEpisodeBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new RssEpisodeBOXCursor(tx, cursor, boxStore);
@@ -81,6 +81,6 @@ public final class RssEpisodeBOXCursor extends Cursor<RssEpisodeBOX> {
     }
 
     public RssEpisodeBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, RssEpisodeBOXInfo.instance, boxStore);
+        super(tx, cursor, RssEpisodeBOX_.__INSTANCE, boxStore);
     }
 }

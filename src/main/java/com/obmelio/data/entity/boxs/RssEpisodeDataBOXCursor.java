@@ -9,11 +9,11 @@ import io.objectbox.internal.CursorFactory;
  * Writes RssEpisodeDataBOX rows; all four string properties fit in one collect400000 call.
  */
 public final class RssEpisodeDataBOXCursor extends Cursor<RssEpisodeDataBOX> {
-    private static final RssEpisodeDataBOXInfo.IdGetter idGetter = RssEpisodeDataBOXInfo.idGetter;
-    private static final int keyId = RssEpisodeDataBOXInfo.keyProperty.id;
-    private static final int hashId = RssEpisodeDataBOXInfo.hashProperty.id;
-    private static final int typeId = RssEpisodeDataBOXInfo.typeProperty.id;
-    private static final int dataId = RssEpisodeDataBOXInfo.dataProperty.id;
+    private static final RssEpisodeDataBOX_.RssEpisodeDataBOXIdGetter idGetter = RssEpisodeDataBOX_.__ID_GETTER;
+    private static final int keyId = RssEpisodeDataBOX_.key.id;
+    private static final int hashId = RssEpisodeDataBOX_.hash.id;
+    private static final int typeId = RssEpisodeDataBOX_.type.id;
+    private static final int dataId = RssEpisodeDataBOX_.data.id;
 
     @Override
     public long getId(RssEpisodeDataBOX entity) {
@@ -40,7 +40,7 @@ public final class RssEpisodeDataBOXCursor extends Cursor<RssEpisodeDataBOX> {
         return idx;
     }
 
-    static final class RssEpisodeDataBOXCursorFactory implements CursorFactory<RssEpisodeDataBOX> {
+    static final class Factory implements CursorFactory<RssEpisodeDataBOX> {
         @Override
         public Cursor<RssEpisodeDataBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new RssEpisodeDataBOXCursor(tx, cursor, boxStore);
@@ -48,6 +48,6 @@ public final class RssEpisodeDataBOXCursor extends Cursor<RssEpisodeDataBOX> {
     }
 
     public RssEpisodeDataBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, RssEpisodeDataBOXInfo.INSTANCE, boxStore);
+        super(tx, cursor, RssEpisodeDataBOX_.__INSTANCE, boxStore);
     }
 }

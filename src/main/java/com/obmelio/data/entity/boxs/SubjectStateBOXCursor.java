@@ -6,9 +6,9 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class SubjectStateBOXCursor extends Cursor<SubjectStateBOX> {
-    private static final SubjectStateBOXInfo.IdGetter idGetter = SubjectStateBOXInfo.idGetter;
-    private static final int keyId = SubjectStateBOXInfo.keyProperty.id;
-    private static final int isOpenedId = SubjectStateBOXInfo.isOpenedProperty.id;
+    private static final SubjectStateBOX_.SubjectStateBOXIdGetter idGetter = SubjectStateBOX_.__ID_GETTER;
+    private static final int keyId = SubjectStateBOX_.key.id;
+    private static final int isOpenedId = SubjectStateBOX_.isOpened.id;
 
     @Override
     public long getId(SubjectStateBOX entity) {
@@ -27,7 +27,7 @@ public final class SubjectStateBOXCursor extends Cursor<SubjectStateBOX> {
         return idx;
     }
 
-    static final class SubjectStateBOXCursorFactory implements CursorFactory<SubjectStateBOX> {
+    static final class Factory implements CursorFactory<SubjectStateBOX> {
         @Override
         public Cursor<SubjectStateBOX> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SubjectStateBOXCursor(tx, cursor, boxStore);
@@ -35,6 +35,6 @@ public final class SubjectStateBOXCursor extends Cursor<SubjectStateBOX> {
     }
 
     public SubjectStateBOXCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SubjectStateBOXInfo.INSTANCE, boxStore);
+        super(tx, cursor, SubjectStateBOX_.__INSTANCE, boxStore);
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.Timestamp;
  * Unlike RssRecord and AudioEpisode, created here is a Firebase Timestamp rather than a long. Code
  * that compares creation times across these types has to convert.
  */
-@com.google.firebase.firestore.t_2
+@com.google.firebase.firestore.IgnoreExtraProperties
 public class PodcastFeed  extends BaseEntity {
 
     private String link;

@@ -1,11 +1,11 @@
 package com.obmelio.data.entity.firebase;
 
 /**
- * Extends BaseServerEntity. programKey and programKeyReadable are separate strings with no check
+ * Extends BaseEntity. programKey and programKeyReadable are separate strings with no check
  * that they match, and color is stored as a plain string.
  */
-@wa.f_2
-public class ProgramEntity extends BaseServerEntity {
+@com.google.firebase.database.IgnoreExtraProperties
+public class ProgramEntity extends BaseEntity {
     private String color;
     private boolean hasSubject;
     private String programKey;

@@ -3,8 +3,8 @@ package com.obmelio.data.entity.firebase;
 /**
  * Adds a priority and a dns flag to the base entry. When unset they read as 0 and false.
  */
-@annotations.Entity
-public class ServerEntry extends BaseServerEntity {
+@com.google.firebase.database.IgnoreExtraProperties
+public class ServerEntry extends BaseEntity {
 
     private int priority;
 

@@ -6,7 +6,7 @@ import com.google.firebase.Timestamp;
  * Same shape as SeriesEntity, but created is a Timestamp that stays null until set. episodes reads
  * 0.
  */
-@com.google.firebase.firestore.t_2
+@com.google.firebase.firestore.IgnoreExtraProperties
 public class TimestampedSeriesEntity extends BaseEntity {
     private Timestamp created;
     private int episodes;

@@ -3,40 +3,40 @@ package com.obmelio.data.entity.boxs;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obmelio.data.entity.boxs.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for SubjectStateBOX: entity id 3, property ids 1 to 3, indexes 0 to 2.
  */
-public final class SubjectStateBOXInfo implements EntityInfo<SubjectStateBOX> {
+public final class SubjectStateBOX_ implements EntityInfo<SubjectStateBOX> {
 
     public static final Class<SubjectStateBOX> entityClass = SubjectStateBOX.class;
 
-    public static final CursorFactory<SubjectStateBOX> cursorFactory = new SubjectStateBOXCursor.Factory();
+    public static final CursorFactory<SubjectStateBOX> __CURSOR_FACTORY = new SubjectStateBOXCursor.Factory();
 
-    static final SubjectStateBOXIdGetter idGetter = new SubjectStateBOXIdGetter();
+    static final SubjectStateBOXIdGetter __ID_GETTER = new SubjectStateBOXIdGetter();
 
     /**
-     * Declared before the Property fields because their constructors take INSTANCE. Reordering
+     * Declared before the Property fields because their constructors take __INSTANCE. Reordering
      * would hand them null.
      */
-    public static final SubjectStateBOXInfo INSTANCE = new SubjectStateBOXInfo();
+    public static final SubjectStateBOX_ __INSTANCE = new SubjectStateBOX_();
 
-    public static final Property<SubjectStateBOX> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final Property<SubjectStateBOX> keyProperty = new Property<>(INSTANCE, 1, 2, String.class, "key");
+    public static final Property<SubjectStateBOX> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<SubjectStateBOX> key = new Property<>(__INSTANCE, 1, 2, String.class, "key");
     /**
      * isOpened is a primitive boolean, so an object whose flag was never set reads as false.
      */
-    public static final Property<SubjectStateBOX> isOpenedProperty = new Property<>(INSTANCE, 2, 3, boolean.class, "isOpened");
+    public static final Property<SubjectStateBOX> isOpened = new Property<>(__INSTANCE, 2, 3, boolean.class, "isOpened");
 
     /**
      * The order here must match the index arguments: id 0, key 1, isOpened 2.
      */
     @SuppressWarnings("unchecked")
-    public static final Property<SubjectStateBOX>[] allProperties = new Property[]{idProperty, keyProperty, isOpenedProperty
+    public static final Property<SubjectStateBOX>[] allProperties = new Property[]{id, key, isOpened
     };
 
-    public static final Property<SubjectStateBOX> primaryKey = idProperty;
+    public static final Property<SubjectStateBOX> __ID_PROPERTY = id;
 
     @Override
     public Property<SubjectStateBOX>[] getAllProperties() {
@@ -45,12 +45,12 @@ public final class SubjectStateBOXInfo implements EntityInfo<SubjectStateBOX> {
 
     @Override
     public IdGetter<SubjectStateBOX> getIdGetter() {
-        return idGetter;
+        return __ID_GETTER;
     }
 
     @Override
     public CursorFactory<SubjectStateBOX> getCursorFactory() {
-        return cursorFactory;
+        return __CURSOR_FACTORY;
     }
 
     @Override
@@ -83,4 +83,8 @@ public final class SubjectStateBOXInfo implements EntityInfo<SubjectStateBOX> {
         }
     }
 
+    @Override
+    public Property<SubjectStateBOX> getIdProperty() {
+        return __ID_PROPERTY;
+    }
 }

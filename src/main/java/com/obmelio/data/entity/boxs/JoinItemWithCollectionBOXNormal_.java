@@ -3,7 +3,7 @@ package com.obmelio.data.entity.boxs;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obmelio.data.entity.boxs.IdGetter;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
@@ -12,31 +12,31 @@ import io.objectbox.relation.ToOne;
  * Model metadata for the join row that ties one LessonBOX to one CollectionBOXNormal, along with
  * an addedTime value.
  */
-public final class JoinItemWithCollectionBOXNormalEntityInfo implements EntityInfo<JoinItemWithCollectionBOXNormal> {
+public final class JoinItemWithCollectionBOXNormal_ implements EntityInfo<JoinItemWithCollectionBOXNormal> {
     public static final Class<JoinItemWithCollectionBOXNormal> entityClass = JoinItemWithCollectionBOXNormal.class;
-    public static final CursorFactory<JoinItemWithCollectionBOXNormal> cursorFactory = new JoinItemWithCollectionBOXNormalCursor.JoinItemWithCollectionBOXNormalCursorFactory();
-    static final JoinItemWithCollectionBOXNormalIdGetter idGetter = new JoinItemWithCollectionBOXNormalIdGetter();
+    public static final CursorFactory<JoinItemWithCollectionBOXNormal> __CURSOR_FACTORY = new JoinItemWithCollectionBOXNormalCursor.Factory();
+    static final JoinItemWithCollectionBOXNormalIdGetter __ID_GETTER = new JoinItemWithCollectionBOXNormalIdGetter();
     /**
      * Must precede the properties and relations below, which all receive it.
      */
-    public static final JoinItemWithCollectionBOXNormalEntityInfo instance = new JoinItemWithCollectionBOXNormalEntityInfo();
-    public static final Property<JoinItemWithCollectionBOXNormal> idProperty = new Property<>(instance, 0, 1, Long.TYPE, "id", true, "id");
-    public static final Property<JoinItemWithCollectionBOXNormal> addedTimeProperty = new Property<>(instance, 1, 2, Long.TYPE, "addedTime");
+    public static final JoinItemWithCollectionBOXNormal_ __INSTANCE = new JoinItemWithCollectionBOXNormal_();
+    public static final Property<JoinItemWithCollectionBOXNormal> id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public static final Property<JoinItemWithCollectionBOXNormal> addedTime = new Property<>(__INSTANCE, 1, 2, Long.TYPE, "addedTime");
     /**
      * Holds the target id of the lesson ToOne; 0 means no lesson is set.
      */
-    public static final Property<JoinItemWithCollectionBOXNormal> lessonIdProperty = new Property<>(instance, 2, 3, Long.TYPE, "lessonId", true);
+    public static final Property<JoinItemWithCollectionBOXNormal> lessonId = new Property<>(__INSTANCE, 2, 3, Long.TYPE, "lessonId", true);
     /**
-     * Holds the target id of the collection ToOne. CollectionBOXNormalEntityInfo.itemsRelation
+     * Holds the target id of the collection ToOne. CollectionBOXNormal_.itemsRelation
      * looks up join rows by this same property.
      */
-    public static final Property<JoinItemWithCollectionBOXNormal> collectionIdProperty = new Property<>(instance, 3, 4, Long.TYPE, "collectionId", true);
-    public static final Property<JoinItemWithCollectionBOXNormal>[] allProperties = new Property[]{idProperty, addedTimeProperty, lessonIdProperty, collectionIdProperty};
-    public static final Property<JoinItemWithCollectionBOXNormal> primaryKeyProperty = idProperty;
+    public static final Property<JoinItemWithCollectionBOXNormal> collectionId = new Property<>(__INSTANCE, 3, 4, Long.TYPE, "collectionId", true);
+    public static final Property<JoinItemWithCollectionBOXNormal>[] allProperties = new Property[]{id, addedTime, lessonId, collectionId};
+    public static final Property<JoinItemWithCollectionBOXNormal> __ID_PROPERTY = id;
     /**
      * Binds lessonId to the object's lesson ToOne.
      */
-    public static final RelationInfo<JoinItemWithCollectionBOXNormal, LessonBOX> lessonRelation = new RelationInfo<>(instance, LessonBOXInfo.INSTANCE, lessonIdProperty, new ToOneGetter<JoinItemWithCollectionBOXNormal, LessonBOX>() {
+    public static final RelationInfo<JoinItemWithCollectionBOXNormal, LessonBOX> lessonRelation = new RelationInfo<>(__INSTANCE, LessonBOX_.__INSTANCE, lessonId, new ToOneGetter<JoinItemWithCollectionBOXNormal, LessonBOX>() {
         @Override
         public ToOne<LessonBOX> getToOne(JoinItemWithCollectionBOXNormal object) {
             return object.lesson;
@@ -46,7 +46,7 @@ public final class JoinItemWithCollectionBOXNormalEntityInfo implements EntityIn
      * The collection side of the join. Changing collectionId or this getter also changes what the
      * collection's items list returns.
      */
-    public static final RelationInfo<JoinItemWithCollectionBOXNormal, CollectionBOXNormal> collectionRelation = new RelationInfo<>(instance, CollectionBOXNormalEntityInfo.instance, collectionIdProperty, new ToOneGetter<JoinItemWithCollectionBOXNormal, CollectionBOXNormal>() {
+    public static final RelationInfo<JoinItemWithCollectionBOXNormal, CollectionBOXNormal> collectionRelation = new RelationInfo<>(__INSTANCE, CollectionBOXNormal_.__INSTANCE, collectionId, new ToOneGetter<JoinItemWithCollectionBOXNormal, CollectionBOXNormal>() {
         @Override
         public ToOne<CollectionBOXNormal> getToOne(JoinItemWithCollectionBOXNormal object) {
             return object.collection;
@@ -65,12 +65,12 @@ public final class JoinItemWithCollectionBOXNormalEntityInfo implements EntityIn
 
     @Override
     public CursorFactory<JoinItemWithCollectionBOXNormal> getCursorFactory() {
-        return cursorFactory;
+        return __CURSOR_FACTORY;
     }
 
     @Override
     public IdGetter<JoinItemWithCollectionBOXNormal> getIdGetter() {
-        return idGetter;
+        return __ID_GETTER;
     }
 
     @Override
@@ -97,5 +97,10 @@ public final class JoinItemWithCollectionBOXNormalEntityInfo implements EntityIn
         public long getId(JoinItemWithCollectionBOXNormal object) {
             return object.id;
         }
+    }
+
+    @Override
+    public Property<JoinItemWithCollectionBOXNormal> getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

@@ -3,7 +3,7 @@ package com.obmelio.data.entity.boxs;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obmelio.data.entity.boxs.IdGetter;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -12,34 +12,34 @@ import io.objectbox.relation.ToOne;
 import java.util.List;
 
 /**
- * Model metadata for CollectionBOXRss. instance is declared before the properties because each
+ * Model metadata for CollectionBOXRss. __INSTANCE is declared before the properties because each
  * property constructor receives it.
  */
-public final class CollectionBOXRssEntityInfo implements EntityInfo<CollectionBOXRss> {
+public final class CollectionBOXRss_ implements EntityInfo<CollectionBOXRss> {
     public static final Class<CollectionBOXRss> entityClass = CollectionBOXRss.class;
-    public static final CursorFactory<CollectionBOXRss> cursorFactory = new CollectionBOXRssCursor.CollectionBOXRssCursorFactory();
-    static final CollectionBOXRssIdGetter idGetter = new CollectionBOXRssIdGetter();
-    public static final CollectionBOXRssEntityInfo instance = new CollectionBOXRssEntityInfo();
+    public static final CursorFactory<CollectionBOXRss> __CURSOR_FACTORY = new CollectionBOXRssCursor.Factory();
+    static final CollectionBOXRssIdGetter __ID_GETTER = new CollectionBOXRssIdGetter();
+    public static final CollectionBOXRss_ __INSTANCE = new CollectionBOXRss_();
     /**
      * Ordinal comes first, then the model id. Ordinals 0 to 3 follow the order of allProperties,
      * and each id is one higher than its ordinal.
      */
-    public static final Property<CollectionBOXRss> idProperty = new Property<>(instance, 0, 1, Long.TYPE, "id", true, "id");
-    public static final Property<CollectionBOXRss> keyProperty = new Property<>(instance, 1, 2, String.class, "key");
-    public static final Property<CollectionBOXRss> nameProperty = new Property<>(instance, 2, 3, String.class, "name");
-    public static final Property<CollectionBOXRss> createdProperty = new Property<>(instance, 3, 4, Long.TYPE, "created");
-    public static final Property<CollectionBOXRss>[] allProperties = new Property[]{idProperty, keyProperty, nameProperty, createdProperty};
-    public static final Property<CollectionBOXRss> primaryKeyProperty = idProperty;
+    public static final Property<CollectionBOXRss> id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public static final Property<CollectionBOXRss> key = new Property<>(__INSTANCE, 1, 2, String.class, "key");
+    public static final Property<CollectionBOXRss> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<CollectionBOXRss> created = new Property<>(__INSTANCE, 3, 4, Long.TYPE, "created");
+    public static final Property<CollectionBOXRss>[] allProperties = new Property[]{id, key, name, created};
+    public static final Property<CollectionBOXRss> __ID_PROPERTY = id;
     /**
      * Items are derived from the JoinItemWithCollectionBOXRss rows whose collectionId equals this
      * collection's id. The join side's collection ToOne completes the link.
      */
-    public static final RelationInfo<CollectionBOXRss, JoinItemWithCollectionBOXRss> itemsRelation = new RelationInfo<>(instance, JoinItemWithCollectionBOXRssInfo.INSTANCE, new ToManyGetter<CollectionBOXRss, JoinItemWithCollectionBOXRss>() {
+    public static final RelationInfo<CollectionBOXRss, JoinItemWithCollectionBOXRss> itemsRelation = new RelationInfo<>(__INSTANCE, JoinItemWithCollectionBOXRss_.__INSTANCE, new ToManyGetter<CollectionBOXRss, JoinItemWithCollectionBOXRss>() {
         @Override
         public List<JoinItemWithCollectionBOXRss> getToMany(CollectionBOXRss source) {
             return source.items;
         }
-    }, JoinItemWithCollectionBOXRssInfo.collectionIdProperty, new ToOneGetter<JoinItemWithCollectionBOXRss, CollectionBOXRss>() {
+    }, JoinItemWithCollectionBOXRss_.collectionId, new ToOneGetter<JoinItemWithCollectionBOXRss, CollectionBOXRss>() {
         @Override
         public ToOne<CollectionBOXRss> getToOne(JoinItemWithCollectionBOXRss object) {
             return object.collection;
@@ -59,12 +59,12 @@ public final class CollectionBOXRssEntityInfo implements EntityInfo<CollectionBO
 
     @Override
     public CursorFactory<CollectionBOXRss> getCursorFactory() {
-        return cursorFactory;
+        return __CURSOR_FACTORY;
     }
 
     @Override
     public IdGetter<CollectionBOXRss> getIdGetter() {
-        return idGetter;
+        return __ID_GETTER;
     }
 
     @Override
@@ -91,5 +91,10 @@ public final class CollectionBOXRssEntityInfo implements EntityInfo<CollectionBO
         public long getId(CollectionBOXRss object) {
             return object.id;
         }
+    }
+
+    @Override
+    public Property<CollectionBOXRss> getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

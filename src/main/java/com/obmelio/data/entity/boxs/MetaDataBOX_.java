@@ -1,8 +1,8 @@
 package com.obmelio.data.entity.boxs;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
-public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<MetaDataBOX> {
+public final class MetaDataBOX_ implements io.objectbox.EntityInfo<MetaDataBOX> {
 
   public static final Class<MetaDataBOX> entityClass = MetaDataBOX.class;
 
@@ -11,11 +11,11 @@ public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<Meta
   static final MetaDataBoxIdGetter __ID_GETTER = new MetaDataBoxIdGetter();
 
   /**
-   * Static fields initialize in textual order, so this instance must be created before the
+   * Static fields initialize in textual order, so this __INSTANCE must be created before the
    * Property fields below. Each of them passes __INSTANCE to its constructor and would capture
    * null if this line moved after them.
    */
-  public static final MetaDataBoxEntityInfo __INSTANCE = new MetaDataBoxEntityInfo();
+  public static final MetaDataBOX_ __INSTANCE = new MetaDataBOX_();
 
   /**
    * The second argument is the position in __ALL_PROPERTIES and the third is the property id. Only
@@ -67,9 +67,9 @@ public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<Meta
 
   public static final io.objectbox.Property<MetaDataBOX> deeprssimport = new io.objectbox.Property<>(__INSTANCE, 19, 19, String.class, "deeprssimport");
 
-  public static final io.objectbox.Property<MetaDataBOX> adPriority = new io.objectbox.Property<>(__INSTANCE, 20, 20, String.class, "adpriority");
+  public static final io.objectbox.Property<MetaDataBOX> adpriority = new io.objectbox.Property<>(__INSTANCE, 20, 20, String.class, "adpriority");
 
-  public static final io.objectbox.Property<MetaDataBOX> rssAtCompleted = new io.objectbox.Property<>(__INSTANCE, 21, 21, Integer.TYPE, "rssatcompleted");
+  public static final io.objectbox.Property<MetaDataBOX> rssatcompleted = new io.objectbox.Property<>(__INSTANCE, 21, 21, Integer.TYPE, "rssatcompleted");
 
   public static final io.objectbox.Property<MetaDataBOX> fp = new io.objectbox.Property<>(__INSTANCE, 22, 22, String.class, "fp");
 
@@ -148,8 +148,8 @@ public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<Meta
       deeplisten,
       deeplibrary,
       deeprssimport,
-      adPriority,
-      rssAtCompleted,
+      adpriority,
+      rssatcompleted,
       fp,
       auisAni,
       auisAbi,
@@ -184,12 +184,12 @@ public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<Meta
 
   @Override
   public int getEntityId() {
-    // This is a fixed constant, so every call returns 14 regardless of which instance is asked.
+    // This is a fixed constant, so every call returns 14 regardless of which __INSTANCE is asked.
     return 14;
   }
 
   @Override
-  public com.obmelio.data.entity.boxs.IdGetter<MetaDataBOX> getIdGetter() {
+  public io.objectbox.internal.IdGetter<MetaDataBOX> getIdGetter() {
     return __ID_GETTER;
   }
 
@@ -207,7 +207,7 @@ public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<Meta
    * This returns the same string as z(), so both report the name "MetaDataBOX".
    */
   @Override
-  public String w() {
+  public String getEntityName() {
     return "MetaDataBOX";
   }
 
@@ -217,18 +217,23 @@ public final class MetaDataBoxEntityInfo implements io.objectbox.EntityInfo<Meta
   }
 
   @Override
-  public String z() {
+  public String getDbName() {
     return "MetaDataBOX";
   }
 
   /**
-   * This is a single shared, stateless getter held in __ID_GETTER, so one instance serves all
+   * This is a single shared, stateless getter held in __ID_GETTER, so one __INSTANCE serves all
    * callers.
    */
-  static final class MetaDataBoxIdGetter implements com.obmelio.data.entity.boxs.IdGetter<MetaDataBOX> {
+  static final class MetaDataBoxIdGetter implements io.objectbox.internal.IdGetter<MetaDataBOX> {
     @Override
     public long getId(MetaDataBOX object) {
       return object.id;
     }
+  }
+
+  @Override
+  public io.objectbox.Property<MetaDataBOX> getIdProperty() {
+    return __ID_PROPERTY;
   }
 }

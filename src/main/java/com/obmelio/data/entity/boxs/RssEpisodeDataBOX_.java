@@ -3,44 +3,44 @@ package com.obmelio.data.entity.boxs;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obmelio.data.entity.boxs.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for RssEpisodeDataBOX. The entity id is 6 and the property ids are 1 to 5.
  * Each Property also carries its index in allProperties.
  */
-public final class RssEpisodeDataBOXInfo implements EntityInfo<RssEpisodeDataBOX> {
+public final class RssEpisodeDataBOX_ implements EntityInfo<RssEpisodeDataBOX> {
 
     public static final Class<RssEpisodeDataBOX> entityClass = RssEpisodeDataBOX.class;
 
-    public static final CursorFactory<RssEpisodeDataBOX> cursorFactory = new RssEpisodeDataBOXCursor.Factory();
+    public static final CursorFactory<RssEpisodeDataBOX> __CURSOR_FACTORY = new RssEpisodeDataBOXCursor.Factory();
 
-    static final RssEpisodeDataBOXIdGetter idGetter = new RssEpisodeDataBOXIdGetter();
+    static final RssEpisodeDataBOXIdGetter __ID_GETTER = new RssEpisodeDataBOXIdGetter();
 
     /**
-     * INSTANCE must be initialised before the Property fields below, because their constructors
+     * __INSTANCE must be initialised before the Property fields below, because their constructors
      * take it. Moving it after them would pass null.
      */
-    public static final RssEpisodeDataBOXInfo INSTANCE = new RssEpisodeDataBOXInfo();
+    public static final RssEpisodeDataBOX_ __INSTANCE = new RssEpisodeDataBOX_();
 
     /**
      * Arguments: entity info, index in allProperties, property id, type and name. Only id adds the
      * id flag and a db name.
      */
-    public static final Property<RssEpisodeDataBOX> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final Property<RssEpisodeDataBOX> keyProperty = new Property<>(INSTANCE, 1, 2, String.class, "key");
-    public static final Property<RssEpisodeDataBOX> hashProperty = new Property<>(INSTANCE, 2, 3, String.class, "hash");
-    public static final Property<RssEpisodeDataBOX> typeProperty = new Property<>(INSTANCE, 3, 4, String.class, "type");
-    public static final Property<RssEpisodeDataBOX> dataProperty = new Property<>(INSTANCE, 4, 5, String.class, "data");
+    public static final Property<RssEpisodeDataBOX> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<RssEpisodeDataBOX> key = new Property<>(__INSTANCE, 1, 2, String.class, "key");
+    public static final Property<RssEpisodeDataBOX> hash = new Property<>(__INSTANCE, 2, 3, String.class, "hash");
+    public static final Property<RssEpisodeDataBOX> type = new Property<>(__INSTANCE, 3, 4, String.class, "type");
+    public static final Property<RssEpisodeDataBOX> data = new Property<>(__INSTANCE, 4, 5, String.class, "data");
 
     /**
      * The order here must match each property's index argument, from id at 0 to data at 4.
      */
     @SuppressWarnings("unchecked")
-    public static final Property<RssEpisodeDataBOX>[] allProperties = new Property[]{idProperty, keyProperty, hashProperty, typeProperty, dataProperty
+    public static final Property<RssEpisodeDataBOX>[] allProperties = new Property[]{id, key, hash, type, data
     };
 
-    public static final Property<RssEpisodeDataBOX> primaryKey = idProperty;
+    public static final Property<RssEpisodeDataBOX> __ID_PROPERTY = id;
 
     @Override
     public Property<RssEpisodeDataBOX>[] getAllProperties() {
@@ -49,12 +49,12 @@ public final class RssEpisodeDataBOXInfo implements EntityInfo<RssEpisodeDataBOX
 
     @Override
     public IdGetter<RssEpisodeDataBOX> getIdGetter() {
-        return idGetter;
+        return __ID_GETTER;
     }
 
     @Override
     public CursorFactory<RssEpisodeDataBOX> getCursorFactory() {
-        return cursorFactory;
+        return __CURSOR_FACTORY;
     }
 
     @Override
@@ -89,4 +89,8 @@ public final class RssEpisodeDataBOXInfo implements EntityInfo<RssEpisodeDataBOX
         }
     }
 
+    @Override
+    public Property<RssEpisodeDataBOX> getIdProperty() {
+        return __ID_PROPERTY;
+    }
 }

@@ -3,7 +3,7 @@ package com.obmelio.data.entity.boxs;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obmelio.data.entity.boxs.IdGetter;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -12,34 +12,34 @@ import io.objectbox.relation.ToOne;
 import java.util.List;
 
 /**
- * Model metadata for CollectionBOXNormal. Every Property here takes instance, so instance must
+ * Model metadata for CollectionBOXNormal. Every Property here takes __INSTANCE, so __INSTANCE must
  * stay declared before them; otherwise they would be built holding null.
  */
-public final class CollectionBOXNormalEntityInfo implements EntityInfo<CollectionBOXNormal> {
+public final class CollectionBOXNormal_ implements EntityInfo<CollectionBOXNormal> {
     public static final Class<CollectionBOXNormal> entityClass = CollectionBOXNormal.class;
-    public static final CursorFactory<CollectionBOXNormal> cursorFactory = new CollectionBOXNormalCursor.CollectionBOXNormalCursorFactory();
-    static final CollectionBOXNormalIdGetter idGetter = new CollectionBOXNormalIdGetter();
-    public static final CollectionBOXNormalEntityInfo instance = new CollectionBOXNormalEntityInfo();
+    public static final CursorFactory<CollectionBOXNormal> __CURSOR_FACTORY = new CollectionBOXNormalCursor.Factory();
+    static final CollectionBOXNormalIdGetter __ID_GETTER = new CollectionBOXNormalIdGetter();
+    public static final CollectionBOXNormal_ __INSTANCE = new CollectionBOXNormal_();
     /**
      * Arguments are ordinal, model property id, type and name. Each ordinal must equal that
      * property's index in allProperties.
      */
-    public static final Property<CollectionBOXNormal> idProperty = new Property<>(instance, 0, 1, Long.TYPE, "id", true, "id");
-    public static final Property<CollectionBOXNormal> keyProperty = new Property<>(instance, 1, 2, String.class, "key");
-    public static final Property<CollectionBOXNormal> nameProperty = new Property<>(instance, 2, 3, String.class, "name");
-    public static final Property<CollectionBOXNormal> createdProperty = new Property<>(instance, 3, 4, Long.TYPE, "created");
-    public static final Property<CollectionBOXNormal>[] allProperties = new Property[]{idProperty, keyProperty, nameProperty, createdProperty};
-    public static final Property<CollectionBOXNormal> primaryKeyProperty = idProperty;
+    public static final Property<CollectionBOXNormal> id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public static final Property<CollectionBOXNormal> key = new Property<>(__INSTANCE, 1, 2, String.class, "key");
+    public static final Property<CollectionBOXNormal> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<CollectionBOXNormal> created = new Property<>(__INSTANCE, 3, 4, Long.TYPE, "created");
+    public static final Property<CollectionBOXNormal>[] allProperties = new Property[]{id, key, name, created};
+    public static final Property<CollectionBOXNormal> __ID_PROPERTY = id;
     /**
      * A to-many read from the join side: items are the JoinItemWithCollectionBOXNormal rows whose
      * collectionId holds this collection's id.
      */
-    public static final RelationInfo<CollectionBOXNormal, JoinItemWithCollectionBOXNormal> itemsRelation = new RelationInfo<>(instance, JoinItemWithCollectionBOXNormalEntityInfo.instance, new ToManyGetter<CollectionBOXNormal, JoinItemWithCollectionBOXNormal>() {
+    public static final RelationInfo<CollectionBOXNormal, JoinItemWithCollectionBOXNormal> itemsRelation = new RelationInfo<>(__INSTANCE, JoinItemWithCollectionBOXNormal_.__INSTANCE, new ToManyGetter<CollectionBOXNormal, JoinItemWithCollectionBOXNormal>() {
         @Override
         public List<JoinItemWithCollectionBOXNormal> getToMany(CollectionBOXNormal source) {
             return source.items;
         }
-    }, JoinItemWithCollectionBOXNormalEntityInfo.collectionIdProperty, new ToOneGetter<JoinItemWithCollectionBOXNormal, CollectionBOXNormal>() {
+    }, JoinItemWithCollectionBOXNormal_.collectionId, new ToOneGetter<JoinItemWithCollectionBOXNormal, CollectionBOXNormal>() {
         @Override
         public ToOne<CollectionBOXNormal> getToOne(JoinItemWithCollectionBOXNormal object) {
             return object.collection;
@@ -59,12 +59,12 @@ public final class CollectionBOXNormalEntityInfo implements EntityInfo<Collectio
 
     @Override
     public CursorFactory<CollectionBOXNormal> getCursorFactory() {
-        return cursorFactory;
+        return __CURSOR_FACTORY;
     }
 
     @Override
     public IdGetter<CollectionBOXNormal> getIdGetter() {
-        return idGetter;
+        return __ID_GETTER;
     }
 
     @Override
@@ -91,5 +91,10 @@ public final class CollectionBOXNormalEntityInfo implements EntityInfo<Collectio
         public long getId(CollectionBOXNormal object) {
             return object.id;
         }
+    }
+
+    @Override
+    public Property<CollectionBOXNormal> getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

@@ -1,0 +1,30 @@
+#!/usr/bin/env bash
+# Run by the build (generate-sources): unpacks each AAR that Maven copied into target/aar, puts its
+# classes into target/classes, and makes R and target/resources.ap_ with aapt from the app's res
+# and every AAR's res. Robolectric finds the resources through test_config.properties.
+set -euo pipefail
+cd "$(dirname "$0")"
+t=target
+rm -rf $t/aar-x $t/generated-sources/r
+mkdir -p $t/aar-x $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
+res=() pkgs=()
+for aar in $t/aar/*.aar; do
+  n=$(basename "$aar" .aar)
+  d=$t/aar-x/$n
+  unzip -qo "$aar" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/*'; done
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # aapt1 knows no <id name="x"/> tag.
+    find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+    res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
+echo "android_resource_apk=$(pwd)/$t/resources.ap_" > $t/test-classes/com/android/tools/test_config.properties

@@ -1,0 +1,17 @@
+// Stand-in for Firebase's com.google.firebase.Timestamp (firebase-firestore is not served):
+// a point in time as seconds and nanoseconds since the epoch, with the members the app calls.
+package com.google.firebase;
+
+public final class Timestamp {
+    private final long seconds;
+    private final int nanoseconds;
+
+    public Timestamp(long seconds, int nanoseconds) {
+        this.seconds = seconds;
+        this.nanoseconds = nanoseconds;
+    }
+
+    public long getSeconds() {
+        return seconds;
+    }
+}
