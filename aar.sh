@@ -6,12 +6,17 @@ set -euo pipefail
 cd "$(dirname "$0")"
 t=target
 rm -rf $t/aar-x $t/generated-sources/r
+unzip -qo $t/tools/jetifier-core.jar default.generated.config -d $t/tools
 mkdir -p $t/aar-x $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=() pkgs=()
 for aar in $t/aar/*.aar; do
   n=$(basename "$aar" .aar)
   d=$t/aar-x/$n
   unzip -qo "$aar" -d "$d"
+  # An AAR built on the old support library is rewritten to AndroidX first.
+  if [ -f "$d/classes.jar" ] && [ "$(unzip -p "$d/classes.jar" | grep -ac 'android/support/')" != 0 ]; then
+    java -cp $t/tools/asm.jar:$t/tools/asm-commons.jar build/Jetify.java "$t/tools/default.generated.config" "$d"
+  fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d $t/classes; fi
   done
