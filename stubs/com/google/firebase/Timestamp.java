@@ -11,7 +11,17 @@ public final class Timestamp {
         this.nanoseconds = nanoseconds;
     }
 
+    /** The current time, to the millisecond. */
+    public static Timestamp now() {
+        long millis = System.currentTimeMillis();
+        return new Timestamp(millis / 1000, (int) (millis % 1000) * 1000000);
+    }
+
     public long getSeconds() {
         return seconds;
+    }
+
+    public int getNanoseconds() {
+        return nanoseconds;
     }
 }
