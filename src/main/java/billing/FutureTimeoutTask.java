@@ -1,6 +1,6 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zza;
 
 import java.util.concurrent.Future;
 
@@ -27,7 +27,7 @@ public final class FutureTimeoutTask implements Runnable {
         }
         // true interrupts the worker thread if the task is running.
         futureTask.cancel(true);
-        zzb.k("BillingClient", "Async task is taking too long, cancel it!");
+        zza.zzk("BillingClient", "Async task is taking too long, cancel it!");
         if (runnable != null) {
             runnable.run();
         }

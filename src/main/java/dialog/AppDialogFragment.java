@@ -11,7 +11,7 @@ public class AppDialogFragment extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        return new AppDialog(R(), I2());
+        return new AppDialog(requireContext(), getTheme());
     }
 
     @Override

@@ -19,9 +19,9 @@ public class DownloadPagerFragment extends PagerFragment
     }
 
     @Override
-    public List<SwipeRefreshLayout.j_2> getRefreshListeners()
+    public List<SwipeRefreshLayout.OnRefreshListener> getRefreshListeners()
     {
-        List<SwipeRefreshLayout.j_2> refreshers = new ArrayList<>();
+        List<SwipeRefreshLayout.OnRefreshListener> refreshers = new ArrayList<>();
         // Before the adapter exists, the result is an empty list instead of a failure.
         if (pagerAdapter != null)
         {
@@ -51,22 +51,22 @@ public class DownloadPagerFragment extends PagerFragment
     }
 
     @Override
-    protected androidx.viewpager.widget.ViewPager.j_2 createPageChangeListener()
+    protected androidx.viewpager.widget.ViewPager.OnPageChangeListener createPageChangeListener()
     {
-        return new androidx.viewpager.widget.ViewPager.j_2()
+        return new androidx.viewpager.widget.ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int i, float v, int i1)
+            public void onPageScrolled(int i, float v, int i1)
             {
             }
 
             @Override
-            public void d(int i)
+            public void onPageScrollStateChanged(int i)
             {
             }
 
             @Override
-            public void e(int i)
+            public void onPageSelected(int i)
             {
                 ((CollectionPagerAdapter) pagerAdapter).fragmentAt(i).loadData();
             }
@@ -74,7 +74,7 @@ public class DownloadPagerFragment extends PagerFragment
     }
 
     @Override
-    protected androidx.viewpager.widget.a_2 createPagerAdapter()
+    protected androidx.viewpager.widget.PagerAdapter createPagerAdapter()
     {
         return new CollectionPagerAdapter(getContext2());
     }

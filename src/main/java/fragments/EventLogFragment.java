@@ -17,7 +17,7 @@ import ui.BaseView;
 
 import com.obmelio.englishlistening.R;
 
-public class EventLogFragment extends BaseView implements RefreshView, SwipeRefreshLayout.j_2
+public class EventLogFragment extends BaseView implements RefreshView, SwipeRefreshLayout.OnRefreshListener
 {
     TimelinePresenter presenter;
     private EventLogAdapter adapter;
@@ -34,7 +34,7 @@ public class EventLogFragment extends BaseView implements RefreshView, SwipeRefr
      * A full reset: the adapter is emptied and redrawn before page 0 is requested again.
      */
     @Override
-    public void i0()
+    public void onRefresh()
     {
         adapter.clearEvents();
         adapter.notifyDataSetChanged();
@@ -124,17 +124,17 @@ public class EventLogFragment extends BaseView implements RefreshView, SwipeRefr
             }
         };
 
-        adapter.registerAdapterDataObserver(new RecyclerView.j_2()
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
         {
             @Override
-            public void d(int positionStart, int itemCount)
+            public void onItemRangeInserted(int positionStart, int itemCount)
             {
-                super.d(positionStart, itemCount);
-                // Reacts only when positionStart is 0 and Y1() is under 2. For example, Y1() of 1
-                // leads to l1(0), but 2 does not.
-                int pos = layoutManager.Y1();
+                super.onItemRangeInserted(positionStart, itemCount);
+                // Reacts only when positionStart is 0 and findFirstVisibleItemPosition() is under 2. For
+                // example, a first visible position of 1 leads to scrollToPosition(0), but 2 does not.
+                int pos = layoutManager.findFirstVisibleItemPosition();
                 if (positionStart == 0 && pos < 2)
-                    recyclerView.l1(0);
+                    recyclerView.scrollToPosition(0);
             }
         });
         recyclerView.setAdapter(adapter);

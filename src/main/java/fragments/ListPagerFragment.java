@@ -23,9 +23,9 @@ public class ListPagerFragment extends PagerFragment
     }
 
     @Override
-    public List<SwipeRefreshLayout.j_2> getRefreshListeners()
+    public List<SwipeRefreshLayout.OnRefreshListener> getRefreshListeners()
     {
-        List<SwipeRefreshLayout.j_2> refreshers = new ArrayList<>();
+        List<SwipeRefreshLayout.OnRefreshListener> refreshers = new ArrayList<>();
         refreshers.addAll(getListFragments());
         return refreshers;
     }
@@ -52,22 +52,22 @@ public class ListPagerFragment extends PagerFragment
     }
 
     @Override
-    protected androidx.viewpager.widget.ViewPager.j_2 createPageChangeListener()
+    protected androidx.viewpager.widget.ViewPager.OnPageChangeListener createPageChangeListener()
     {
-        return new androidx.viewpager.widget.ViewPager.j_2()
+        return new androidx.viewpager.widget.ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int i, float v, int i1)
+            public void onPageScrolled(int i, float v, int i1)
             {
             }
 
             @Override
-            public void d(int i)
+            public void onPageScrollStateChanged(int i)
             {
             }
 
             @Override
-            public void e(int i)
+            public void onPageSelected(int i)
             {
                 BaseView pageView = ((DownloadPagerAdapter) pagerAdapter).pageAt(i);
                 // Pages that are not LessonListView are skipped silently.
@@ -80,7 +80,7 @@ public class ListPagerFragment extends PagerFragment
     }
 
     @Override
-    protected androidx.viewpager.widget.a_2 createPagerAdapter()
+    protected androidx.viewpager.widget.PagerAdapter createPagerAdapter()
     {
         return new DownloadPagerAdapter(getContext2());
     }

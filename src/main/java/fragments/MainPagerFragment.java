@@ -18,10 +18,10 @@ public class MainPagerFragment extends PagerFragment
     }
 
     @Override
-    public List<SwipeRefreshLayout.j_2> getRefreshListeners()
+    public List<SwipeRefreshLayout.OnRefreshListener> getRefreshListeners()
     {
-        // LessonListView must be a SwipeRefreshLayout.j_2 for this addAll to compile.
-        List<SwipeRefreshLayout.j_2> refreshers = new ArrayList<>();
+        // LessonListView must be a SwipeRefreshLayout.OnRefreshListener for this addAll to compile.
+        List<SwipeRefreshLayout.OnRefreshListener> refreshers = new ArrayList<>();
         refreshers.addAll(getListFragments());
         return refreshers;
     }
@@ -51,24 +51,24 @@ public class MainPagerFragment extends PagerFragment
     }
 
     @Override
-    protected androidx.viewpager.widget.ViewPager.j_2 createPageChangeListener()
+    protected androidx.viewpager.widget.ViewPager.OnPageChangeListener createPageChangeListener()
     {
-        return new androidx.viewpager.widget.ViewPager.j_2()
+        return new androidx.viewpager.widget.ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int i, float v, int i1)
+            public void onPageScrolled(int i, float v, int i1)
             {
             }
 
             @Override
-            public void d(int i)
+            public void onPageScrollStateChanged(int i)
             {
             }
 
             // Only this callback does work; it loads the page at index i. The cast assumes
             // createPagerAdapter's CataloguePagerAdapter.
             @Override
-            public void e(int i)
+            public void onPageSelected(int i)
             {
                 ((CataloguePagerAdapter) pagerAdapter).pageAt(i).loadData();
             }
@@ -76,7 +76,7 @@ public class MainPagerFragment extends PagerFragment
     }
 
     @Override
-    protected androidx.viewpager.widget.a_2 createPagerAdapter()
+    protected androidx.viewpager.widget.PagerAdapter createPagerAdapter()
     {
         return new CataloguePagerAdapter(getContext2());
     }

@@ -26,7 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-public class MemoFragment extends ScrollFragment implements MemoView2, SwipeRefreshLayout.j_2, MemoItemListener
+public class MemoFragment extends ScrollFragment implements MemoView2, SwipeRefreshLayout.OnRefreshListener, MemoItemListener
 {
     View loadingView;
     MemoStatusFrame statusFrame;
@@ -97,7 +97,7 @@ public class MemoFragment extends ScrollFragment implements MemoView2, SwipeRefr
     {
         // When g() returns null, a sign-in request replaces the sync. This cast requires the
         // context to be a MainActivity.
-        if (FirebaseAuth.getInstance().g() == null)
+        if (FirebaseAuth.getInstance().getCurrentUser() == null)
         {
             ((MainActivity)getContext2()).getAccountView().requestSignIn();
             firstLoad = true;
@@ -132,7 +132,7 @@ public class MemoFragment extends ScrollFragment implements MemoView2, SwipeRefr
     }
 
     @Override
-    public void i0()
+    public void onRefresh()
     {
         refreshStatus();
     }

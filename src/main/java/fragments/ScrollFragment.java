@@ -35,15 +35,15 @@ public abstract class ScrollFragment extends BaseView
         if (listView != null)
         {
             // reset
-            listView.t();
+            listView.clearOnScrollListeners();
 
             // add new
             if (scrollEnabled)
             {
-                listView.k(new RecyclerView.u_2()
+                listView.addOnScrollListener(new RecyclerView.OnScrollListener()
                 {
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy)
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                     {
                         // Only dy matters here; dx is ignored.
                         final int scrolled = Math.abs(dy);
@@ -52,7 +52,7 @@ public abstract class ScrollFragment extends BaseView
                         if (scrolled > scrollThreshold)
                             getMainActivity().setToolbarVisible(dy > 0);
                         else if (dy < 0 && scrolled > scrollThreshold / 4 &&
-                                ((LinearLayoutManager) recyclerView.getLayoutManager()).Y1() == 0)
+                                ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0)
                             getMainActivity().setToolbarVisible(false);
                     }
                 });

@@ -68,7 +68,7 @@ public class CategoryViewHolder extends CardViewHolder {
 
             nameView.setText(program.getName());
             ColorDrawable drawable = new ColorDrawable(program.getImageColor());
-            imageView.getHierarchy().t(drawable);
+            imageView.getHierarchy().setPlaceholderImage(drawable);
             imageView.setImageURI(IconTheme.getInstance().resolveImageUri(program.getImage()));
             descriptionView.setText(AppUtils.formatCount(program.getSubscriberCount()) + " subscribes" + premium);
         }

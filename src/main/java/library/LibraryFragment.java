@@ -31,7 +31,7 @@ import java.util.List;
  * Library screen listing announcements with their episodes, driven by MembersPresenter. A set
  * search query takes priority over the filter.
  */
-public class LibraryFragment extends LazyFragment implements MembersView, SwipeRefreshLayout.j_2, SubscriptionFilterView.SubscriptionListener {
+public class LibraryFragment extends LazyFragment implements MembersView, SwipeRefreshLayout.OnRefreshListener, SubscriptionFilterView.SubscriptionListener {
 
     private LibraryAdapter adapter;
     private String query;
@@ -89,7 +89,7 @@ public class LibraryFragment extends LazyFragment implements MembersView, SwipeR
     @Override
     public void showPrograms(List<Episode> items) {
         // swipeRefresh exists only in autoLoad mode, hence the null check.
-        if (swipeRefresh != null && swipeRefresh.i()) {
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
         if (adapter != null) {
@@ -148,7 +148,7 @@ public class LibraryFragment extends LazyFragment implements MembersView, SwipeR
 
     @Override
     public void showCategories(List<Announcement> items) {
-        if (swipeRefresh != null && swipeRefresh.i()) {
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
         if (adapter != null) {
@@ -158,8 +158,16 @@ public class LibraryFragment extends LazyFragment implements MembersView, SwipeR
     }
 
     @Override
-    public void p() {
+    public void onRefresh() {
         reload();
+    }
+
+    /**
+     * The swipe refresh and the lazy-page refresh share one action.
+     */
+    @Override
+    public void refresh() {
+        onRefresh();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ProgramViewHolder extends CardViewHolder {
             String premium = program.isPremium() ? " | Subscribed" : "";
             nameView.setText(program.getName());
             ColorDrawable drawable = new ColorDrawable(program.getImageColor());
-            imageView.getHierarchy().t(drawable);
+            imageView.getHierarchy().setPlaceholderImage(drawable);
             imageView.setImageURI(IconTheme.getInstance().resolveImageUri(program.getImage()));
             descriptionView.setText(AppUtils.formatCount(program.getSubscriberCount()) + " subscribes" + premium);
         }

@@ -1,18 +1,18 @@
 package remote;
 
-import app.data.Episode;
+import app.model.Episode;
 
 /**
  * The four string-keyed lookups all return AccountInfo. updateUsage returns a Boolean.
  */
 public interface AccountService {
-    if_.c_2<AccountInfo> getAccount(String key);
+    io.reactivex.Observable<AccountInfo> getAccount(String key);
 
-    if_.c_2<AccountInfo> getPlan(String key);
+    io.reactivex.Observable<AccountInfo> getPlan(String key);
 
-    if_.c_2<AccountInfo> getBilling(String key);
+    io.reactivex.Observable<AccountInfo> getBilling(String key);
 
-    if_.c_2<AccountInfo> getInvoice(String key);
+    io.reactivex.Observable<AccountInfo> getInvoice(String key);
 
-    if_.c_2<Boolean> updateUsage(Episode item, boolean shouldInclude);
+    io.reactivex.Observable<Boolean> updateUsage(Episode item, boolean shouldInclude);
 }

@@ -1,26 +1,26 @@
 package remote;
 
-import app.data.Episode;
-import app.data.GroupCollection;
+import app.model.Episode;
+import app.model.Collection;
 
 /**
  * Exercise reads are paged with a boolean refresh flag. Answer submission and hints return plain
  * String results.
  */
 public interface ExerciseService {
-    if_.c_2<String> submitAnswer(String token, Episode body);
+    io.reactivex.Observable<String> submitAnswer(String token, Episode body);
 
-    if_.c_2<String> getHint(String id);
+    io.reactivex.Observable<String> getHint(String id);
 
-    if_.c_2<GroupCollection> getExerciseGroups(String courseKey);
+    io.reactivex.Observable<Collection> getExerciseGroups(String courseKey);
 
-    if_.c_2<GroupCollection> getAllExerciseGroups();
+    io.reactivex.Observable<Collection> getAllExerciseGroups();
 
-    if_.c_2<Episode> getExercise(String categoryKey, int page, boolean refresh);
+    io.reactivex.Observable<Episode> getExercise(String categoryKey, int page, boolean refresh);
 
-    if_.c_2<String> getAnswerState(String token, String answerSkipped);
+    io.reactivex.Observable<String> getAnswerState(String token, String answerSkipped);
 
-    if_.c_2<Episode> getExercises(int page, boolean refresh);
+    io.reactivex.Observable<Episode> getExercises(int page, boolean refresh);
 
-    if_.c_2<Episode> getExercisesPaged(int page, boolean refresh);
+    io.reactivex.Observable<Episode> getExercisesPaged(int page, boolean refresh);
 }

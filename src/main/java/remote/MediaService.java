@@ -1,37 +1,37 @@
 package remote;
 
-import app.data.ChannelModel;
-import app.data.PodcastModel;
-import app.data.Episode;
-import app.data.MediaLink;
+import app.model.ChannelModel;
+import app.model.PodcastModel;
+import app.model.Episode;
+import app.model.TranscriptResult;
 
 /**
  * Lookups return Episode, PodcastModel, ChannelModel or MediaLink. The Boolean queries, such as
  * isEnabled and isBlocked, take a string key.
  */
 public interface MediaService {
-    if_.c_2<MediaLink> getLink(String key, String dateKey);
+    io.reactivex.Observable<TranscriptResult> getLink(String key, String dateKey);
 
-    if_.c_2<Episode> getTag(String tagId);
+    io.reactivex.Observable<Episode> getTag(String tagId);
 
-    if_.c_2<Boolean> isEnabled(String videoId);
+    io.reactivex.Observable<Boolean> isEnabled(String videoId);
 
     /**
      * Takes two boolean flags and no key, like getDefaultItems.
      */
-    if_.c_2<PodcastModel> getSortedItems(boolean shouldSort, boolean isFirstLaunch);
+    io.reactivex.Observable<PodcastModel> getSortedItems(boolean shouldSort, boolean isFirstLaunch);
 
-    if_.c_2<Integer> getCount(String homeVideoKey);
+    io.reactivex.Observable<Integer> getCount(String homeVideoKey);
 
-    if_.c_2<Episode> getItems(String filter, boolean force, boolean forPlay);
+    io.reactivex.Observable<Episode> getItems(String filter, boolean force, boolean forPlay);
 
-    if_.c_2<Boolean> isDownloaded(String todayDateStr, boolean isSubscribed);
+    io.reactivex.Observable<Boolean> isDownloaded(String todayDateStr, boolean isSubscribed);
 
-    if_.c_2<ChannelModel> getDetail(String topVideoId);
+    io.reactivex.Observable<ChannelModel> getDetail(String topVideoId);
 
-    if_.c_2<Boolean> isBlocked(String key);
+    io.reactivex.Observable<Boolean> isBlocked(String key);
 
-    if_.c_2<Episode> getDefaultItems(boolean isPrivateMode, boolean isHiddenMode);
+    io.reactivex.Observable<Episode> getDefaultItems(boolean isPrivateMode, boolean isHiddenMode);
 
-    if_.c_2<PodcastModel> getDetailSorted(String artId);
+    io.reactivex.Observable<PodcastModel> getDetailSorted(String artId);
 }

@@ -1,10 +1,10 @@
 package remote;
 
-import app.data.ProfileModel;
+import app.model.ProfileModel;
 
 /**
  * Single lookup that returns a ProfileModel for an identifier string.
  */
 public interface ProgramCatalogService {
-    if_.c_2<ProfileModel> getCategory(String identifier);
+    io.reactivex.Observable<ProfileModel> getCategory(String identifier);
 }

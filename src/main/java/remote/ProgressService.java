@@ -1,26 +1,26 @@
 package remote;
 
-import app.data.GroupCollection;
-import app.data.SectionEntity;
+import app.model.Collection;
+import app.model.SectionEntity;
 
 /**
  * Paged reads take a page number or limit plus a boolean flag. Saves and note updates return a
  * String.
  */
 public interface ProgressService {
-    if_.c_2<SectionEntity> getLessonsPage(int pageNumber, boolean force);
+    io.reactivex.Observable<SectionEntity> getLessonsPage(int pageNumber, boolean force);
 
-    if_.c_2<String> saveProgress(String lessonKey, SectionEntity progress);
+    io.reactivex.Observable<String> saveProgress(String lessonKey, SectionEntity progress);
 
-    if_.c_2<SectionEntity> getLessonsAll(int limit, boolean force);
+    io.reactivex.Observable<SectionEntity> getLessonsAll(int limit, boolean force);
 
-    if_.c_2<String> getProgress(String courseKey);
+    io.reactivex.Observable<String> getProgress(String courseKey);
 
-    if_.c_2<GroupCollection> getLessonGroups(String token);
+    io.reactivex.Observable<Collection> getLessonGroups(String token);
 
-    if_.c_2<GroupCollection> getAllGroups();
+    io.reactivex.Observable<Collection> getAllGroups();
 
-    if_.c_2<SectionEntity> getLesson(String lessonKey, int page, boolean refresh);
+    io.reactivex.Observable<SectionEntity> getLesson(String lessonKey, int page, boolean refresh);
 
-    if_.c_2<String> updateNote(String lessonKey, String content);
+    io.reactivex.Observable<String> updateNote(String lessonKey, String content);
 }

@@ -1,17 +1,17 @@
 package remote;
 
-import app.data.QueueItem;
+import app.model.QueueItem;
 
 /**
  * Purchase calls return a QueueItem. Only getExpiry returns a Long.
  */
 public interface PurchaseService {
-    if_.c_2<QueueItem> restorePurchases();
+    io.reactivex.Observable<QueueItem> restorePurchases();
 
-    if_.c_2<QueueItem> purchase(String productId, String purchaseToken, String paymentMethod,
+    io.reactivex.Observable<QueueItem> purchase(String productId, String purchaseToken, String paymentMethod,
                                 boolean upgrade);
 
-    if_.c_2<Long> getExpiry(long endTime, String purchaseToken);
+    io.reactivex.Observable<Long> getExpiry(long endTime, String purchaseToken);
 
-    if_.c_2<QueueItem> getPurchases();
+    io.reactivex.Observable<QueueItem> getPurchases();
 }

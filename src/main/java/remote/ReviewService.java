@@ -1,12 +1,12 @@
 package remote;
 
-import app.data.AudioModel;
+import app.model.AudioModel;
 
 /**
  * Reads review items for a category and submits one, returning a Boolean.
  */
 public interface ReviewService {
-    if_.c_2<AudioModel> getReviewItems(String category);
+    io.reactivex.Observable<AudioModel> getReviewItems(String category);
 
-    if_.c_2<Boolean> submitReview(AudioModel review);
+    io.reactivex.Observable<Boolean> submitReview(AudioModel review);
 }

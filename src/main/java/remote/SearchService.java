@@ -1,6 +1,6 @@
 package remote;
 
-import app.data.SearchResult;
+import app.model.DictionaryWord;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * search returns a list. Suggestions and hints come back as single strings.
  */
 public interface SearchService {
-    if_.c_2<List<SearchResult>> search(String query, String categoryKey, String languageName);
+    io.reactivex.Observable<List<DictionaryWord>> search(String query, String categoryKey, String languageName);
 
-    if_.c_2<String> getSuggestion(String key);
+    io.reactivex.Observable<String> getSuggestion(String key);
 
-    if_.c_2<String> getSearchHint(String channelId);
+    io.reactivex.Observable<String> getSearchHint(String channelId);
 }

@@ -1,10 +1,10 @@
 package remote;
 
-import app.data.MetadataEntity;
+import app.model.MetadataEntity;
 
 /**
  * Fetches settings as a MetadataEntity, passing the isPro flag.
  */
 public interface SettingsService {
-    if_.c_2<MetadataEntity> getSettings(boolean isPro);
+    io.reactivex.Observable<MetadataEntity> getSettings(boolean isPro);
 }

@@ -1,28 +1,28 @@
 package remote;
 
-import app.data.Episode;
-import app.data.SectionEntity;
+import app.model.Episode;
+import app.model.SectionEntity;
 
 /**
  * URL lookups keyed by Episode, SectionEntity or a string key. Some take an int token or a
  * useCache flag.
  */
 public interface SyncService {
-    if_.c_2<String> getUrl(Episode episode, int token);
+    io.reactivex.Observable<String> getUrl(Episode episode, int token);
 
-    if_.c_2<Boolean> isOnline();
+    io.reactivex.Observable<Boolean> isOnline();
 
-    if_.c_2<String> getStreamUrl(String key, int token);
+    io.reactivex.Observable<String> getStreamUrl(String key, int token);
 
-    if_.c_2<String> getSignedUrl(Episode episode, boolean useCache);
+    io.reactivex.Observable<String> getSignedUrl(Episode episode, boolean useCache);
 
-    if_.c_2<String> getThumbnailUrl(String token, boolean useCache);
+    io.reactivex.Observable<String> getThumbnailUrl(String token, boolean useCache);
 
-    if_.c_2<String> getMediaUrl(String key, boolean useCache);
+    io.reactivex.Observable<String> getMediaUrl(String key, boolean useCache);
 
-    if_.c_2<String> getDownloadUrl(SectionEntity item);
+    io.reactivex.Observable<String> getDownloadUrl(SectionEntity item);
 
-    if_.c_2<String> getPlaybackUrl(SectionEntity item, boolean useCache);
+    io.reactivex.Observable<String> getPlaybackUrl(SectionEntity item, boolean useCache);
 
-    if_.c_2<Boolean> hasPendingSync();
+    io.reactivex.Observable<Boolean> hasPendingSync();
 }

@@ -1,6 +1,6 @@
 package remote;
 
-import app.data.CardModel;
+import app.model.CardModel;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * return a Boolean.
  */
 public interface UserDataService {
-    if_.c_2<Integer> getCount();
+    io.reactivex.Observable<Integer> getCount();
 
-    if_.c_2<Boolean> isFavorite(String favoriteId);
+    io.reactivex.Observable<Boolean> isFavorite(String favoriteId);
 
-    if_.c_2<Boolean> isSubscribed(String todayDateStr, String todayDateStr2);
+    io.reactivex.Observable<Boolean> isSubscribed(String todayDateStr, String todayDateStr2);
 
-    if_.c_2<Boolean> addFavorite(CardModel favoriteId);
+    io.reactivex.Observable<Boolean> addFavorite(CardModel favoriteId);
 
-    if_.c_2<Boolean> isLoggedIn();
+    io.reactivex.Observable<Boolean> isLoggedIn();
 
-    if_.c_2<List<CardModel>> getFavorites(int category);
+    io.reactivex.Observable<List<CardModel>> getFavorites(int category);
 
-    if_.c_2<Boolean> removeFavorite(CardModel favoriteId);
+    io.reactivex.Observable<Boolean> removeFavorite(CardModel favoriteId);
 
-    if_.c_2<List<CardModel>> getHistory(int categoryKey);
+    io.reactivex.Observable<List<CardModel>> getHistory(int categoryKey);
 }

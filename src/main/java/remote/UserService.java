@@ -1,29 +1,29 @@
 package remote;
 
-import app.data.SignUpResult;
+import app.model.SignUpResult;
 
 /**
- * Every call returns an if_.c_2. Sign-up, sign-in, sign-out and profile calls all share the
+ * Every call returns an io.reactivex.Observable. Sign-up, sign-in, sign-out and profile calls all share the
  * SignUpResult type.
  */
 public interface UserService {
-    if_.c_2<SignUpResult> signUp(String email, String password);
+    io.reactivex.Observable<SignUpResult> signUp(String email, String password);
 
-    if_.c_2<SignUpResult> signIn(String email, String password);
+    io.reactivex.Observable<SignUpResult> signIn(String email, String password);
 
-    if_.c_2<SignUpResult> signOut(String idToken);
+    io.reactivex.Observable<SignUpResult> signOut(String idToken);
 
-    if_.c_2<String> getToken(String forceRefresh);
+    io.reactivex.Observable<String> getToken(String forceRefresh);
 
-    if_.c_2<SignUpResult> refreshProfile(String avatarUrl);
+    io.reactivex.Observable<SignUpResult> refreshProfile(String avatarUrl);
 
-    if_.c_2<SignUpResult> getProfile();
+    io.reactivex.Observable<SignUpResult> getProfile();
 
-    if_.c_2<Boolean> setNotifications(boolean enabled);
+    io.reactivex.Observable<Boolean> setNotifications(boolean enabled);
 
-    if_.c_2<Boolean> isNotificationEnabled();
+    io.reactivex.Observable<Boolean> isNotificationEnabled();
 
-    if_.c_2<String> getAvatarUrl(String userId);
+    io.reactivex.Observable<String> getAvatarUrl(String userId);
 
-    if_.c_2<SignUpResult> updateProfile(String identifier, String token);
+    io.reactivex.Observable<SignUpResult> updateProfile(String identifier, String token);
 }

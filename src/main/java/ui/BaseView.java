@@ -11,7 +11,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import app.util.IconTheme;
 import app.util.ToastUtils;
 
-import md.IconicsDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import q3.NotificationView;
 
@@ -51,7 +51,7 @@ public abstract class BaseView implements NotificationView {
     public SimpleTextAndIconButton createCachedDataButton() {
         SimpleTextAndIconButton simpleTextAndIconButton = new SimpleTextAndIconButton(getContext());
         simpleTextAndIconButton.setText(R.string.go_to_cached_data);
-        simpleTextAndIconButton.setIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_cloud_off).f(this.settings.getIconColor()).B(R.dimen.drawer_item_height_big));
+        simpleTextAndIconButton.setIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_cloud_off).color(this.settings.getIconColor()).sizeRes(R.dimen.drawer_item_height_big));
         simpleTextAndIconButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public abstract class BaseView implements NotificationView {
 
     public SimpleTextAndIconButton createSignInButton() {
         SimpleTextAndIconButton simpleTextAndIconButton = new SimpleTextAndIconButton(this.context);
-        simpleTextAndIconButton.setIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_input).f(this.settings.getIconColor()).B(R.dimen.drawer_item_height_big));
+        simpleTextAndIconButton.setIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_input).color(this.settings.getIconColor()).sizeRes(R.dimen.drawer_item_height_big));
         simpleTextAndIconButton.setText(R.string.account_manager_signin_signup);
         simpleTextAndIconButton.setOnClickListener(new View.OnClickListener() {
             @Override

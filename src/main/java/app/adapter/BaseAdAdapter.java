@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdContainerCache;
 import app.ads.AdManager;
 import app.ads.AdType;
-import app.common.Logger;
+import util.Logger;
 import app.res2.AppPreferences;
 import app.res2.NetworkUtils;
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.obmelio.englishlistening.R;
 
 import app.lesson.ui.LessonListView;
-import app.log.Logger;
+import util.Logger;
 import fragments.LazyFragment;
 import library.LibraryFragment;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.MainActivity;
 
-import app.log.Logger;
+import util.Logger;
 import app.model.KeyedModel;
 import app.model.Section;
 import app.util.AppUtils;

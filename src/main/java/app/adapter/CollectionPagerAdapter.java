@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.obmelio.englishlistening.R;
 
 import app.lesson.ui.CollectionListFrame;
-import app.log.Logger;
+import util.Logger;
 
 /**
  * Two fixed pages. The object for each page is its View, so isViewFromObject compares by identity.

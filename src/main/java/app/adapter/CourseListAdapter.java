@@ -11,7 +11,7 @@ import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.MainActivity;
 
 import app.feed.FeedSection;
-import app.history.HistoryTracker;
+import util.HistoryTracker;
 import app.lesson.ui.LessonItemViewHolder;
 import app.lesson.ui.SubjectViewHolder;
 import app.model.BaseItem;
@@ -20,7 +20,7 @@ import app.model.KeyedModel;
 import app.model.Playable;
 import app.model.Recording;
 import app.model.Track;
-import app.record.ListenRecord;
+import app.model.ListenRecord;
 
 /**
  * Paged feed adapter for tracks, episodes and recordings, with ads placed on each page.

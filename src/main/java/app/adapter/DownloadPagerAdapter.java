@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.obmelio.englishlistening.R;
 
-import app.common.Logger;
+import util.Logger;
 import app.feed.ItemState;
 import app.lesson.ui.LessonListView;
 import ui.BaseView;

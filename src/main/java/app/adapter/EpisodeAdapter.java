@@ -14,8 +14,8 @@ import com.obmelio.englishlistening.R;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 
 import app.ads.AdManager;
-import app.common.DownloadFiles;
-import app.common.Logger;
+import util.DownloadFiles;
+import util.Logger;
 import app.holder.PhraseHolder1;
 import app.holder.PhraseHolder10;
 import app.holder.PhraseHolder11;
@@ -63,7 +63,7 @@ public class EpisodeAdapter extends BaseAdAdapter {
     private Resource currentMedia;
     private int topAdCount;
     private Playable currentDownload;
-    private com.google.android.exoplayer2.ui.z_2 playerView;
+    private com.google.android.exoplayer2.ui.PlayerView playerView;
     private LinearLayout.LayoutParams fullWidthParams;
     private int videoCount;
     private PhraseTextFactory itemSizes;
@@ -124,20 +124,20 @@ public class EpisodeAdapter extends BaseAdAdapter {
             mediaUri = Uri.parse(currentMedia.getUrl());
         }
         Logger.log("chekpreparevideosource", currentMedia.getUrl());
-        k6.c2_2 mediaItem = k6.c2_2.e(mediaUri);
-        k6.x2_2 player = (k6.z_2) playerView.getPlayer();
-        player.S(mediaItem);
-        player.T();
+        com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(mediaUri);
+        com.google.android.exoplayer2.Player player = (com.google.android.exoplayer2.SimpleExoPlayer) playerView.getPlayer();
+        player.setMediaItem(mediaItem);
+        player.prepare();
     }
 
     /**
      * Each call makes a new player view and player and drops the previous ones.
      */
     private void initPlayer() {
-        playerView = new com.google.android.exoplayer2.ui.z_2(context);
+        playerView = new com.google.android.exoplayer2.ui.PlayerView(context);
         playerView.setBackgroundColor(Color.RED);
-        k6.x2_2 player = new k6.z_2.b_2(context).e();
-        player.t(false);
+        com.google.android.exoplayer2.Player player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).build();
+        player.setPlayWhenReady(false);
         // fixed-width resize mode
         playerView.setResizeMode(1);
         playerView.setPlayer(player);
@@ -165,9 +165,9 @@ public class EpisodeAdapter extends BaseAdAdapter {
         ImageButton fullscreenButton = playerView.findViewById(R.id.exo_fullscreen_button);
         if (fullscreenButton != null) {
             if (appIsFullscreen)
-                fullscreenButton.setImageDrawable(new md.a_2(context, CommunityMaterial.b_2.cmd_fullscreen_exit).B(R.dimen.icon_big).f(Color.WHITE));
+                fullscreenButton.setImageDrawable(new com.mikepenz.iconics.IconicsDrawable(context, CommunityMaterial.Icon.cmd_fullscreen_exit).sizeRes(R.dimen.icon_big).color(Color.WHITE));
             else {
-                fullscreenButton.setImageDrawable(new md.a_2(context, CommunityMaterial.b_2.cmd_fullscreen).B(R.dimen.icon_big).f(Color.WHITE));
+                fullscreenButton.setImageDrawable(new com.mikepenz.iconics.IconicsDrawable(context, CommunityMaterial.Icon.cmd_fullscreen).sizeRes(R.dimen.icon_big).color(Color.WHITE));
             }
         }
         return fullscreenButton;
@@ -178,7 +178,7 @@ public class EpisodeAdapter extends BaseAdAdapter {
      */
     private void releasePlayer() {
         if (playerView != null) {
-            playerView.getPlayer().t(false);
+            playerView.getPlayer().setPlayWhenReady(false);
             playerView.getPlayer().stop();
         }
     }

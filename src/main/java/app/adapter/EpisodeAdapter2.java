@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmelio.englishlistening.R;
 
 import app.model.KeyedModel;
-import app.rss.RssEpisode;
+import app.model.RssEntry;
 import app.util.AppUtils;
 
 /**
@@ -45,7 +45,7 @@ public class EpisodeAdapter2 extends PagedAdAdapter {
         // Holders of other types are left unbound.
         if (holder instanceof EpisodeHolder) {
             EpisodeHolder holder1 = (EpisodeHolder)holder;
-            RssEpisode episode = (RssEpisode)getItemAt(position);
+            RssEntry episode = (RssEntry)getItemAt(position);
             holder1.titleText.setText(episode.getTitle());
             // A date of 0 or less hides the date line.
             if (episode.getDate() > 0) {

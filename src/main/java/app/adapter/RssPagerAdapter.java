@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.obmelio.englishlistening.R;
 
-import app.common.Logger;
+import util.Logger;
 import app.lesson.ui.LessonListPage;
 import app.lesson.ui.LessonListView;
 import app.lesson.ui.RssImportFrame;

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger;
+import util.Logger;
 import app.model.Article;
 import app.res2.AppPreferences;
 import app.res2.MetadataCache;
@@ -117,7 +117,7 @@ public class AdManager {
         // Width in dp. For example, 1080 px at density 2.625 gives 411.43, which truncates to 411.
         adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
     }
 
@@ -287,7 +287,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void t() {
+                public void onAdLoaded() {
                     // Clears the loading flag and publishes this view as the ready banner.
                     bannerLoading = false;
                     bannerView = adView;
@@ -353,7 +353,7 @@ public class AdManager {
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(true)
+                .setStartMuted(true)
                 .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()

@@ -1,6 +1,6 @@
 package app.bgl;
 
-import app.log.Logger;
+import util.Logger;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;

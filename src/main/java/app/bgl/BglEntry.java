@@ -1,6 +1,6 @@
 package app.bgl;
 
-import app.log.Logger;
+import util.Logger;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;

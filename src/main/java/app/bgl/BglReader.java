@@ -1,9 +1,9 @@
 package app.bgl;
 
 import app.io.FileUtils;
-import app.log.AppFolderUtils;
-import app.log.CrashReporter;
-import app.log.Logger;
+import util.AppFolderUtils;
+import app.common.CrashReporter;
+import util.Logger;
 import app.util.AppUtils;
 import java.io.File;
 import java.io.FileInputStream;

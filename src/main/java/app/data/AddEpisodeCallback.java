@@ -1,25 +1,26 @@
 package app.data;
 
-import com.google.firebase.database.b_2;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
-import entity.SectionEntity;
+import app.model.SectionEntity;
 
-import if_.d_2;
+import io.reactivex.ObservableEmitter;
 
 import errors.AuthException;
 
-import common.Logger;
+import util.Logger;
 
 /**
  * The lesson is cached only after the remote write succeeds.
  */
-class AddEpisodeCallback implements b_2.d_2 {
+class AddEpisodeCallback implements DatabaseReference.CompletionListener {
 	final FirebaseCollectionRepository owner;
 	final SectionEntity episode;
 	final String collectionKey;
-	final d_2 emitter;
+	final ObservableEmitter emitter;
 
-	AddEpisodeCallback(FirebaseCollectionRepository owner, SectionEntity episode, String collectionKey, d_2 emitter) {
+	AddEpisodeCallback(FirebaseCollectionRepository owner, SectionEntity episode, String collectionKey, ObservableEmitter emitter) {
 		this.owner = owner;
 		this.episode = episode;
 		this.collectionKey = collectionKey;
@@ -27,14 +28,14 @@ class AddEpisodeCallback implements b_2.d_2 {
 	}
 
 	@Override
-	public void a(wa.b_2 error, b_2 value) {
+	public void onComplete(DatabaseError error, DatabaseReference value) {
 		if (error == null) {
-			Logger.log("addEpisodeToCollectioncompleted", value.i().toString());
+			Logger.log("addEpisodeToCollectioncompleted", value.getRef().toString());
 			// A failure of the local insert is only logged; the emitter then gets neither the key
 			// nor an error.
 			try {
 				owner.cache.addLessonToCollectionBox(episode, collectionKey);
-				emitter.b(collectionKey);
+				emitter.onNext(collectionKey);
 			} catch (Exception e) {
 				Logger.log(e);
 			}

@@ -1,6 +1,6 @@
 package app.data;
 
-import model.Episode;
+import app.model.Episode;
 
 /**
  * Saves a fetched at1 transcript locally under the episode id and its at1 key.

@@ -1,6 +1,6 @@
 package app.data;
 
-import model.Episode;
+import app.model.Episode;
 
 /**
  * Writes through saveAt2Data with the at1 key; fetchAt3Transcript reads the At2 slot when offline.

@@ -3,27 +3,26 @@ package app.data;
 import app.model.ProfileModel;
 
 import com.obmelio.data.entity.firebase.UserProfile;
-import com.google.firebase.database.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-import if_.d_2;
+import io.reactivex.ObservableEmitter;
 
-import wa.b_2;
-import wa.j_2;
+import util.Logger;
 
-import app.util.Logger;
-
-class AuthorFetchListener implements j_2 {
+class AuthorFetchListener implements ValueEventListener {
     final AuthorRemoteSource authorSource;
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    AuthorFetchListener(AuthorRemoteSource authorSource, d_2 emitter) {
+    AuthorFetchListener(AuthorRemoteSource authorSource, ObservableEmitter emitter) {
         this.authorSource = authorSource;
         this.emitter = emitter;
     }
 
     @Override
-    public void a(a_2 dataSnapshot) {
-        UserProfile profile = dataSnapshot.i(UserProfile.class);
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        UserProfile profile = dataSnapshot.getValue(UserProfile.class);
         ProfileModel model;
         // A missing profile becomes an empty ProfileModel, so a successful read never passes null.
         if (profile == null) {
@@ -32,14 +31,14 @@ class AuthorFetchListener implements j_2 {
             model = authorSource.mapper.map(profile);
         }
 
-        emitter.b(model);
+        emitter.onNext(model);
     }
 
     /**
      * Errors are only logged; the emitter gets nothing from this path.
      */
     @Override
-    public void b(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         Logger.logError(databaseError);
     }
 }

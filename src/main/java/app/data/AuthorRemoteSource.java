@@ -6,20 +6,20 @@ import app.mapper.ProfileMapper;
 
 import app.model.ProfileModel;
 
-import com.google.firebase.database.b_2;
+import com.google.firebase.database.DatabaseReference;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import remote.ProgramCatalogService;
 
-import app.util.FirebaseHelper;
+import util.FirebaseHelper;
 
 public class AuthorRemoteSource extends BaseApiClient implements ProgramCatalogService {
 
 
     ProfileMapper mapper;
-    private b_2 authorsRef;
+    private DatabaseReference authorsRef;
 
     public AuthorRemoteSource(Context context, ProfileMapper mapper) {
         super(context);
@@ -28,19 +28,19 @@ public class AuthorRemoteSource extends BaseApiClient implements ProgramCatalogS
         this.authorsRef = FirebaseHelper.getInstance().getRef("authors");
     }
 
-    private void fetchAuthor(String id, final d_2 emitter) {
+    private void fetchAuthor(String id, final ObservableEmitter emitter) {
         // A null id passes null to the emitter without reading the database.
         if (id == null) {
-            emitter.b(null);
+            emitter.onNext(null);
         } else {
-            authorsRef.u(id).c(new AuthorFetchListener(this, emitter));
+            authorsRef.child(id).addListenerForSingleValueEvent(new AuthorFetchListener(this, emitter));
 
         }
     }
 
     @Override
-    public c_2<ProfileModel> getCategory(String id) {
-        return c_2.c(emitter -> fetchAuthor(id, emitter));
+    public Observable<ProfileModel> getCategory(String id) {
+        return Observable.create(emitter -> fetchAuthor(id, emitter));
 
     }
 }

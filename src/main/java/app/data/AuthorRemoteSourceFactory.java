@@ -4,26 +4,26 @@ import android.content.Context;
 
 import app.mapper.ProfileMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AuthorRemoteSource on every get(). Each instance looks up its own "authors"
  * reference in its constructor.
  */
 @SuppressWarnings("ALL")
-public final class AuthorRemoteSourceFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class AuthorRemoteSourceFactory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ProfileMapper> mapperProvider;
+    private final Provider<ProfileMapper> mapperProvider;
 
-    public AuthorRemoteSourceFactory(a_2<Context> contextProvider,
-                                     a_2<ProfileMapper> mapperProvider) {
+    public AuthorRemoteSourceFactory(Provider<Context> contextProvider,
+                                     Provider<ProfileMapper> mapperProvider) {
         this.contextProvider = contextProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static AuthorRemoteSourceFactory create(a_2<Context> contextProvider,
-                                                   a_2<ProfileMapper> mapperProvider) {
+    public static AuthorRemoteSourceFactory create(Provider<Context> contextProvider,
+                                                   Provider<ProfileMapper> mapperProvider) {
         return new AuthorRemoteSourceFactory(contextProvider, mapperProvider);
     }
 

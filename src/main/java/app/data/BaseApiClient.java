@@ -7,9 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import exceptions.AuthException;
-import exceptions.OfflineException;
-import exceptions.TimeoutException;
+import errors.AuthException;
+import errors.OfflineException;
+import errors.TimeoutException;
 
 import io.reactivex.ObservableEmitter;
 
@@ -24,9 +24,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import util.AppConfig;
+import com.obmelio.englishlistening.AppConfig;
 import util.AppFolderUtils;
-import util.CrashReporter;
+import app.common.CrashReporter;
 import util.Logger;
 import util.SessionManager;
 
@@ -143,7 +143,7 @@ public abstract class BaseApiClient {
      * buildRequest caches the result.
      */
     protected String getBaseUrl() {
-        return AppConfig.INSTANCE.getS2();
+        return AppConfig.current.getS2();
     }
 
     protected boolean isNetworkAvailable() {

@@ -3,9 +3,9 @@ package app.data;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 
-import model.Collection;
+import app.model.Collection;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Stores the new collection locally under the generated document id, then emits it.
@@ -14,9 +14,9 @@ class CollectionCreateSuccessListener implements OnSuccessListener<DocumentRefer
 
     final FirestoreCollectionRepository repository;
     final String name;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    CollectionCreateSuccessListener(FirestoreCollectionRepository repository, String name, ResultEmitter emitter) {
+    CollectionCreateSuccessListener(FirestoreCollectionRepository repository, String name, ObservableEmitter emitter) {
 
         this.repository = repository;
         this.name = name;
@@ -25,10 +25,10 @@ class CollectionCreateSuccessListener implements OnSuccessListener<DocumentRefer
 
     @Override
     public void onSuccess(DocumentReference documentReference) {
-        repository.localStore.insertRssCollection(documentReference.k(), name, System.currentTimeMillis());
+        repository.localStore.insertRssCollection(documentReference.getId(), name, System.currentTimeMillis());
         Collection collection = new Collection();
         collection.setName(name);
-        collection.setId(documentReference.k());
+        collection.setId(documentReference.getId());
         // The time is read again here, so the emitted created value may differ slightly from the
         // one stored locally.
         collection.setCreated(System.currentTimeMillis());

@@ -2,9 +2,9 @@ package app.data;
 
 import com.obmelio.data.entity.firebase.TimestampedSeriesEntity;
 
-import model.Collection;
+import app.model.Collection;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Set;
 
@@ -15,9 +15,9 @@ import java.util.Set;
 class CollectionFetchListener implements FirestoreRepository.ResultCallback<TimestampedSeriesEntity> {
     final FirestoreCollectionRepository repository;
     final Set<String> ids;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    CollectionFetchListener(FirestoreCollectionRepository repository, Set<String> ids, ResultEmitter emitter) {
+    CollectionFetchListener(FirestoreCollectionRepository repository, Set<String> ids, ObservableEmitter emitter) {
 
         this.repository = repository;
         this.ids = ids;
@@ -35,7 +35,7 @@ class CollectionFetchListener implements FirestoreRepository.ResultCallback<Time
                 if (result.getCreated() != null) {
                     // 1000L keeps the product in long, e.g. 1500 becomes 1500000. A missing
                     // created value falls back to the current time.
-                    time = result.getCreated().f() * 1000L;
+                    time = result.getCreated().getSeconds() * 1000L;
                 } else {
                     time = System.currentTimeMillis();
                 }

@@ -2,9 +2,9 @@ package app.data;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import exception.AuthException;
+import errors.AuthException;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import util.Logger;
 
@@ -13,9 +13,9 @@ import util.Logger;
  */
 class CollectionLinkFailureListener implements OnFailureListener {
     final FirestoreCollectionRepository repository;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    CollectionLinkFailureListener(FirestoreCollectionRepository repository, ResultEmitter emitter) {
+    CollectionLinkFailureListener(FirestoreCollectionRepository repository, ObservableEmitter emitter) {
         this.repository = repository;
         this.emitter = emitter;
     }

@@ -2,7 +2,7 @@ package app.data;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import util.Logger;
 
@@ -14,9 +14,9 @@ class CollectionLinkSuccessListener implements OnSuccessListener<Void> {
     final FirestoreCollectionRepository repository;
     final String collectionId;
     final String episodeId;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    CollectionLinkSuccessListener(FirestoreCollectionRepository repository, String collection, String episodeId, ResultEmitter emitter) {
+    CollectionLinkSuccessListener(FirestoreCollectionRepository repository, String collection, String episodeId, ObservableEmitter emitter) {
         this.repository = repository;
         this.collectionId = collection;
         this.episodeId = episodeId;

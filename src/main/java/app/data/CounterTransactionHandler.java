@@ -1,17 +1,16 @@
 package app.data;
 
-import app.util.Logger;
+import util.Logger;
 
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.f_2;
-import com.google.firebase.database.h_2;
-
-import wa.b_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 /**
  * Transaction handler that increments a counter, or decrements it while it is above zero.
  */
-public class CounterTransactionHandler implements h_2.b_2 {
+public class CounterTransactionHandler implements Transaction.Handler {
 
     private boolean increment;
 
@@ -25,27 +24,27 @@ public class CounterTransactionHandler implements h_2.b_2 {
      * it is.
      */
     @Override
-    public h_2.c_2 b(f_2 mutableData) {
+    public Transaction.Result doTransaction(MutableData mutableData) {
         // Returns before any read, so the casts below never see null mutableData.
         if (mutableData == null) {
-            return h_2.a();
+            return Transaction.abort();
         }
         if (this.increment) {
-            if (mutableData.b() == null) {
-                mutableData.c(1);
+            if (mutableData.getValue() == null) {
+                mutableData.setValue(1);
             } else {
-                mutableData.c(((long) mutableData.b()) + 1);
+                mutableData.setValue(((long) mutableData.getValue()) + 1);
             }
         } else {
-            if (mutableData.b() != null && ((long) mutableData.b()) > 0) {
-                mutableData.c(((long) mutableData.b()) - 1);
+            if (mutableData.getValue() != null && ((long) mutableData.getValue()) > 0) {
+                mutableData.setValue(((long) mutableData.getValue()) - 1);
             }
         }
-        return h_2.b(mutableData);
+        return Transaction.success(mutableData);
     }
 
     @Override
-    public void a(b_2 error, boolean committed, a_2 currentData) {
+    public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
         // Transaction completed
         if (error != null) {
             Logger.logError(error);

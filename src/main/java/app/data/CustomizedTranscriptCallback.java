@@ -1,6 +1,6 @@
 package app.data;
 
-import model.Episode;
+import app.model.Episode;
 
 /**
  * Saves a fetched customized transcript locally under the episode id and its customized key.

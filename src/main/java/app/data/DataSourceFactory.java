@@ -4,24 +4,24 @@ import app.mapper.UserMapper;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseAuthRepository on every get() and reads both providers each time, so
  * nothing is cached here.
  */
 @SuppressWarnings("ALL")
-public final class DataSourceFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class DataSourceFactory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<UserMapper> dataProvider;
+    private final Provider<UserMapper> dataProvider;
 
-    public DataSourceFactory(a_2<Context> contextProvider, a_2<UserMapper> dataProvider) {
+    public DataSourceFactory(Provider<Context> contextProvider, Provider<UserMapper> dataProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static DataSourceFactory create(a_2<Context> contextProvider, a_2<UserMapper> dataProvider) {
+    public static DataSourceFactory create(Provider<Context> contextProvider, Provider<UserMapper> dataProvider) {
         return new DataSourceFactory(contextProvider, dataProvider);
     }
 

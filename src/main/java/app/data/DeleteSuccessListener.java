@@ -2,7 +2,7 @@ package app.data;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import util.Logger;
 
@@ -13,9 +13,9 @@ import util.Logger;
 class DeleteSuccessListener implements OnSuccessListener<Void> {
     final FirestoreCollectionRepository repository;
     final String collectionId;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    DeleteSuccessListener(FirestoreCollectionRepository repository, String collectionId, ResultEmitter emitter) {
+    DeleteSuccessListener(FirestoreCollectionRepository repository, String collectionId, ObservableEmitter emitter) {
         this.repository = repository;
         this.collectionId = collectionId;
         this.emitter = emitter;

@@ -2,9 +2,9 @@ package app.data;
 
 import com.obmelio.data.entity.firebase.AudioEpisode;
 
-import model.Episode;
+import app.model.Episode;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Set;
 
@@ -14,11 +14,11 @@ import java.util.Set;
  */
 class EpisodeFetchListener implements FirestoreRepository.ResultCallback<AudioEpisode> {
     final FirestoreCollectionRepository repository;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
     final Set<String> ids;
     final String collectionId;
 
-    EpisodeFetchListener(FirestoreCollectionRepository repository, ResultEmitter emitter, Set<String> ids, String collectionId) {
+    EpisodeFetchListener(FirestoreCollectionRepository repository, ObservableEmitter emitter, Set<String> ids, String collectionId) {
 
         this.repository = repository;
         this.emitter = emitter;

@@ -2,9 +2,9 @@ package app.data;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import exception.AuthException;
+import errors.AuthException;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import util.Logger;
 
@@ -14,9 +14,9 @@ import util.Logger;
  */
 class EpisodeWriteFailureListener implements OnFailureListener {
     final FirestoreCollectionRepository repository;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    EpisodeWriteFailureListener(FirestoreCollectionRepository repository, ResultEmitter emitter) {
+    EpisodeWriteFailureListener(FirestoreCollectionRepository repository, ObservableEmitter emitter) {
         this.repository = repository;
         this.emitter = emitter;
     }

@@ -2,9 +2,9 @@ package app.data;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import model.Episode;
+import app.model.Episode;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import util.Logger;
 
@@ -16,9 +16,9 @@ class EpisodeWriteSuccessListener implements OnSuccessListener<Void> {
     final FirestoreCollectionRepository repository;
     final Episode episode;
     final String collectionId;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    EpisodeWriteSuccessListener(FirestoreCollectionRepository repository, Episode episode, String collectionId, ResultEmitter emitter) {
+    EpisodeWriteSuccessListener(FirestoreCollectionRepository repository, Episode episode, String collectionId, ObservableEmitter emitter) {
         this.repository = repository;
         this.episode = episode;
         this.collectionId = collectionId;

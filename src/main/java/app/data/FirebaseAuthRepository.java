@@ -13,20 +13,22 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.UserProfileChangeRequest;
-import com.google.firebase.auth.r_2;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
-import exception.AuthException;
-import exception.NoUserException;
-import exception.OutOfMemoryException;
+import errors.AuthException;
+import errors.NoUserException;
+import errors.OutOfMemoryException;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 
-import reactive.ResultEmitter;
-import reactive.Single;
-import reactive.SingleOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import remote.UserService;
 
@@ -37,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Each Single here hands its emitter to one helper. Auth results go through AuthResultListener, so
+ * Each Observable here hands its emitter to one helper. Auth results go through AuthResultListener, so
  * subscribers get a SignUpResult or an AuthException.
  */
 public class FirebaseAuthRepository extends BaseApiClient implements UserService {
@@ -53,78 +55,78 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
     }
 
     @Override
-    public Single<SignUpResult> signUp(String email, String password) {
-        return Single.create(emitter -> signInWithEmail(email, password, emitter));
+    public Observable<SignUpResult> signUp(String email, String password) {
+        return Observable.create(emitter -> signInWithEmail(email, password, emitter));
     }
 
     @Override
-    public Single<SignUpResult> signIn(String email, String password) {
-        return Single.create(emitter -> signInWithEmailCredential(email, password, emitter));
+    public Observable<SignUpResult> signIn(String email, String password) {
+        return Observable.create(emitter -> signInWithEmailCredential(email, password, emitter));
     }
 
     @Override
-    public Single<SignUpResult> signOut(String token) {
-        return Single.create(emitter -> signInWithGoogleCredential(token, emitter));
+    public Observable<SignUpResult> signOut(String token) {
+        return Observable.create(emitter -> signInWithGoogleCredential(token, emitter));
     }
 
     @Override
-    public Single<SignUpResult> updateProfile(String email, String password) {
-        return Single.create(emitter -> createUserWithEmail(email, password, emitter));
+    public Observable<SignUpResult> updateProfile(String email, String password) {
+        return Observable.create(emitter -> createUserWithEmail(email, password, emitter));
     }
 
     @Override
-    public Single<String> getToken(final String name) {
+    public Observable<String> getToken(final String name) {
         // Passes a null photo URI so that applyProfileChange changes and emits only the display
         // name.
-        return Single.create(new SingleOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ResultEmitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 applyProfileChange(emitter, name, null);
             }
         });
     }
 
     @Override
-    public Single<SignUpResult> refreshProfile(String token) {
-        return Single.create(emitter -> signInWithFacebookCredential(token, emitter));
+    public Observable<SignUpResult> refreshProfile(String token) {
+        return Observable.create(emitter -> signInWithFacebookCredential(token, emitter));
     }
 
     @Override
-    public Single<SignUpResult> getProfile() {
-        return Single.create(emitter -> fetchCurrentUser(emitter));
+    public Observable<SignUpResult> getProfile() {
+        return Observable.create(emitter -> fetchCurrentUser(emitter));
     }
 
 
     @Override
-    public Single<Boolean> setNotifications(final boolean notificationsEnabled) {
-        return Single.create(new SingleOnSubscribe<Boolean>() {
+    public Observable<Boolean> setNotifications(final boolean notificationsEnabled) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ResultEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 // The flag is written under authors/<user>/premium and emitted right away, without
                 // waiting for any write result.
-                com.google.firebase.database.b_2 database = FirebaseHelper.getInstance().getReference();
+                com.google.firebase.database.DatabaseReference database = FirebaseHelper.getInstance().getReference();
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-                database.u("authors").u(firebaseUser.a()).u("premium").C(notificationsEnabled);
+                database.child("authors").child(firebaseUser.getUid()).child("premium").setValue(notificationsEnabled);
                 emitter.onNext(notificationsEnabled);
             }
         });
     }
 
     @Override
-    public Single<Boolean> isNotificationEnabled() {
-        return Single.create(emitter -> performSignOut(emitter));
+    public Observable<Boolean> isNotificationEnabled() {
+        return Observable.create(emitter -> performSignOut(emitter));
     }
 
     @Override
-    public Single<String> getAvatarUrl(String id) {
-        return Single.create(emitter -> uploadProfilePhotoFile(id, emitter));
+    public Observable<String> getAvatarUrl(String id) {
+        return Observable.create(emitter -> uploadProfilePhotoFile(id, emitter));
     }
 
 
     /**
      * Emits the mapped current user, or NoUserException when nobody is signed in.
      */
-    private void fetchCurrentUser(ResultEmitter emitter) {
+    private void fetchCurrentUser(ObservableEmitter emitter) {
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
             emitter.onNext(mapper.map(currentUser));
@@ -133,22 +135,22 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
         }
     }
 
-    private void createUserWithEmail(String email, String password, ResultEmitter emitter) {
+    private void createUserWithEmail(String email, String password, ObservableEmitter emitter) {
 
-        firebaseAuth.k(email, password)
+        firebaseAuth.signInWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new AuthResultListener(emitter));
 
     }
 
-    private void signInWithGoogleCredential(String token, ResultEmitter emitter) {
-        AuthCredential credential = com.google.firebase.auth.b_2.a(token);
+    private void signInWithGoogleCredential(String token, ObservableEmitter emitter) {
+        AuthCredential credential = FacebookAuthProvider.getCredential(token);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new AuthResultListener(emitter));
 
     }
 
-    private void signInWithEmailCredential(String email, String password, ResultEmitter emitter) {
-        AuthCredential credential = r_2.a(email, password);
+    private void signInWithEmailCredential(String email, String password, ObservableEmitter emitter) {
+        AuthCredential credential = EmailAuthProvider.getCredential(email, password);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new AuthResultListener(emitter));
 
@@ -158,9 +160,9 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
      * Any exception from the sign-out call becomes a bare AuthException, and the original message
      * is dropped.
      */
-    private static void performSignOut(ResultEmitter emitter) {
+    private static void performSignOut(ObservableEmitter emitter) {
         try {
-            FirebaseAuth.getInstance().l();
+            FirebaseAuth.getInstance().signOut();
             emitter.onNext(true);
         } catch (Exception e) {
             emitter.onError(new AuthException());
@@ -168,15 +170,15 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
     }
 
-    private void signInWithEmail(String email, String password, ResultEmitter emitter) {
-        firebaseAuth.e(email, password)
+    private void signInWithEmail(String email, String password, ObservableEmitter emitter) {
+        firebaseAuth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new AuthResultListener(emitter));
 
 
     }
 
-    private void signInWithFacebookCredential(String token, ResultEmitter emitter) {
-        AuthCredential credential = com.google.firebase.auth.o_2.a(token, null);
+    private void signInWithFacebookCredential(String token, ObservableEmitter emitter) {
+        AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new AuthResultListener(emitter));
     }
@@ -185,10 +187,10 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
      * The pipeline is decode, shrink, re-encode to a temp JPEG, upload, then set the download URL
      * as the profile photo. Any exception along the way ends in AuthException.
      */
-    private void uploadProfilePhotoFile(String filepath, ResultEmitter emitter) {
+    private void uploadProfilePhotoFile(String filepath, ObservableEmitter emitter) {
 
         try {
-            StorageReference rootRef = FirebaseStorage.getInstance().m("gs://your-project-id.appspot.com");
+            StorageReference rootRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://your-project-id.appspot.com");
 
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -243,18 +245,18 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
      * Called on every successful auth. lastLogin is always rewritten, as epoch milliseconds.
      */
     private void saveUserToDatabase(SignUpResult result) {
-        com.google.firebase.database.b_2 firebaseDatabase = FirebaseHelper.getInstance().getReference();
-        firebaseDatabase.u("authors").u(result.getUid()).u("lastLogin").C(System.currentTimeMillis());
+        com.google.firebase.database.DatabaseReference firebaseDatabase = FirebaseHelper.getInstance().getReference();
+        firebaseDatabase.child("authors").child(result.getUid()).child("lastLogin").setValue(System.currentTimeMillis());
         // The anon flag is set only for emails that both start with "anon" and end with
         // "users.example".
         if (result.getEmail().startsWith("anon") && result.getEmail().endsWith("users.example")) {
-            firebaseDatabase.u("authors").u(result.getUid()).u("anon").C(true);
+            firebaseDatabase.child("authors").child(result.getUid()).child("anon").setValue(true);
         }
         // A null photo URL is skipped, so no photoUrl write happens for users without one.
         if (result.getPhotoUrl() != null) {
-            firebaseDatabase.u("authors").u(result.getUid()).u("photoUrl").C(result.getPhotoUrl());
+            firebaseDatabase.child("authors").child(result.getUid()).child("photoUrl").setValue(result.getPhotoUrl());
         }
-        firebaseDatabase.u("authors").u(result.getUid()).u("name").C(result.getName());
+        firebaseDatabase.child("authors").child(result.getUid()).child("name").setValue(result.getName());
     }
 
     /**
@@ -263,15 +265,15 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
      * result.
      */
     private final class AuthResultListener implements OnCompleteListener<AuthResult> {
-        private ResultEmitter callback;
+        private ObservableEmitter callback;
 
-        public AuthResultListener(ResultEmitter callback) {
+        public AuthResultListener(ObservableEmitter callback) {
             this.callback = callback;
         }
 
         @Override
         public void onComplete(Task<AuthResult> task) {
-            if (task.s()) {
+            if (task.isSuccessful()) {
                 AuthResult result = task.getResult();
                 SignUpResult signUpResult = mapper.map(result.getUser());
                 saveUserToDatabase(signUpResult);
@@ -290,7 +292,7 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
      * @param name     null if not updating
      * @param photoUri null if not updating
      */
-    final void applyProfileChange(final ResultEmitter<? super String> emitter, final String name, final Uri photoUri) {
+    final void applyProfileChange(final ObservableEmitter<? super String> emitter, final String name, final Uri photoUri) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         UserProfileChangeRequest.Builder request = new UserProfileChangeRequest.Builder();
 
@@ -305,7 +307,7 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
         user.updateProfile(request.build()).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                if (task.s()) {
+                if (task.isSuccessful()) {
                     if (name != null)
                         emitter.onNext(name);
                     if (photoUri != null)

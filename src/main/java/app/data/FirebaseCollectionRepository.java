@@ -2,29 +2,30 @@ package app.data;
 
 import android.content.Context;
 
-import ad.g_2;
+import com.google.gson.JsonArray;
 
 import app.data.local.CollectionRepository;
 import app.mapper.SubjectMapper;
 import app.mapper.TopicMapper;
 
 import com.obmelio.data.entity.firebase.SeriesEntity;
-import com.google.firebase.database.b_2;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
-import common.FirebaseHelper;
-import common.HistoryTracker;
-import common.Logger;
-import common.SessionManager;
+import util.FirebaseHelper;
+import util.HistoryTracker;
+import util.Logger;
+import util.SessionManager;
 
-import entity.Collection;
-import entity.SectionEntity;
+import app.model.Collection;
+import app.model.SectionEntity;
 
 import errors.AuthException;
 import errors.NotLoggedInException;
 import errors.OfflineException;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -59,7 +60,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * inserted, and cached keys the server no longer returns are removed. Offline, the cached
 	 * collections are used as they are.
 	 */
-	private void fetchCollections(final d_2 emitter) {
+	private void fetchCollections(final ObservableEmitter emitter) {
 		// Read before the network check so the same snapshot serves as the offline result and as
 		// the online baseline.
 		final List<Collection> all = cache.getNormalCollections();
@@ -71,7 +72,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 			boolean authenticated = SessionManager.getInstance().isLoggedIn();
 			if (authenticated) {
 				// update local collections DB
-				g_2 collectionList = fetchSearchResults("/collections_normal/", new JsonBuilder().toString(), emitter).getHits();
+				JsonArray collectionList = fetchSearchResults("/collections_normal/", new JsonBuilder().toString(), emitter).getHits();
 				if (collectionList != null && collectionList.size() > 0) {
 					// Starts as every cached key; each key the server returns is struck off, so
 					// what remains at the end exists only locally.
@@ -80,9 +81,9 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 						missingCollections.add(c.getKey());
 					}
 					for (int i = 0; i < collectionList.size(); i++) {
-						ad.m_2 group = collectionList.m(i).e();
-						SeriesEntity entity = parser.g(group.r("_source"), SeriesEntity.class);
-						String collKey = group.r("_id").g();
+						com.google.gson.JsonObject group = collectionList.get(i).getAsJsonObject();
+						SeriesEntity entity = parser.fromJson(group.get("_source"), SeriesEntity.class);
+						String collKey = group.get("_id").getAsString();
 
 						// A key not yet cached is inserted; a cached one is only struck off, and
 						// its stored name and created values are not refreshed.
@@ -93,7 +94,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 						}
 						entity.setKey(collKey);
 						Collection collection = mapper.map(entity);
-						emitter.b(collection);
+						emitter.onNext(collection);
 					}
 					// Runs only after all hits are processed, so a key is never removed and then
 					// found again.
@@ -103,7 +104,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 				} else {
 					// With no hits the cache is left untouched, and a blank Collection goes to the
 					// emitter instead.
-					emitter.b(new Collection());
+					emitter.onNext(new Collection());
 				}
 
 			} else {
@@ -114,10 +115,10 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 			// offline
 			if (all != null && all.size() > 0) {
 				for (Collection collection : all) {
-					emitter.b(collection);
+					emitter.onNext(collection);
 				}
 			} else {
-				emitter.b(new Collection());
+				emitter.onNext(new Collection());
 			}
 		}
 
@@ -127,37 +128,37 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Cache only. Every lesson passed on is also recorded in recentTracker; an empty page yields
 	 * one blank SectionEntity.
 	 */
-	private void loadRecentItems(int offset, boolean isReversed, d_2<SectionEntity> emitter) {
+	private void loadRecentItems(int offset, boolean isReversed, ObservableEmitter<SectionEntity> emitter) {
 		List<SectionEntity> all = cache.getDownloadedLessons(offset, isReversed);
 		if (all.size() > 0) {
 			for (SectionEntity episode : all) {
 				recentTracker.add(episode);
-				emitter.b(episode);
+				emitter.onNext(episode);
 			}
 		} else {
-			emitter.b(new SectionEntity());
+			emitter.onNext(new SectionEntity());
 		}
 	}
 
 	/**
 	 * Same as loadRecentItems, but over history lessons.
 	 */
-	private void loadArchivedItems(int offset, boolean isReversed, d_2<SectionEntity> emitter) {
+	private void loadArchivedItems(int offset, boolean isReversed, ObservableEmitter<SectionEntity> emitter) {
 		List<SectionEntity> all = cache.getHistoryLessons(offset, isReversed);
 		if (all.size() > 0) {
 			for (SectionEntity episode : all) {
 				recentTracker.add(episode);
-				emitter.b(episode);
+				emitter.onNext(episode);
 			}
 		} else {
-			emitter.b(new SectionEntity());
+			emitter.onNext(new SectionEntity());
 		}
 	}
 
 	/**
 	 * Only network is checked here; there is no login check.
 	 */
-	private void removeItemFromCollectionChecked(final String collectionKey, final String epKey, final d_2<String> emitter) {
+	private void removeItemFromCollectionChecked(final String collectionKey, final String epKey, final ObservableEmitter<String> emitter) {
 		boolean isOnline = isNetworkAvailable();
 		if (isOnline) {
 			Logger.log("checkremoveItemFromCollection", collectionKey, epKey);
@@ -172,19 +173,19 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Deletes lessons/<epKey>/collections/<collectionKey>. If the cache step throws, the exception
 	 * is only logged, and the emitter gets neither the key nor an error.
 	 */
-	private void removeEpisodeFromCollection(final String collectionKey, final String epKey, final d_2<String> emitter) {
-		FirebaseHelper.getInstance().getRootRef().u("lessons")
-				.u(epKey).u("collections")
-				.u(collectionKey)
-				.z(new b_2.d_2() {
+	private void removeEpisodeFromCollection(final String collectionKey, final String epKey, final ObservableEmitter<String> emitter) {
+		FirebaseHelper.getInstance().getRootRef().child("lessons")
+				.child(epKey).child("collections")
+				.child(collectionKey)
+				.removeValue(new DatabaseReference.CompletionListener() {
 					@Override
-					public void a(wa.b_2 error, b_2 value) {
+					public void onComplete(DatabaseError error, DatabaseReference value) {
 						if (error == null) {
-							Logger.log("removeEpisodeFromCollectioncompleted", value.i().toString());
+							Logger.log("removeEpisodeFromCollectioncompleted", value.getRef().toString());
 							try {
 								cache.addLessonToCollection(collectionKey, epKey);
 								Logger.log("checknextdeletecompleted");
-								emitter.b(collectionKey);
+								emitter.onNext(collectionKey);
 							} catch (Exception e) {
 								Logger.log(e);
 							}
@@ -200,7 +201,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Writes name, created time and uid under collections; the new key arrives through
 	 * AddCollectionCallback, which also caches it.
 	 */
-	private void saveNewCollection(String name, final d_2 emitter) {
+	private void saveNewCollection(String name, final ObservableEmitter emitter) {
 		boolean authenticated = SessionManager.getInstance().isLoggedIn();
 		if (authenticated) {
 			boolean isOnline = isNetworkAvailable();
@@ -211,9 +212,9 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 				// created values can differ by the round trip.
 				newCollection.put("created", System.currentTimeMillis());
 				newCollection.put("uid", SessionManager.getInstance().getUid());
-				FirebaseHelper.getInstance().getRootRef().u("collections")
-						.x()
-						.D(newCollection, new AddCollectionCallback(this, name, emitter));
+				FirebaseHelper.getInstance().getRootRef().child("collections")
+						.push()
+						.setValue(newCollection, new AddCollectionCallback(this, name, emitter));
 			} else {
 				// offline
 				emitter.onError(new OfflineException());
@@ -230,20 +231,20 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * after the write succeeds.
 	 */
 	private void insertItemIntoCollection(SectionEntity episode,
-										  final String collectionKey, final d_2<String> emitter) {
+										  final String collectionKey, final ObservableEmitter<String> emitter) {
 		if (isNetworkAvailable()) {
 			if (SessionManager.getInstance().isLoggedIn()) {
 				String episodeKey = episode.getKey();
-				b_2 episodeRef = FirebaseHelper.getInstance().getRootRef()
-						.u("lessons")
-						.u(episodeKey)
-						.u("collections")
-						.u(collectionKey);
+				DatabaseReference episodeRef = FirebaseHelper.getInstance().getRootRef()
+						.child("lessons")
+						.child(episodeKey)
+						.child("collections")
+						.child(collectionKey);
 				Logger.log("checkadditemtocollection", collectionKey, episodeKey, SessionManager.getInstance().getUid());
 				Map<String, Object> item = new HashMap<>();
 				item.put("uid", SessionManager.getInstance().getUid());
-				item.put("time", wa.h_2.a);
-				episodeRef.D(item, new AddEpisodeCallback(this, episode, collectionKey, emitter));
+				item.put("time", com.google.firebase.database.ServerValue.TIMESTAMP);
+				episodeRef.setValue(item, new AddEpisodeCallback(this, episode, collectionKey, emitter));
 			} else {
 				emitter.onError(new NotLoggedInException());
 			}
@@ -255,15 +256,15 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	/**
 	 * The cached row is dropped only in RemoveCollectionCallback, after the server confirms.
 	 */
-	private void deleteCollection(final String key, final d_2 emitter) {
+	private void deleteCollection(final String key, final ObservableEmitter emitter) {
 		boolean authenticated = SessionManager.getInstance().isLoggedIn();
 		if (authenticated) {
 			boolean isOnline = isNetworkAvailable();
 			if (isOnline) {
 				FirebaseHelper.getInstance().getRootRef()
-						.u("collections")
-						.u(key)
-						.z(new RemoveCollectionCallback(this, key, emitter));
+						.child("collections")
+						.child(key)
+						.removeValue(new RemoveCollectionCallback(this, key, emitter));
 			} else {
 				// offline
 				emitter.onError(new OfflineException());
@@ -278,7 +279,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Offline, it returns the cached page for offset and isReversed.
 	 */
 	private void fetchCollectionItems(final String collectionKey, int offset, boolean isReversed,
-									  final d_2<SectionEntity> emitter) {
+									  final ObservableEmitter<SectionEntity> emitter) {
 		boolean isOnline = isNetworkAvailable();
 		if (isOnline) {
 			boolean authenticated = SessionManager.getInstance().isLoggedIn();
@@ -291,7 +292,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 					missingKeys.add(episode.getKey());
 				}
 
-				g_2 collection = fetchSearchResults("/collection_items/",
+				JsonArray collection = fetchSearchResults("/collection_items/",
 						new JsonBuilder()
 								.addString("collectionKey", collectionKey)
 								.addInt("from", offset)
@@ -299,14 +300,14 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 						emitter).getHits();
 				if (collection != null && collection.size() > 0) {
 					for (int i = 0; i < collection.size(); i++) {
-						ad.m_2 entry = collection.m(i).e();
+						com.google.gson.JsonObject entry = collection.get(i).getAsJsonObject();
 						SectionEntity section = ItemRepository.parseItem(emitter, entry, parser, helper);
 						if (!missingKeys.contains(section.getKey())) {
 							cache.addLessonToCollectionBox(section, collectionKey);
 						}
 					}
 				} else {
-					emitter.b(new SectionEntity());
+					emitter.onNext(new SectionEntity());
 				}
 			} else {
 				emitter.onError(new NotLoggedInException());
@@ -318,17 +319,17 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 			if (all != null && all.size() > 0) {
 				for (SectionEntity episode : all) {
 					recentTracker.add(episode);
-					emitter.b(episode);
+					emitter.onNext(episode);
 				}
 			} else {
-				emitter.b(new SectionEntity());
+				emitter.onNext(new SectionEntity());
 			}
 		}
 	}
 
 	@Override
-	public c_2<SectionEntity> getLessonsPage(final int offset, final boolean isReversed) {
-		return c_2.c(emitter ->
+	public Observable<SectionEntity> getLessonsPage(final int offset, final boolean isReversed) {
+		return Observable.create(emitter ->
 				loadArchivedItems(offset, isReversed, emitter));
 	}
 
@@ -336,14 +337,14 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Adds episode to the collection named by key.
 	 */
 	@Override
-	public c_2<String> saveProgress(final String key, final SectionEntity episode) {
-		return c_2.c(emitter ->
+	public Observable<String> saveProgress(final String key, final SectionEntity episode) {
+		return Observable.create(emitter ->
 				insertItemIntoCollection(episode, key, emitter));
 	}
 
 	@Override
-	public c_2<SectionEntity> getLessonsAll(final int offset, final boolean isReversed) {
-		return c_2.c(emitter ->
+	public Observable<SectionEntity> getLessonsAll(final int offset, final boolean isReversed) {
+		return Observable.create(emitter ->
 				loadRecentItems(offset, isReversed, emitter));
 	}
 
@@ -351,27 +352,27 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Deletes the collection with this key.
 	 */
 	@Override
-	public c_2<String> getProgress(String key) {
-		return c_2.c(emitter -> deleteCollection(key, emitter));
+	public Observable<String> getProgress(String key) {
+		return Observable.create(emitter -> deleteCollection(key, emitter));
 	}
 
 	/**
 	 * Creates a new collection with this name.
 	 */
 	@Override
-	public c_2<Collection> getLessonGroups(String name) {
-		return c_2.c(emitter -> saveNewCollection(name, emitter));
+	public Observable<Collection> getLessonGroups(String name) {
+		return Observable.create(emitter -> saveNewCollection(name, emitter));
 	}
 
 	@Override
-	public c_2<Collection> getAllGroups() {
-		return c_2.c(emitter -> fetchCollections(emitter));
+	public Observable<Collection> getAllGroups() {
+		return Observable.create(emitter -> fetchCollections(emitter));
 	}
 
 	@Override
-	public c_2<SectionEntity> getLesson(String groupId, int offset, boolean isReversed) {
+	public Observable<SectionEntity> getLesson(String groupId, int offset, boolean isReversed) {
 		Logger.log("checkongetcollectionitems");
-		return c_2.c(emitter ->
+		return Observable.create(emitter ->
 				fetchCollectionItems(groupId, offset, isReversed, emitter));
 	}
 
@@ -379,8 +380,8 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Removes episodeKey from the collection named by key.
 	 */
 	@Override
-	public c_2<String> updateNote(String key, final String episodeKey) {
-		return c_2.c(emitter ->
+	public Observable<String> updateNote(String key, final String episodeKey) {
+		return Observable.create(emitter ->
 				removeItemFromCollectionChecked(key, episodeKey, emitter));
 	}
 

@@ -6,32 +6,32 @@ import app.data.local.CollectionRepository;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds FirebaseCollectionRepository from four a_2 fields. No instance is kept here, so every
+ * Builds FirebaseCollectionRepository from four Provider fields. No instance is kept here, so every
  * get() yields a new repository.
  */
-public final class FirebaseCollectionRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class FirebaseCollectionRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TopicMapper> apiProvider;
+  private final Provider<TopicMapper> apiProvider;
 
-  private final a_2<SubjectMapper> configProvider;
+  private final Provider<SubjectMapper> configProvider;
 
-  private final a_2<CollectionRepository> cacheProvider;
+  private final Provider<CollectionRepository> cacheProvider;
 
-  public FirebaseCollectionRepositoryFactory(a_2<Context> contextProvider, a_2<TopicMapper> apiProvider,
-      a_2<SubjectMapper> configProvider, a_2<CollectionRepository> cacheProvider) {
+  public FirebaseCollectionRepositoryFactory(Provider<Context> contextProvider, Provider<TopicMapper> apiProvider,
+      Provider<SubjectMapper> configProvider, Provider<CollectionRepository> cacheProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static FirebaseCollectionRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<TopicMapper> apiProvider, a_2<SubjectMapper> configProvider,
-      a_2<CollectionRepository> cacheProvider) {
+  public static FirebaseCollectionRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<TopicMapper> apiProvider, Provider<SubjectMapper> configProvider,
+      Provider<CollectionRepository> cacheProvider) {
     return new FirebaseCollectionRepositoryFactory(contextProvider, apiProvider, configProvider, cacheProvider);
   }
 

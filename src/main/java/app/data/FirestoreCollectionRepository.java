@@ -10,16 +10,16 @@ import com.obmelio.data.entity.firebase.TimestampedSeriesEntity;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.Query;
 
-import exception.NotLoggedInException;
-import exception.OfflineException;
+import errors.NotLoggedInException;
+import errors.OfflineException;
 
-import model.Collection;
-import model.Episode;
+import app.model.Collection;
+import app.model.Episode;
 
 import app.data.local.CollectionRepository;
 
-import reactive.ResultEmitter;
-import reactive.Single;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -54,59 +54,59 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
     }
 
     @Override
-    public Single<String> submitAnswer(String token, Episode episode) {
-        return Single.create(emitter -> saveEpisodeToCollection(episode, token, emitter));
+    public Observable<String> submitAnswer(String token, Episode episode) {
+        return Observable.create(emitter -> saveEpisodeToCollection(episode, token, emitter));
     }
 
     @Override
-    public Single<String> getHint(String token) {
-        return Single.create(emitter -> deleteCollectionDoc(token, emitter));
+    public Observable<String> getHint(String token) {
+        return Observable.create(emitter -> deleteCollectionDoc(token, emitter));
     }
 
     @Override
-    public Single<Collection> getExerciseGroups(String token) {
-        return Single.create(emitter -> createCollectionDoc(token, emitter));
+    public Observable<Collection> getExerciseGroups(String token) {
+        return Observable.create(emitter -> createCollectionDoc(token, emitter));
     }
 
     @Override
-    public Single<Collection> getAllExerciseGroups() {
-        return Single.create(emitter -> fetchCollections(emitter));
+    public Observable<Collection> getAllExerciseGroups() {
+        return Observable.create(emitter -> fetchCollections(emitter));
     }
 
     @Override
-    public Single<Episode> getExercise(String collectionId, int index, boolean isNext) {
-        return Single.create(emitter -> fetchEpisodes(collectionId, isNext, index, emitter));
+    public Observable<Episode> getExercise(String collectionId, int index, boolean isNext) {
+        return Observable.create(emitter -> fetchEpisodes(collectionId, isNext, index, emitter));
     }
 
     @Override
-    public Single<String> getAnswerState(String collectionId, String episodeId) {
-        return Single.create(emitter -> writeEpisodeCollectionLink(episodeId, collectionId, emitter));
+    public Observable<String> getAnswerState(String collectionId, String episodeId) {
+        return Observable.create(emitter -> writeEpisodeCollectionLink(episodeId, collectionId, emitter));
     }
 
     @Override
-    public Single<Episode> getExercises(int index, boolean isNext) {
-        return Single.create(emitter -> fetchCachedEpisodes(index, isNext, emitter));
+    public Observable<Episode> getExercises(int index, boolean isNext) {
+        return Observable.create(emitter -> fetchCachedEpisodes(index, isNext, emitter));
     }
 
     @Override
-    public Single<Episode> getExercisesPaged(int tracks, boolean isNext) {
-        return Single.create(emitter -> fetchCachedEpisodesPage(tracks, isNext, emitter));
+    public Observable<Episode> getExercisesPaged(int tracks, boolean isNext) {
+        return Observable.create(emitter -> fetchCachedEpisodesPage(tracks, isNext, emitter));
     }
 
     /**
      * The login check comes before the online check, so a logged-out offline user gets
      * NotLoggedInException rather than OfflineException.
      */
-    private void createCollectionDoc(String name, ResultEmitter emitter) {
+    private void createCollectionDoc(String name, ObservableEmitter emitter) {
         if (SessionManager.getInstance().isLoggedIn()) {
             if (isOnline()) {
                 Map<String, Object> data = new HashMap<>();
                 data.put("name", name);
-                data.put("created", FieldValue.d());
+                data.put("created", FieldValue.serverTimestamp());
                 // The owner's uid is stored with each collection document.
                 data.put("uid", SessionManager.getInstance().getUid());
 
-                db.a("collections").I(data).addOnSuccessListener(new CollectionCreateSuccessListener(this, name, emitter)).addOnFailureListener(new CreateFailureListener(this, emitter));
+                db.collection("collections").add(data).addOnSuccessListener(new CollectionCreateSuccessListener(this, name, emitter)).addOnFailureListener(new CreateFailureListener(this, emitter));
             } else {
                 emitter.onError(new OfflineException());
             }
@@ -118,11 +118,11 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
     /**
      * This path has no online check, and a logged-out user gets OfflineException here.
      */
-    private void saveEpisodeToCollection(Episode episode, String collection, ResultEmitter emitter) {
+    private void saveEpisodeToCollection(Episode episode, String collection, ObservableEmitter emitter) {
 
         if (SessionManager.getInstance().isLoggedIn()) {
             String id = episode.getId();
-            db.a("rssepisodes").K(id).t("collections", FieldValue.b(collection))
+            db.collection("rssepisodes").document(id).update("collections", FieldValue.arrayUnion(collection))
                     .addOnSuccessListener(new EpisodeWriteSuccessListener(this, episode, collection, emitter)).addOnFailureListener(new EpisodeWriteFailureListener(this, emitter));
         } else {
             emitter.onError(new OfflineException());
@@ -130,13 +130,13 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
 
     }
 
-    private void deleteCollectionDoc(String token, ResultEmitter emitter) {
+    private void deleteCollectionDoc(String token, ObservableEmitter emitter) {
         if (SessionManager.getInstance().isLoggedIn()) {
             if (isOnline()) {
 
                 // The token is the collection document id, and the same id is removed locally only
                 // after the remote delete succeeds.
-                db.a("collections").K(token).f().addOnSuccessListener(new DeleteSuccessListener(this, token, emitter)).addOnFailureListener(new DeleteFailureListener(this, emitter));
+                db.collection("collections").document(token).delete().addOnSuccessListener(new DeleteSuccessListener(this, token, emitter)).addOnFailureListener(new DeleteFailureListener(this, emitter));
             } else {
                 emitter.onError(new OfflineException());
             }
@@ -151,7 +151,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
      * The online check comes first here, the reverse of the create and delete paths. When offline,
      * episodes come from the local store without any login check.
      */
-    private void fetchEpisodes(String collectionId, boolean isNext, int tracks, ResultEmitter emitter) {
+    private void fetchEpisodes(String collectionId, boolean isNext, int tracks, ObservableEmitter emitter) {
         if (isOnline()) {
             if (SessionManager.getInstance().isLoggedIn()) {
 
@@ -163,7 +163,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
                     ids.add(episode.getId());
                 }
 
-                Query query = db.a("rssepisodes").s("created", sortDirection(isNext)).G("uid", SessionManager.getInstance().getUid()).F("collections", collectionId).o(10L);
+                Query query = db.collection("rssepisodes").orderBy("created", sortDirection(isNext)).whereEqualTo("uid", SessionManager.getInstance().getUid()).whereArrayContains("collections", collectionId).limit(10L);
                 queryDocumentsWithCallback(query, collectionKind, tracks > 0, AudioEpisode.class, new EpisodeFetchListener(this, emitter, ids, collectionId));
             } else {
                 emitter.onError(new NotLoggedInException());
@@ -190,13 +190,13 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
      * Local collections are read first. When online, their ids are used to find local rows that
      * the server no longer returns.
      */
-    private void fetchCollections(ResultEmitter emitter) {
+    private void fetchCollections(ObservableEmitter emitter) {
         // First, query local database
         List<Collection> result = localStore.getRssCollections();
 
         if (isOnline()) {
             if (SessionManager.getInstance().isLoggedIn()) {
-                Query query = db.a("collections").r("created").G("uid", SessionManager.getInstance().getUid());
+                Query query = db.collection("collections").orderBy("created").whereEqualTo("uid", SessionManager.getInstance().getUid());
 
                 Set<String> ids = new HashSet<>();
                 for (Collection collection : result) {
@@ -225,7 +225,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
      * Downloaded episodes are read from the local store only. An empty page yields one blank
      * Episode.
      */
-    private void fetchCachedEpisodes(int tracks, boolean isNext, ResultEmitter emitter) {
+    private void fetchCachedEpisodes(int tracks, boolean isNext, ObservableEmitter emitter) {
         List<Episode> episodes = localStore.getDownloadedRssEpisodes(tracks, isNext);
         if (episodes.size() > 0) {
             for (Episode episode : episodes) {
@@ -240,7 +240,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
     /**
      * Same as above, but reads the history list.
      */
-    private void fetchCachedEpisodesPage(int tracks, boolean isNext, ResultEmitter emitter) {
+    private void fetchCachedEpisodesPage(int tracks, boolean isNext, ObservableEmitter emitter) {
         List<Episode> episodes = localStore.getHistoryRssEpisodes(tracks, isNext);
         if (episodes.size() > 0) {
             for (Episode episode : episodes) {
@@ -256,9 +256,9 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
      * Like saveEpisodeToCollection, this updates the episode's "collections" field and then
      * mirrors the link locally on success.
      */
-    private void writeEpisodeCollectionLink(String episodeId, String collection, ResultEmitter emitter) {
+    private void writeEpisodeCollectionLink(String episodeId, String collection, ObservableEmitter emitter) {
         if (SessionManager.getInstance().isLoggedIn()) {
-            db.a("rssepisodes").K(episodeId).t("collections", FieldValue.a(collection))
+            db.collection("rssepisodes").document(episodeId).update("collections", FieldValue.arrayRemove(collection))
                     .addOnSuccessListener(new CollectionLinkSuccessListener(this, collection, episodeId, emitter)).addOnFailureListener(new CollectionLinkFailureListener(this, emitter));
         } else {
             emitter.onError(new NotLoggedInException());

@@ -12,11 +12,11 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import app.mapper.ItemMapper;
 
-import exceptions.AuthException;
-import exceptions.NotFoundException;
-import exceptions.OfflineException;
+import errors.AuthException;
+import errors.NotFoundException;
+import errors.OfflineException;
 
-import history.ListenRecord;
+import app.model.ListenRecord;
 
 import io.reactivex.ObservableEmitter;
 
@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.Episode;
-import model.ItemModel;
+import app.model.Episode;
+import app.model.ItemModel;
 
 import util.AppFolderUtils;
 import util.HistoryTracker;

@@ -1,6 +1,6 @@
 package app.data;
 
-import model.Episode;
+import app.model.Episode;
 
 /**
  * Saves a fetched integrated transcript locally under the episode id and its integrated key.

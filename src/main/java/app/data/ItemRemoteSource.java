@@ -1,24 +1,24 @@
 package app.data;
 
-import ad.e_2;
-import ad.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.mapper.ChannelMapper;
 
 import android.content.Context;
 
-import app.api.ChannelResponse;
+import app.feed.ChannelData;
 
-import app.exception.AuthException;
-import app.exception.NotLoggedInException;
+import errors.AuthException;
+import errors.NotLoggedInException;
 
 import app.model.ChannelModel;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import app.util.ApiConfig;
-import app.util.SessionManager;
+import com.obmelio.englishlistening.AppConfig;
+import util.SessionManager;
 
 /**
  * Each request here needs a logged-in session; without one the emitter gets NotLoggedInException
@@ -34,28 +34,28 @@ class ItemRemoteSource extends BaseApiClient {
 
     /**
      * Sends a PATCH to "/" + rssId with an empty JSON body. The emitter gets nothing when response
-     * is null or when response.v("added") is false.
+     * is null or when response.has("added") is false.
      */
-    private void patchAdded(String rssId, final d_2 emitter) {
+    private void patchAdded(String rssId, final ObservableEmitter emitter) {
         if (SessionManager.getInstance().isLoggedIn()) {
-            m_2 response = makeApiRequest("/" + rssId, new JsonBuilder().toString(), HttpMethod.PATCH, emitter);
-            if (response != null && response.v("added")) {
-                emitter.b(response.r("added").a());
+            JsonObject response = makeApiRequest("/" + rssId, new JsonBuilder().toString(), HttpMethod.PATCH, emitter);
+            if (response != null && response.has("added")) {
+                emitter.onNext(response.get("added").getAsInt());
             }
         } else {
             emitter.onError(new NotLoggedInException());
         }
     }
 
-    private void fetchItem(String rssId, final d_2 emitter) {
+    private void fetchItem(String rssId, final ObservableEmitter emitter) {
         if (SessionManager.getInstance().isLoggedIn()) {
-            m_2 response = makeApiRequest("/" + rssId, new JsonBuilder().toString(), HttpMethod.GET, emitter);
+            JsonObject response = makeApiRequest("/" + rssId, new JsonBuilder().toString(), HttpMethod.GET, emitter);
             if (response != null) {
-                // If the body cannot be read as a ChannelResponse, the emitter gets AuthException
+                // If the body cannot be read as a ChannelData, the emitter gets AuthException
                 // rather than an empty item.
-                ChannelResponse item = new e_2().g(response, ChannelResponse.class);
+                ChannelData item = new Gson().fromJson(response, ChannelData.class);
                 if (item != null) {
-                    emitter.b(converter.map(item));
+                    emitter.onNext(converter.map(item));
 
                 } else {
                     emitter.onError(new AuthException());
@@ -68,16 +68,16 @@ class ItemRemoteSource extends BaseApiClient {
 
     /**
      * Sends a POST to "/" + rssId with an empty JSON body. Boolean.TRUE or FALSE follows
-     * response.v("completed"); a null response sends neither.
+     * response.has("completed"); a null response sends neither.
      */
-    private void postCompleted(String rssId, final d_2 emitter) {
+    private void postCompleted(String rssId, final ObservableEmitter emitter) {
         if (SessionManager.getInstance().isLoggedIn()) {
-            m_2 response = makeApiRequest("/" + rssId, new JsonBuilder().toString(), HttpMethod.POST, emitter);
+            JsonObject response = makeApiRequest("/" + rssId, new JsonBuilder().toString(), HttpMethod.POST, emitter);
             if (response != null) {
-                if (response.v("completed")) {
-                    emitter.b(Boolean.TRUE);
+                if (response.has("completed")) {
+                    emitter.onNext(Boolean.TRUE);
                 } else {
-                    emitter.b(Boolean.FALSE);
+                    emitter.onNext(Boolean.FALSE);
                 }
             }
         } else {
@@ -88,19 +88,19 @@ class ItemRemoteSource extends BaseApiClient {
 
     @Override
     protected String getBaseUrl() {
-        return ApiConfig.urls.getS4();
+        return AppConfig.current.getS4();
     }
 
-    public c_2<ChannelModel> getItem(String rssId) {
-        return c_2.c(emitter -> fetchItem(rssId, emitter));
+    public Observable<ChannelModel> getItem(String rssId) {
+        return Observable.create(emitter -> fetchItem(rssId, emitter));
     }
 
-    public c_2<Integer> markAdded(String rssId) {
-        return c_2.c(emitter -> patchAdded(rssId, emitter));
+    public Observable<Integer> markAdded(String rssId) {
+        return Observable.create(emitter -> patchAdded(rssId, emitter));
     }
 
-    public c_2<Boolean> markCompleted(String rssId) {
-        return c_2.c(emitter -> postCompleted(rssId, emitter));
+    public Observable<Boolean> markCompleted(String rssId) {
+        return Observable.create(emitter -> postCompleted(rssId, emitter));
     }
 
 }

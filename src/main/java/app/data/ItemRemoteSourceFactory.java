@@ -4,26 +4,26 @@ import app.mapper.ChannelMapper;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ItemRemoteSource on every get(), reading the context and ChannelMapper providers
  * each time; no instance is kept between calls.
  */
 @SuppressWarnings("ALL")
-public final class ItemRemoteSourceFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class ItemRemoteSourceFactory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ChannelMapper> converterProvider;
+    private final Provider<ChannelMapper> converterProvider;
 
-    public ItemRemoteSourceFactory(a_2<Context> contextProvider,
-                                   a_2<ChannelMapper> converterProvider) {
+    public ItemRemoteSourceFactory(Provider<Context> contextProvider,
+                                   Provider<ChannelMapper> converterProvider) {
         this.contextProvider = contextProvider;
         this.converterProvider = converterProvider;
     }
 
-    public static ItemRemoteSourceFactory create(a_2<Context> contextProvider,
-                                                 a_2<ChannelMapper> converterProvider) {
+    public static ItemRemoteSourceFactory create(Provider<Context> contextProvider,
+                                                 Provider<ChannelMapper> converterProvider) {
         return new ItemRemoteSourceFactory(contextProvider, converterProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.data;
 
-import ad.e_2;
-import ad.g_2;
-import ad.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
@@ -20,11 +20,11 @@ import errors.NotFoundException;
 import errors.NotLoggedInException;
 import errors.OfflineException;
 
-import model.ResourceEntity;
-import model.SectionEntity;
+import app.model.ResourceEntity;
+import app.model.SectionEntity;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.feed.FeedSection;
 
@@ -39,8 +39,8 @@ import util.HistoryTracker;
 import util.Logger;
 import util.SessionManager;
 
-import history.ListenRecord;
-import history.SubjectStateModel;
+import app.model.ListenRecord;
+import app.model.SubjectStateModel;
 
 /**
  * Search-backed repository. Each response holds hits that are mapped one by one onto the emitter,
@@ -64,10 +64,10 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
      * the "_source" body, "_id" as key, formatted time, resolved image, stored listening state,
      * and collection data when "fields" is present. The entity is emitted and also returned.
      */
-    public static SectionEntity parseItem(d_2 emitter, m_2 jItem, e_2 parser,
+    public static SectionEntity parseItem(ObservableEmitter emitter, JsonObject jItem, Gson parser,
                                     SubjectMapper mapper) {
-        SubjectContentItem item = parser.g(jItem.r("_source"), SubjectContentItem.class);
-        item.setKey(jItem.r("_id").g());
+        SubjectContentItem item = parser.fromJson(jItem.get("_source"), SubjectContentItem.class);
+        item.setKey(jItem.get("_id").getAsString());
         String t = AppFolderUtils.formatTime(item.getTime());
         if (item.getImage() != null) {
             item.setImage(AppFolderUtils.resolveImage(item.getImage()));
@@ -75,8 +75,8 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
         item.setFormatedTime(t);
         SectionEntity dto = mapper.map(item);
         applyStoredState(dto);
-        if (jItem.v("fields")) {
-            CollectionList collectionList = parser.g(jItem.r("fields"), CollectionList.class);
+        if (jItem.has("fields")) {
+            CollectionList collectionList = parser.fromJson(jItem.get("fields"), CollectionList.class);
             // Only the first element of collections_total is taken as the total.
             dto.setCollectionsTotal(collectionList.getCollections_total()[0]);
             if (collectionList.getCollections() != null) {
@@ -86,11 +86,11 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
                 dto.setCollections(items);
             }
         }
-        emitter.b(dto);
+        emitter.onNext(dto);
         return dto;
     }
 
-    private void handleItem(d_2 emitter, m_2 jItem) {
+    private void handleItem(ObservableEmitter emitter, JsonObject jItem) {
         parseItem(emitter, jItem, jsonParser, remoteSource);
     }
 
@@ -99,12 +99,12 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
      * any exception while parsing, ends with one empty SectionEntity. After an exception mid-list,
      * the hits already emitted are followed by that empty entity.
      */
-    private void parseResults(g_2 hits, d_2<ResourceEntity> emitter) {
+    private void parseResults(JsonArray hits, ObservableEmitter<ResourceEntity> emitter) {
         try {
             if (hits != null && hits.size() > 0) {
                 for (int i = 0; i < hits.size(); i++) {
-                    m_2 jItem = hits.m(i).e();
-                    String type = jItem.r("_index").g();
+                    JsonObject jItem = hits.get(i).getAsJsonObject();
+                    String type = jItem.get("_index").getAsString();
                     if ("item".equals(type)) {
                         handleItem(emitter, jItem);
                     } else if ("subject".equals(type)) {
@@ -117,12 +117,12 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
             Logger.log(e);
         }
         SectionEntity dto = new SectionEntity();
-        emitter.b(dto);
+        emitter.onNext(dto);
     }
 
-    private void handleSubject(d_2 emitter, m_2 jItem) {
-        ItemDetail item = jsonParser.g(jItem.r("_source"), ItemDetail.class);
-        String key = jItem.r("_id").g();
+    private void handleSubject(ObservableEmitter emitter, JsonObject jItem) {
+        ItemDetail item = jsonParser.fromJson(jItem.get("_source"), ItemDetail.class);
+        String key = jItem.get("_id").getAsString();
         item.setKey(key);
         String t = AppFolderUtils.formatTime(item.getTime());
         item.setFormatedTime(t);
@@ -131,10 +131,10 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
         if (state != null) {
             item.setOpened(state.isOpened());
         }
-        emitter.b(entityMapper.map(item));
+        emitter.onNext(entityMapper.map(item));
     }
 
-    private void queryAndDeliver(String url, String json, d_2<ResourceEntity> emitter) {
+    private void queryAndDeliver(String url, String json, ObservableEmitter<ResourceEntity> emitter) {
         ResultHolder result = fetchSearchResults(url, json, emitter);
         parseResults(result.getHits(), emitter);
     }
@@ -179,7 +179,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
      * hit is emitted. Exceptions there are logged and never sent to the emitter. Offline, the
      * locally stored lesson is used with its listening state reapplied.
      */
-    private void fetchItem(String key, boolean readable, d_2 emitter) {
+    private void fetchItem(String key, boolean readable, ObservableEmitter emitter) {
         if (isNetworkAvailable()) {
             try {
                 JsonBuilder builder = new JsonBuilder();
@@ -190,8 +190,8 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
                 }
                 ResultHolder result = fetchSearchResults(path, builder.toString(), emitter);
                 if (result.getHits() != null && result.getHits().size() > 0) {
-                    handleItem(emitter, result.getHits().m(0).e());
-                } else if (!emitter.e()) {
+                    handleItem(emitter, result.getHits().get(0).getAsJsonObject());
+                } else if (!emitter.isDisposed()) {
                     emitter.onError(new NotFoundException());
                 }
             } catch (Exception e) {
@@ -203,7 +203,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
                 emitter.onError(new NotFoundException());
             } else {
                 applyStoredState(record);
-                emitter.b(record);
+                emitter.onNext(record);
             }
         }
     }
@@ -211,7 +211,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     /**
      * Pages of 10 starting at from. For example, from = 20 asks for the third page.
      */
-    private void fetchSubjectLessons(int from, boolean reverse, String key, d_2 emitter) {
+    private void fetchSubjectLessons(int from, boolean reverse, String key, ObservableEmitter emitter) {
         String json = new JsonBuilder()
                 .addInt("from", from)
                 .addBoolean("isReverse", reverse)
@@ -221,7 +221,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
         queryAndDeliver("/lessons_subjects_byprogramcategorysubject/", json, emitter);
     }
 
-    private void fetchPopular(FeedSection key, int from, boolean reverse, d_2 emitter) {
+    private void fetchPopular(FeedSection key, int from, boolean reverse, ObservableEmitter emitter) {
         Logger.log("checkonnextpopular", key.toString());
         String sort = sortField(key);
         String json = new JsonBuilder()
@@ -236,7 +236,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
      * When signed out, the error reports not logged in while the network is up, and offline
      * otherwise.
      */
-    private void fetchSubscription(int from, boolean reverse, d_2 emitter) {
+    private void fetchSubscription(int from, boolean reverse, ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
             String json = new JsonBuilder()
@@ -251,13 +251,13 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
         }
     }
 
-    private void search(String keyword, int from, d_2 emitter) {
+    private void search(String keyword, int from, ObservableEmitter emitter) {
         JsonBuilder jsonBuilder = new JsonBuilder();
         jsonBuilder.addString("queryString", keyword);
         // uid is added only when FirebaseAuth has a current user.
-        FirebaseUser currentUser = FirebaseAuth.getInstance().g();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
-            jsonBuilder.addString("uid", currentUser.a());
+            jsonBuilder.addString("uid", currentUser.getUid());
         }
         jsonBuilder.addInt("from", from);
         String json = jsonBuilder.toString();
@@ -265,27 +265,27 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     @Override
-    public c_2<SectionEntity> getSubscription(String key, boolean readable) {
-        return c_2.c(emitter -> fetchItem(key, readable, emitter));
+    public Observable<SectionEntity> getSubscription(String key, boolean readable) {
+        return Observable.create(emitter -> fetchItem(key, readable, emitter));
     }
 
     @Override
-    public c_2<ResourceEntity> getSubscriptions(boolean reverse, int from) {
-        return c_2.c(emitter -> fetchSubscription(from, reverse, emitter));
+    public Observable<ResourceEntity> getSubscriptions(boolean reverse, int from) {
+        return Observable.create(emitter -> fetchSubscription(from, reverse, emitter));
     }
 
     @Override
-    public c_2<ResourceEntity> getSubscriptionPage(String keyword, int from) {
-        return c_2.c(emitter -> search(keyword, from, emitter));
+    public Observable<ResourceEntity> getSubscriptionPage(String keyword, int from) {
+        return Observable.create(emitter -> search(keyword, from, emitter));
     }
 
     @Override
-    public c_2<ResourceEntity> searchSubscriptions(String key, int from, boolean reverse) {
-        return c_2.c(emitter -> fetchSubjectLessons(from, reverse, key, emitter));
+    public Observable<ResourceEntity> searchSubscriptions(String key, int from, boolean reverse) {
+        return Observable.create(emitter -> fetchSubjectLessons(from, reverse, key, emitter));
     }
 
     @Override
-    public c_2<ResourceEntity> getSubscriptionsByFilter(FeedSection filter, boolean reverse, int from) {
-        return c_2.c(emitter -> fetchPopular(filter, from, reverse, emitter));
+    public Observable<ResourceEntity> getSubscriptionsByFilter(FeedSection filter, boolean reverse, int from) {
+        return Observable.create(emitter -> fetchPopular(filter, from, reverse, emitter));
     }
 }

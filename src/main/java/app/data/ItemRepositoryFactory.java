@@ -6,31 +6,31 @@ import app.mapper.SubjectMapper;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ItemRepository on every get(). Providers are asked each time and nothing is
  * cached.
  */
-public final class ItemRepositoryFactory implements a_2<ItemRepository> {
-    private final a_2<Context> contextProvider;
+public final class ItemRepositoryFactory implements Provider<ItemRepository> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<SubjectMapper> apiProvider;
+    private final Provider<SubjectMapper> apiProvider;
 
-    private final a_2<CollectionRepository> localStoreProvider;
+    private final Provider<CollectionRepository> localStoreProvider;
 
-    private final a_2<LessonMapper> mapperProvider;
+    private final Provider<LessonMapper> mapperProvider;
 
-    public ItemRepositoryFactory(a_2<Context> contextProvider, a_2<SubjectMapper> apiProvider,
-                                 a_2<CollectionRepository> localStoreProvider, a_2<LessonMapper> mapperProvider) {
+    public ItemRepositoryFactory(Provider<Context> contextProvider, Provider<SubjectMapper> apiProvider,
+                                 Provider<CollectionRepository> localStoreProvider, Provider<LessonMapper> mapperProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
         this.localStoreProvider = localStoreProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static ItemRepositoryFactory create(a_2<Context> contextProvider, a_2<SubjectMapper> apiProvider,
-                                               a_2<CollectionRepository> localStoreProvider, a_2<LessonMapper> mapperProvider) {
+    public static ItemRepositoryFactory create(Provider<Context> contextProvider, Provider<SubjectMapper> apiProvider,
+                                               Provider<CollectionRepository> localStoreProvider, Provider<LessonMapper> mapperProvider) {
         return new ItemRepositoryFactory(contextProvider, apiProvider, localStoreProvider, mapperProvider);
     }
 

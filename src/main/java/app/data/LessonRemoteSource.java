@@ -1,8 +1,8 @@
 package app.data;
 
-import ad.e_2;
-import ad.g_2;
-import ad.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
@@ -12,20 +12,20 @@ import app.data.local.LessonDataRepository;
 
 import com.obmelio.data.entity.firebase.MediaRefs;
 
-import app.exception.OfflineException;
+import errors.OfflineException;
 
 import app.model.AudioModel;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import remote.ReviewService;
 
-import app.util.ApiConfig;
-import app.util.AppFolderUtils;
-import app.util.HistoryTracker;
+import com.obmelio.englishlistening.AppConfig;
+import util.AppFolderUtils;
+import util.HistoryTracker;
 
-import app.history.ListenRecord;
+import app.model.ListenRecord;
 
 public class LessonRemoteSource extends BaseApiClient implements ReviewService {
 
@@ -48,26 +48,26 @@ public class LessonRemoteSource extends BaseApiClient implements ReviewService {
      * only when its history record is marked downloaded; otherwise the emitter gets
      * OfflineException.
      */
-    private void fetchLesson(String folderId, final d_2 emitter) {
+    private void fetchLesson(String folderId, final ObservableEmitter emitter) {
         if (isNetworkAvailable()) {
             // Make the request
-            g_2 array = fetchSearchResults("/lessondata_bykey/", buildKeyQuery(folderId), emitter)
+            JsonArray array = fetchSearchResults("/lessondata_bykey/", buildKeyQuery(folderId), emitter)
                     .getHits();
             if (array != null) {
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 for (int i = 0; i < array.size(); i++) {
-                    m_2 lessonResult = array.m(i).e();
-                    MediaRefs refs = gson.g(lessonResult.r("_source"), MediaRefs.class);
+                    JsonObject lessonResult = array.get(i).getAsJsonObject();
+                    MediaRefs refs = gson.fromJson(lessonResult.get("_source"), MediaRefs.class);
                     // The key is taken from the hit's _id field, not from _source.
-                    refs.setKey(lessonResult.r("_id").g());
+                    refs.setKey(lessonResult.get("_id").getAsString());
                     AudioModel model = mapper.map(refs);
                     // A local path is set only when both the media path and the media base URL are
                     // non-null.
-                    if (model.getMediaPath() != null && ApiConfig.urls.getMedia() != null) {
+                    if (model.getMediaPath() != null && AppConfig.current.getMedia() != null) {
                         String localPath = AppFolderUtils.getLocalPath(model.getMediaPath());
                         model.setLocalPath(localPath);
                     }
-                    emitter.b(model);
+                    emitter.onNext(model);
                 }
             }
 
@@ -76,7 +76,7 @@ public class LessonRemoteSource extends BaseApiClient implements ReviewService {
             if (record != null && record.isDownloaded()) {
                 AudioModel model = localStore.getLessonData(folderId);
                 if (model != null) {
-                    emitter.b(model);
+                    emitter.onNext(model);
                 } else {
                     emitter.onError(new OfflineException());
                 }
@@ -89,10 +89,10 @@ public class LessonRemoteSource extends BaseApiClient implements ReviewService {
     /**
      * Saves synchronously, then passes true and completes.
      */
-    private void saveLesson(AudioModel model, final d_2 emitter) {
+    private void saveLesson(AudioModel model, final ObservableEmitter emitter) {
         localStore.saveLessonData(model);
-        emitter.b(true);
-        emitter.a();
+        emitter.onNext(true);
+        emitter.onComplete();
 
     }
 
@@ -100,13 +100,13 @@ public class LessonRemoteSource extends BaseApiClient implements ReviewService {
      * programId is searched as the lesson key.
      */
     @Override
-    public c_2<AudioModel> getReviewItems(String programId) {
-        return c_2.c(emitter -> fetchLesson(programId, emitter));
+    public Observable<AudioModel> getReviewItems(String programId) {
+        return Observable.create(emitter -> fetchLesson(programId, emitter));
     }
 
     @Override
-    public c_2<Boolean> submitReview(AudioModel model) {
-        return c_2.c(emitter -> saveLesson(model, emitter));
+    public Observable<Boolean> submitReview(AudioModel model) {
+        return Observable.create(emitter -> saveLesson(model, emitter));
 
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.data.local.CollectionRepository;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirestoreCollectionRepository on every get(). newInstance passes its arguments in
@@ -15,26 +15,26 @@ import xf.a_2;
  * be made in both places.
  */
 @SuppressWarnings("ALL")
-public final class LessonRepositoryFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class LessonRepositoryFactory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<FolderMapper> storeProvider;
+    private final Provider<FolderMapper> storeProvider;
 
-    private final a_2<EpisodeMapper> serviceProvider;
+    private final Provider<EpisodeMapper> serviceProvider;
 
-    private final a_2<CollectionRepository> cacheProvider;
+    private final Provider<CollectionRepository> cacheProvider;
 
-    public LessonRepositoryFactory(a_2<Context> contextProvider, a_2<FolderMapper> storeProvider,
-                                   a_2<EpisodeMapper> serviceProvider, a_2<CollectionRepository> cacheProvider) {
+    public LessonRepositoryFactory(Provider<Context> contextProvider, Provider<FolderMapper> storeProvider,
+                                   Provider<EpisodeMapper> serviceProvider, Provider<CollectionRepository> cacheProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static LessonRepositoryFactory create(a_2<Context> contextProvider,
-                                                 a_2<FolderMapper> storeProvider, a_2<EpisodeMapper> serviceProvider,
-                                                 a_2<CollectionRepository> cacheProvider) {
+    public static LessonRepositoryFactory create(Provider<Context> contextProvider,
+                                                 Provider<FolderMapper> storeProvider, Provider<EpisodeMapper> serviceProvider,
+                                                 Provider<CollectionRepository> cacheProvider) {
         return new LessonRepositoryFactory(contextProvider, storeProvider, serviceProvider, cacheProvider);
     }
 

@@ -11,13 +11,13 @@ import com.obmelio.data.entity.firebase.ProgramEntity;
 import com.obmelio.data.entity.firebase.ServerEntry;
 import com.obmelio.data.entity.firebase.SubscriptionFlag;
 
-import model.CategoryModel;
-import model.ItemModel;
-import model.MemberEntity;
-import model.ProgramModel;
+import app.model.CategoryModel;
+import app.model.ItemModel;
+import app.model.MemberEntity;
+import app.model.ProgramModel;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.feed.EpisodeFilter;
 
@@ -26,14 +26,14 @@ import java.util.List;
 
 import remote.CategoryService;
 
-import ad.g_2;
-import ad.j_2;
-import ad.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import error.NotFoundException;
-import error.OfflineException;
+import errors.NotFoundException;
+import errors.OfflineException;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Turns search hits into models. Each hit's "_source" is parsed into an entity, its "_id" becomes
@@ -58,20 +58,20 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
    * Hits whose entity has a null name are dropped, so the list may be shorter than data.size() or
    * empty. If getResult() returns null, this method hands no list to emitter.
    */
-  private void loadCategories(String url, String json, d_2<List<ProgramModel>> emitter) {
-    g_2 data = fetchSearchResults(url, json, emitter).getResult();
+  private void loadCategories(String url, String json, ObservableEmitter<List<ProgramModel>> emitter) {
+    JsonArray data = fetchSearchResults(url, json, emitter).getResult();
     if (data != null) {
       List categories = new ArrayList<>();
       for (int i = 0; i < data.size(); i++) {
-        m_2 categoryJson = data.m(i).e();
-        j_2 _source = categoryJson.r("_source");
+        JsonObject categoryJson = data.get(i).getAsJsonObject();
+        JsonElement _source = categoryJson.get("_source");
         ProgramEntity categoryEntity =
-            gson.g(_source, ProgramEntity.class);
+            gson.fromJson(_source, ProgramEntity.class);
         SubscriptionFlag subscriptionStatus =
-            gson.g(categoryJson.r("fields"), SubscriptionFlag.class);
+            gson.fromJson(categoryJson.get("fields"), SubscriptionFlag.class);
         if (categoryEntity.getName() != null) {
           // The key is set before mapping so the mapped model carries the "_id".
-          categoryEntity.setKey(categoryJson.r("_id").g());
+          categoryEntity.setKey(categoryJson.get("_id").getAsString());
           CategoryModel category = categoryMapper.map(categoryEntity);
           // Without a flag, the model keeps whatever subscription state the mapper gave it.
           if (subscriptionStatus != null) {
@@ -81,27 +81,27 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
           categories.add(category);
         }
       }
-      emitter.b(categories);
+      emitter.onNext(categories);
     }
   }
 
-  private void loadPrograms(String url, String json, d_2<List<MemberEntity>> emitter) {
-    g_2 data = fetchSearchResults(url, json, emitter).getResult();
+  private void loadPrograms(String url, String json, ObservableEmitter<List<MemberEntity>> emitter) {
+    JsonArray data = fetchSearchResults(url, json, emitter).getResult();
     if (data != null) {
       List programs = new ArrayList<>();
       for (int i = 0; i < data.size(); i++) {
-        m_2 programJson = data.m(i).e();
-        j_2 _source = programJson.r("_source");
+        JsonObject programJson = data.get(i).getAsJsonObject();
+        JsonElement _source = programJson.get("_source");
         ServerEntry programEntity =
-            gson.g(_source, ServerEntry.class);
+            gson.fromJson(_source, ServerEntry.class);
         SubscriptionFlag subscriptionStatus = null;
         // Unlike loadCategories, "fields" is parsed only when v("fields") is true.
-        if (programJson.v("fields")) {
+        if (programJson.has("fields")) {
           subscriptionStatus =
-              gson.g(programJson.r("fields"), SubscriptionFlag.class);
+              gson.fromJson(programJson.get("fields"), SubscriptionFlag.class);
         }
         if (programEntity.getName() != null) {
-          programEntity.setKey(programJson.r("_id").g());
+          programEntity.setKey(programJson.get("_id").getAsString());
           CategoryModel program = programMapper.map(programEntity);
           if (subscriptionStatus != null) {
             program.setSubscribed(subscriptionStatus.isSubscribed());
@@ -110,11 +110,11 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
           programs.add(program);
         }
       }
-      emitter.b(programs);
+      emitter.onNext(programs);
     }
   }
 
-  private void fetchCategories(EpisodeFilter filter, d_2 emitter) {
+  private void fetchCategories(EpisodeFilter filter, ObservableEmitter emitter) {
     BaseApiClient.JsonBuilder req = new BaseApiClient.JsonBuilder();
 
     // Other filter values send the builder with no fields added.
@@ -125,41 +125,41 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
     loadCategories("/categories_full/", req.toString(), emitter);
   }
 
-  private void fetchByKey(String key, d_2 emitter) {
+  private void fetchByKey(String key, ObservableEmitter emitter) {
     // When offline, this fails with OfflineException and makes no request.
     if (isNetworkAvailable()) {
       BaseApiClient.JsonBuilder req = new BaseApiClient.JsonBuilder();
       req.addString("key", key);
-      g_2 arr = fetchSearchResults("/library_object_bykey/", req.toString(), emitter).getResult();
+      JsonArray arr = fetchSearchResults("/library_object_bykey/", req.toString(), emitter).getResult();
       if (arr != null && arr.size() > 0) {
 
         // Only the first hit is used, and any further hits are ignored.
-        m_2 resultObject = arr.m(0).e();
+        JsonObject resultObject = arr.get(0).getAsJsonObject();
         // "_index" picks the mapper. Any other index leaves libraryObject null and ends in
         // NotFoundException.
-        String type = resultObject.r("_index").g();
-        j_2 json = resultObject.r("_source");
+        String type = resultObject.get("_index").getAsString();
+        JsonElement json = resultObject.get("_source");
 
         ItemModel libraryObject = null;
         switch (type) {
           case "categories":
-            libraryObject = categoryMapper.map(gson.g(json, ProgramEntity.class));
+            libraryObject = categoryMapper.map(gson.fromJson(json, ProgramEntity.class));
             break;
           case "subject":
-            ItemDetail dbSubject = gson.g(json, ItemDetail.class);
+            ItemDetail dbSubject = gson.fromJson(json, ItemDetail.class);
             libraryObject = subjectMapper.map(dbSubject);
             break;
           case "programs":
-            libraryObject = programMapper.map(gson.g(json, ServerEntry.class));
+            libraryObject = programMapper.map(gson.fromJson(json, ServerEntry.class));
             break;
         }
         if (libraryObject != null) {
-          j_2 id = resultObject.r("_id");
+          JsonElement id = resultObject.get("_id");
           if (id != null) {
             // Unlike the list loaders, the id is set after mapping, and only when "_id" is
             // present.
-            libraryObject.setId(id.g());
-            emitter.b(libraryObject);
+            libraryObject.setId(id.getAsString());
+            emitter.onNext(libraryObject);
           } else {
             emitter.onError(new NotFoundException());
           }
@@ -167,8 +167,8 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
           emitter.onError(new NotFoundException());
         }
       } else {
-        // An empty or null result raises NotFoundException only when emitter.e() is false.
-        if (!emitter.e()) {
+        // An empty or null result raises NotFoundException only when emitter.isDisposed() is false.
+        if (!emitter.isDisposed()) {
           emitter.onError(new NotFoundException());
         }
       }
@@ -177,13 +177,13 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
     }
   }
 
-  private void fetchPrograms(d_2<List<MemberEntity>> emitter) {
+  private void fetchPrograms(ObservableEmitter<List<MemberEntity>> emitter) {
     BaseApiClient.JsonBuilder req = new BaseApiClient.JsonBuilder();
 
     loadPrograms("/programs/", req.toString(), emitter);
   }
 
-  private void searchCategories(String searchString, d_2<List<ProgramModel>> emitter) {
+  private void searchCategories(String searchString, ObservableEmitter<List<ProgramModel>> emitter) {
     BaseApiClient.JsonBuilder req = new BaseApiClient.JsonBuilder()
                                         .addInt("from", 0)
                                         .addString("queryString", searchString);
@@ -191,7 +191,7 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
     loadCategories("/categories_search/", req.toString(), emitter);
   }
 
-  private void searchPrograms(String searchString, d_2<List<MemberEntity>> emitter) {
+  private void searchPrograms(String searchString, ObservableEmitter<List<MemberEntity>> emitter) {
     BaseApiClient.JsonBuilder req = new BaseApiClient.JsonBuilder()
                                         .addString("queryString", searchString)
                                         .addInt("from", 0);
@@ -199,27 +199,27 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
     loadPrograms("/programs_search/", req.toString(), emitter);
   }
 
-  @Override public c_2<List<ProgramModel>> getCategories(String searchString) {
-    return c_2.c(emitter -> searchCategories(searchString, emitter));
+  @Override public Observable<List<ProgramModel>> getCategories(String searchString) {
+    return Observable.create(emitter -> searchCategories(searchString, emitter));
   }
 
-  @Override public c_2<List<MemberEntity>> getProgramsByFilter(EpisodeFilter filter) {
-    return c_2.c(emitter -> fetchPrograms(emitter));
-  }
-
-
-  @Override public c_2<ItemModel> getCategory(String key) {
-    return c_2.c(emitter -> fetchByKey(key, emitter));
+  @Override public Observable<List<MemberEntity>> getProgramsByFilter(EpisodeFilter filter) {
+    return Observable.create(emitter -> fetchPrograms(emitter));
   }
 
 
-  @Override public c_2<List<MemberEntity>> getPrograms(String searchString) {
-    return c_2.c(emitter -> searchPrograms(searchString, emitter));
+  @Override public Observable<ItemModel> getCategory(String key) {
+    return Observable.create(emitter -> fetchByKey(key, emitter));
   }
 
 
-  @Override public c_2<List<ProgramModel>> getCategoriesByFilter(EpisodeFilter filter) {
+  @Override public Observable<List<MemberEntity>> getPrograms(String searchString) {
+    return Observable.create(emitter -> searchPrograms(searchString, emitter));
+  }
+
+
+  @Override public Observable<List<ProgramModel>> getCategoriesByFilter(EpisodeFilter filter) {
     Logger.log("checkongetcategories");
-    return c_2.c(emitter -> fetchCategories(filter, emitter));
+    return Observable.create(emitter -> fetchCategories(filter, emitter));
   }
 }

@@ -6,40 +6,40 @@ import app.mapper.ProgramMapper;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds LibraryRepository from four a_2 fields. Nothing is cached, so each get() constructs a new
+ * Builds LibraryRepository from four Provider fields. Nothing is cached, so each get() constructs a new
  * repository.
  */
-public final class LibraryRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class LibraryRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ProgramEntityMapper> programMapperProvider;
+  private final Provider<ProgramEntityMapper> programMapperProvider;
 
-  private final a_2<ProgramMapper> categoryMapperProvider;
+  private final Provider<ProgramMapper> categoryMapperProvider;
 
-  private final a_2<LessonMapper> subjectMapperProvider;
+  private final Provider<LessonMapper> subjectMapperProvider;
 
-  public LibraryRepositoryFactory(a_2<Context> contextProvider,
-      a_2<ProgramEntityMapper> programMapperProvider,
-      a_2<ProgramMapper> categoryMapperProvider,
-      a_2<LessonMapper> subjectMapperProvider) {
+  public LibraryRepositoryFactory(Provider<Context> contextProvider,
+      Provider<ProgramEntityMapper> programMapperProvider,
+      Provider<ProgramMapper> categoryMapperProvider,
+      Provider<LessonMapper> subjectMapperProvider) {
     this.contextProvider = contextProvider;
     this.programMapperProvider = programMapperProvider;
     this.categoryMapperProvider = categoryMapperProvider;
     this.subjectMapperProvider = subjectMapperProvider;
   }
 
-  public static LibraryRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<ProgramEntityMapper> programMapperProvider,
-      a_2<ProgramMapper> categoryMapperProvider,
-      a_2<LessonMapper> subjectMapperProvider) {
+  public static LibraryRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<ProgramEntityMapper> programMapperProvider,
+      Provider<ProgramMapper> categoryMapperProvider,
+      Provider<LessonMapper> subjectMapperProvider) {
     return new LibraryRepositoryFactory(contextProvider, programMapperProvider, categoryMapperProvider, subjectMapperProvider);
   }
 
   /**
-   * Lets callers with ready instances build the repository without a_2 providers. Arguments pass
+   * Lets callers with ready instances build the repository without Provider providers. Arguments pass
    * straight to the LibraryRepository constructor in the same order.
    */
   public static LibraryRepository newInstance(Context context,

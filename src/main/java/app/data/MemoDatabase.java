@@ -1,13 +1,13 @@
 package app.data;
 
-import ad.e_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import hd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +53,13 @@ public class MemoDatabase extends SQLiteOpenHelper {
     String insertSql = "INSERT INTO " + tableName + " (" + colAudios + "," + colPhraseFields + "," + colExamples + "," + colBack + "," + colCreationTime + "," + colDue + "," + colFactor
             + "," + colFront + "," + colInterval + "," + colLapses + "," + colDaysBetweenReviews + "," + colModificationTime + "," + colQueue + "," + colReviews + "," + colType + ")"
             + " VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-    private e_2 gson;
+    private Gson gson;
 
     public MemoDatabase(Context context) {
         // The file is memos.db in the app folder at schema version 1; onUpgrade runs only when
         // this number is raised.
         super(context, AppFolderUtils.getFolderPath()+ "memos.db", null, 1);
-        gson = new e_2();
+        gson = new Gson();
     }
 
     private ArrayList<LegacyFlashcard> queryMemos( String where, int limit, int offset) {
@@ -82,7 +82,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
                 // A null audios column leaves the card's audio list unset instead of decoding it
                 // into a List<String>.
                 if (audios != null) {
-                    w.setAudios((List<String>) gson.k(audios, new a_2<List<String>>() {}.e()));
+                    w.setAudios((List<String>) gson.fromJson(audios, new TypeToken<List<String>>() {}.getType()));
                 }
                 w.setPhraseFields(cursor.getString(1));
                 w.setExamples(cursor.getString(2));

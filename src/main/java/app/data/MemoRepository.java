@@ -8,23 +8,23 @@ import app.mapper.CardMapper;
 import com.obmelio.data.entity.firebase.Flashcard;
 import com.obmelio.data.entity.firebase.LegacyFlashcard;
 
-import app.exception.NotLoggedInException;
-import app.exception.OfflineException;
+import errors.NotLoggedInException;
+import errors.OfflineException;
 
 import app.model.CardModel;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import remote.UserDataService;
 
-import app.util.AppFolderUtils;
-import app.util.FirebaseHelper;
-import app.util.Logger;
-import app.util.SessionManager;
+import util.AppFolderUtils;
+import util.FirebaseHelper;
+import util.Logger;
+import util.SessionManager;
 
-import ad.g_2;
-import ad.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,25 +69,25 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * memoKey is the remote key and cardId the local id; a null memoKey skips the remote delete.
      * True is passed before the remote delete finishes.
      */
-    private void deleteMemo(String memoKey, String cardId, final d_2 emitter) {
+    private void deleteMemo(String memoKey, String cardId, final ObservableEmitter emitter) {
         Logger.log("checkdeletememo", memoKey, cardId);
         deleteMemoRemote(memoKey);
         localStore.deleteMemo(cardId);
-        emitter.b(true);
+        emitter.onNext(true);
     }
 
-    private void listMemosPage(int pageIndex, final d_2 emitter) {
+    private void listMemosPage(int pageIndex, final ObservableEmitter emitter) {
         // Pages are a fixed 20 memos each.
-        emitter.b(localStore.getMemosInRange(20, pageIndex));
+        emitter.onNext(localStore.getMemosInRange(20, pageIndex));
     }
 
-    private void countMemos(final d_2 emitter) {
+    private void countMemos(final ObservableEmitter emitter) {
 
-        emitter.b(localStore.countMemos());
+        emitter.onNext(localStore.countMemos());
     }
 
-    private void getMemosOfType(int type, final d_2 emitter) {
-        emitter.b(localStore.getMemosToLearn(type));
+    private void getMemosOfType(int type, final ObservableEmitter emitter) {
+        emitter.onNext(localStore.getMemosToLearn(type));
     }
 
     /**
@@ -96,7 +96,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * remote key or the remote lastUpdated is newer. The local copy is pushed if its lastUpdated
      * is newer, and equal timestamps change nothing.
      */
-    private void syncMemos(final d_2 emitter) {
+    private void syncMemos(final ObservableEmitter emitter) {
         if (!SessionManager.getInstance().isLoggedIn()) {
             emitter.onError(new NotLoggedInException());
             return;
@@ -111,7 +111,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
                 .addInt("from", 0)
                 .addInt("size", 10000)
                 .toString();
-        g_2 array = fetchSearchResults("/memos/", query, null).getHits();
+        JsonArray array = fetchSearchResults("/memos/", query, null).getHits();
         HashSet<String> memoKeys = new HashSet<>();
         HashMap<String, CardModel> remoteMemos = new HashMap<>();
         if (array != null) {
@@ -120,9 +120,9 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
                 // An exception on any hit ends the loop; memos parsed before it stay in the merge.
                 try {
                     for (int i = 0; i < array.size(); i++) {
-                        m_2 item = array.m(i).e();
-                        Flashcard memo = gson.g(item.r("_source"), Flashcard.class);
-                        memo.setKey(item.r("_id").g());
+                        JsonObject item = array.get(i).getAsJsonObject();
+                        Flashcard memo = gson.fromJson(item.get("_source"), Flashcard.class);
+                        memo.setKey(item.get("_id").getAsString());
                         CardModel presentation = mapper.toModel(memo);
                         memoKeys.add(presentation.getCardId());
 
@@ -169,8 +169,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
             }
         }
         // Completes while remote writes started above may still be running.
-        emitter.b(true);
-        emitter.a();
+        emitter.onNext(true);
+        emitter.onComplete();
 
     }
 
@@ -184,7 +184,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
             Logger.log("memo not in firebase", model.getCardId(), model.getFirebaseKey());
             return;
         }
-        com.google.firebase.database.b_2 ref = FirebaseHelper.getInstance().getRoot().u("memos").u(model.getFirebaseKey());
+        com.google.firebase.database.DatabaseReference ref = FirebaseHelper.getInstance().getRoot().child("memos").child(model.getFirebaseKey());
         Map<String, Object> values = new HashMap<>();
         values.put("type", model.getType());
         values.put("factor", model.getFactor());
@@ -193,9 +193,9 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
         values.put("modificationTime", model.getModificationTime());
         values.put("interval", model.getInterval());
         values.put("lastUpdated", new Date().getTime());
-        ref.F(values, new com.google.firebase.database.b_2.d_2() {
+        ref.updateChildren(values, new com.google.firebase.database.DatabaseReference.CompletionListener() {
             @Override
-            public void a(wa.b_2 error, com.google.firebase.database.b_2 ref) {
+            public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference ref) {
                 if (error != null) {
                     Logger.track("updatememoerror", error);
                 } else {
@@ -207,21 +207,21 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
 
     /**
      * Does nothing without a uid. The key is cleared before writing. On success the card takes
-     * createdRef.v() as its remote key, and the local row is updated only if it still exists, so a
+     * createdRef.getKey() as its remote key, and the local row is updated only if it still exists, so a
      * memo deleted in the meantime is not brought back.
      */
     private void pushNewMemo(CardModel card) {
         Logger.log("checkaddmemofirebase", card.getCardId());
         if (SessionManager.getInstance().getUid() != null) {
-            com.google.firebase.database.b_2 ref = FirebaseHelper.getInstance().getRoot().u("memos").x();
+            com.google.firebase.database.DatabaseReference ref = FirebaseHelper.getInstance().getRoot().child("memos").push();
             Flashcard memo = mapper.toEntity(card);
             memo.setKey(null);
             memo.setUid(SessionManager.getInstance().getUid());
-            ref.D(memo, new com.google.firebase.database.b_2.d_2() {
+            ref.setValue(memo, new com.google.firebase.database.DatabaseReference.CompletionListener() {
                 @Override
-                public void a(wa.b_2 error, com.google.firebase.database.b_2 createdRef) {
+                public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference createdRef) {
                     if (error == null) {
-                        card.setFirebaseKey(createdRef.v());
+                        card.setFirebaseKey(createdRef.getKey());
                         if (localStore.hasMemo(card.getCardId())) {
                             localStore.updateMemo(card);
                         }
@@ -237,10 +237,10 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
 
     private void deleteMemoRemote(String firebaseKey) {
         if (firebaseKey != null) {
-            com.google.firebase.database.b_2 ref = FirebaseHelper.getInstance().getRoot().u("memos").u(firebaseKey);
-            ref.z(new com.google.firebase.database.b_2.d_2() {
+            com.google.firebase.database.DatabaseReference ref = FirebaseHelper.getInstance().getRoot().child("memos").child(firebaseKey);
+            ref.removeValue(new com.google.firebase.database.DatabaseReference.CompletionListener() {
                 @Override
-                public void a(wa.b_2 error, com.google.firebase.database.b_2 ref) {
+                public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference ref) {
                     if (error == null) {
                         Logger.track("deletememocompleted");
                     } else {
@@ -255,7 +255,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Inserts the memo locally or updates it, then pushes the changed fields. True is passed
      * before the push completes.
      */
-    private void updateMemo(CardModel memo, final d_2 emitter) {
+    private void updateMemo(CardModel memo, final ObservableEmitter emitter) {
         Logger.log("checkupdtememo", memo.getCardId(), memo.getFirebaseKey(), memo.getDue());
         if (localStore.hasMemo(memo.getCardId())) {
             localStore.updateMemo(memo);
@@ -263,7 +263,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
             localStore.insertMemo(memo);
         }
         pushMemoUpdate(memo);
-        emitter.b(true);
+        emitter.onNext(true);
 
     }
 
@@ -276,18 +276,18 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
         pushNewMemo(memo);
     }
 
-    private void saveMemo(CardModel memo, final d_2 emitter) {
+    private void saveMemo(CardModel memo, final ObservableEmitter emitter) {
         storeMemo(memo);
-        emitter.b(true);
+        emitter.onNext(true);
     }
 
-    private void hasMemo(String memoId, final d_2 emitter) {
-        emitter.b(localStore.hasMemo(memoId));
+    private void hasMemo(String memoId, final ObservableEmitter emitter) {
+        emitter.onNext(localStore.hasMemo(memoId));
     }
 
     @Override
-    public c_2<Integer> getCount() {
-        return c_2.c(this::countMemos);
+    public Observable<Integer> getCount() {
+        return Observable.create(this::countMemos);
 
     }
 
@@ -295,8 +295,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * True when the local store holds this memo id.
      */
     @Override
-    public c_2<Boolean> isFavorite(String audioId) {
-        return c_2.c(emitter -> hasMemo(audioId, emitter));
+    public Observable<Boolean> isFavorite(String audioId) {
+        return Observable.create(emitter -> hasMemo(audioId, emitter));
 
     }
 
@@ -304,8 +304,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Deletes the memo; memoKey is the remote key and memoId the local card id.
      */
     @Override
-    public c_2<Boolean> isSubscribed(String memoKey, String memoId) {
-        return c_2.c(emitter -> deleteMemo(memoKey, memoId, emitter));
+    public Observable<Boolean> isSubscribed(String memoKey, String memoId) {
+        return Observable.create(emitter -> deleteMemo(memoKey, memoId, emitter));
 
     }
 
@@ -313,8 +313,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Stores the memo locally and as a new remote entry.
      */
     @Override
-    public c_2<Boolean> addFavorite(CardModel audioData) {
-        return c_2.c(emitter -> saveMemo(audioData, emitter));
+    public Observable<Boolean> addFavorite(CardModel audioData) {
+        return Observable.create(emitter -> saveMemo(audioData, emitter));
 
     }
 
@@ -322,14 +322,14 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Runs the full memo sync described at syncMemos.
      */
     @Override
-    public c_2<Boolean> isLoggedIn() {
-        return c_2.c(this::syncMemos);
+    public Observable<Boolean> isLoggedIn() {
+        return Observable.create(this::syncMemos);
 
     }
 
     @Override
-    public c_2<List<CardModel>> getFavorites(int pageIndex) {
-        return c_2.c(emitter -> listMemosPage(pageIndex, emitter));
+    public Observable<List<CardModel>> getFavorites(int pageIndex) {
+        return Observable.create(emitter -> listMemosPage(pageIndex, emitter));
 
     }
 
@@ -337,9 +337,9 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Inserts or updates the memo locally and pushes its scheduling fields.
      */
     @Override
-    public c_2<Boolean> removeFavorite(CardModel model) {
+    public Observable<Boolean> removeFavorite(CardModel model) {
 
-        return c_2.c(emitter -> updateMemo(model, emitter));
+        return Observable.create(emitter -> updateMemo(model, emitter));
 
     }
 
@@ -347,8 +347,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * size is passed as the memo type to getMemosToLearn.
      */
     @Override
-    public c_2<List<CardModel>> getHistory(int size) {
-        return c_2.c(emitter -> getMemosOfType(size, emitter));
+    public Observable<List<CardModel>> getHistory(int size) {
+        return Observable.create(emitter -> getMemosOfType(size, emitter));
 
     }
 }

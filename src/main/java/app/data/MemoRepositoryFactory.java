@@ -4,30 +4,30 @@ import android.content.Context;
 
 import app.mapper.CardEntityMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MemoRepository on every get(). Every construction checks again for the old memo
  * database and migrates it if found.
  */
 @SuppressWarnings("ALL")
-public final class MemoRepositoryFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class MemoRepositoryFactory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<app.data.local.MemoRepository> storeProvider;
+    private final Provider<app.data.local.MemoRepository> storeProvider;
 
-    private final a_2<CardEntityMapper> mapperProvider;
+    private final Provider<CardEntityMapper> mapperProvider;
 
-    public MemoRepositoryFactory(a_2<Context> contextProvider,
-                                 a_2<app.data.local.MemoRepository> storeProvider, a_2<CardEntityMapper> mapperProvider) {
+    public MemoRepositoryFactory(Provider<Context> contextProvider,
+                                 Provider<app.data.local.MemoRepository> storeProvider, Provider<CardEntityMapper> mapperProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static MemoRepositoryFactory create(a_2<Context> contextProvider,
-                                               a_2<app.data.local.MemoRepository> storeProvider,
-                                               a_2<CardEntityMapper> mapperProvider) {
+    public static MemoRepositoryFactory create(Provider<Context> contextProvider,
+                                               Provider<app.data.local.MemoRepository> storeProvider,
+                                               Provider<CardEntityMapper> mapperProvider) {
         return new MemoRepositoryFactory(contextProvider, storeProvider, mapperProvider);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.data.local.SettingsRepository;
 import app.mapper.MetadataSource;
 
-import boxmapper.ConfigMapper;
-import boxmapper.MetadataMapper;
+import mapper.EsConfigMapper;
+import mapper.SettingsMapper;
 
 import com.obmelio.data.entity.boxs.EsConfigBOX;
 import com.obmelio.data.entity.boxs.MetaDataBOX;
@@ -16,18 +16,18 @@ import com.obmelio.data.entity.firebase.RemoteConfig;
 import errors.AuthException;
 import errors.NoCacheException;
 
-import model.MetadataEntity;
+import app.model.MetadataEntity;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import ad.m_2;
+import com.google.gson.JsonObject;
 
 import remote.SettingsService;
 
 import util.AppFolderUtils;
-import util.AppState;
-import util.CrashReporter;
+import com.obmelio.englishlistening.AppConfig;
+import app.common.CrashReporter;
 import util.FirebaseHelper;
 import util.Logger;
 
@@ -38,72 +38,72 @@ import util.Logger;
  */
 public class MetadataLoader extends BaseApiClient implements SettingsService {
     private MetadataSource metadataSource;
-    private MetadataMapper metadataMapper;
-    private ConfigMapper configMapper;
+    private SettingsMapper metadataMapper;
+    private EsConfigMapper configMapper;
     private SettingsRepository localStore;
     private MetadataEntity metadata;
     private EsConfig config;
-    private d_2 callback;
-    private com.google.firebase.database.b_2 metadataRef;
+    private ObservableEmitter callback;
+    private com.google.firebase.database.DatabaseReference metadataRef;
     /**
      * One counter serves both the config and the metadata retry loops. Together they get at most
      * 10 extra listens between two server fetches.
      */
     private int retryCount;
-    private com.google.firebase.database.b_2 configRef;
-    private wa.j_2 configListener = new wa.j_2() {
+    private com.google.firebase.database.DatabaseReference configRef;
+    private com.google.firebase.database.ValueEventListener configListener = new com.google.firebase.database.ValueEventListener() {
         @Override
-        public void a(com.google.firebase.database.a_2 dataSnapshot) {
-            EsConfig data = dataSnapshot.i(EsConfig.class);
+        public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            EsConfig data = dataSnapshot.getValue(EsConfig.class);
             handleConfig(data);
-            configRef.p(this);
+            configRef.removeEventListener(this);
         }
 
         @Override
-        public void b(wa.b_2 databaseError) {
+        public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
             Logger.log(databaseError);
             if (databaseError != null) {
-                CrashReporter.report(databaseError.g() + ":" + databaseError.h());
+                CrashReporter.report(databaseError.getCode() + ":" + databaseError.getMessage());
             }
             // callback stays null until loadFromCache runs. Read errors reach the caller as
             // AuthException followed by a(), unless callback's e() returns true.
-            if (callback != null && !callback.e()) {
+            if (callback != null && !callback.isDisposed()) {
                 callback.onError(new AuthException());
-                callback.a();
+                callback.onComplete();
             }
 
             if (configRef != null) {
-                configRef.p(this);
+                configRef.removeEventListener(this);
             }
         }
     };
-    private wa.j_2 metadataListener = new wa.j_2() {
+    private com.google.firebase.database.ValueEventListener metadataListener = new com.google.firebase.database.ValueEventListener() {
         @Override
-        public void a(com.google.firebase.database.a_2 dataSnapshot) {
-            RemoteConfig remoteConfig = dataSnapshot.i(RemoteConfig.class);
+        public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            RemoteConfig remoteConfig = dataSnapshot.getValue(RemoteConfig.class);
             handleMetadata(remoteConfig);
-            metadataRef.p(this);
+            metadataRef.removeEventListener(this);
         }
 
         @Override
-        public void b(wa.b_2 databaseError) {
+        public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
             Logger.log(databaseError);
             if (databaseError != null) {
-                CrashReporter.report(databaseError.g() + ":" + databaseError.h());
+                CrashReporter.report(databaseError.getCode() + ":" + databaseError.getMessage());
             }
-            if (callback != null && !callback.e()) {
+            if (callback != null && !callback.isDisposed()) {
                 callback.onError(new AuthException());
-                callback.a();
+                callback.onComplete();
             }
 
             if (metadataRef != null) {
-                metadataRef.p(this);
+                metadataRef.removeEventListener(this);
             }
         }
     };
     private boolean forceRefresh;
 
-    public MetadataLoader(Context context, MetadataSource mapper, SettingsRepository local, MetadataMapper mapper1, ConfigMapper mapper2) {
+    public MetadataLoader(Context context, MetadataSource mapper, SettingsRepository local, SettingsMapper mapper1, EsConfigMapper mapper2) {
         super(context);
         this.metadataSource = mapper;
         this.localStore = local;
@@ -112,17 +112,17 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
     }
 
     /**
-     * Runs after each half arrives and delivers only when both are present. AppState.current is
+     * Runs after each half arrives and delivers only when both are present. AppConfig.current is
      * set before delivery, so subscribers already see the new config.
      */
     private void checkDataCompleted() {
         Logger.log("checkDataCompleted");
         if (metadata != null && config != null) {
-            AppState.current = config;
+            AppConfig.current = config;
             Logger.log("checkDataCompleted", 2);
-            if (callback != null && !callback.e()) {
-                callback.b(metadata);
-                callback.a();
+            if (callback != null && !callback.isDisposed()) {
+                callback.onNext(metadata);
+                callback.onComplete();
             }
         }
     }
@@ -133,7 +133,7 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
      * NoCacheException is emitted, yet the server fetch still runs. Exceptions are only logged,
      * and nothing reaches the callback from here.
      */
-    private void loadFromCache(boolean refresh, d_2 callback) {
+    private void loadFromCache(boolean refresh, ObservableEmitter callback) {
         this.callback = callback;
         Logger.log("checkrungetmetadata", refresh);
         try {
@@ -143,8 +143,8 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
                 Logger.log("metadatacached");
                 MetadataEntity dto = metadataMapper.map(box);
                 EsConfig config = configMapper.map(esConfigBOX);
-                AppState.current = config;
-                callback.b(dto);
+                AppConfig.current = config;
+                callback.onNext(dto);
             } else {
                 Logger.log("nometadatacached");
                 boolean connected = isNetworkAvailable();
@@ -187,7 +187,7 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         // Metadata without a config URL is read again under the same shared limit.
         if (dto.getConfig().getUrl() == null && retryCount < 10) {
             retryCount++;
-            metadataRef.k(true);
+            metadataRef.keepSynced(true);
             listenMetadata();
             return;
         }
@@ -204,11 +204,11 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
     private void listenConfig() {
         Logger.log("rungete");
         if (configRef == null) {
-            configRef = FirebaseHelper.getInstance().f("metadata").u("e");
-            configRef.k(true);
+            configRef = FirebaseHelper.getInstance().getRef("metadata").child("e");
+            configRef.keepSynced(true);
         }
-        configRef.p(configListener);
-        configRef.c(configListener);
+        configRef.removeEventListener(configListener);
+        configRef.addListenerForSingleValueEvent(configListener);
     }
 
     private void fetchFromServer() {
@@ -216,9 +216,9 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         retryCount = 0;
         JsonBuilder builder = new JsonBuilder();
         builder.addInt("platform", 1);
-        m_2 object = makeApiRequest("/", builder.toString(), HttpMethod.POST, null);
+        JsonObject object = makeApiRequest("/", builder.toString(), HttpMethod.POST, null);
         // Falls back to the realtime database when the server response lacks either part
-        if (!object.v("m") || !object.v("e")) {
+        if (!object.has("m") || !object.has("e")) {
             if (isNetworkAvailable()) {
                 CrashReporter.log("NetworkConnected, Can not get metadata from server " + getBaseUrl());
             }
@@ -228,32 +228,32 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         }
         // Metadata is handled before config, and either call may complete the pair in
         // checkDataCompleted.
-        m_2 node = object.t("m");
-        RemoteConfig remoteConfig = jsonParser.g(node, RemoteConfig.class);
+        JsonObject node = object.getAsJsonObject("m");
+        RemoteConfig remoteConfig = jsonParser.fromJson(node, RemoteConfig.class);
         handleMetadata(remoteConfig);
-        m_2 node2 = object.t("e");
-        EsConfig esConfig = jsonParser.g(node2, EsConfig.class);
+        JsonObject node2 = object.getAsJsonObject("e");
+        EsConfig esConfig = jsonParser.fromJson(node2, EsConfig.class);
         handleConfig(esConfig);
     }
 
     private void listenMetadata() {
         Logger.log("runGetMetadata");
         if (metadataRef == null) {
-            metadataRef = FirebaseHelper.getInstance().f("metadata").u("m");
+            metadataRef = FirebaseHelper.getInstance().getRef("metadata").child("m");
         }
         // forceRefresh comes from the latest getSettings call. configRef gets k(true) only when it
         // is first created.
         if (forceRefresh) {
-            metadataRef.k(true);
+            metadataRef.keepSynced(true);
         }
-        metadataRef.p(metadataListener);
-        metadataRef.c(metadataListener);
+        metadataRef.removeEventListener(metadataListener);
+        metadataRef.addListenerForSingleValueEvent(metadataListener);
     }
 
     @Override
-    public c_2<MetadataEntity> getSettings(boolean refresh) {
+    public Observable<MetadataEntity> getSettings(boolean refresh) {
         // Kept on the instance, so overlapping getSettings calls share the most recent value.
         forceRefresh = refresh;
-        return c_2.c(emitter -> loadFromCache(refresh, emitter));
+        return Observable.create(emitter -> loadFromCache(refresh, emitter));
     }
 }

@@ -5,31 +5,31 @@ import app.mapper.MetadataSource;
 
 import android.content.Context;
 
-import boxmapper.ConfigMapper;
-import boxmapper.MetadataMapper;
+import mapper.EsConfigMapper;
+import mapper.SettingsMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MetadataLoader on every get() and caches nothing. Each loader therefore has its own
  * retry counter, cached pair and listener state.
  */
-public final class MetadataLoaderFactory implements a_2<MetadataLoader> {
-    private final a_2<Context> contextProvider;
+public final class MetadataLoaderFactory implements Provider<MetadataLoader> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<MetadataSource> metadataSourceProvider;
+    private final Provider<MetadataSource> metadataSourceProvider;
 
-    private final a_2<SettingsRepository> localStoreProvider;
+    private final Provider<SettingsRepository> localStoreProvider;
 
-    private final a_2<MetadataMapper> mapperProvider;
+    private final Provider<SettingsMapper> mapperProvider;
 
-    private final a_2<ConfigMapper> configMapperProvider;
+    private final Provider<EsConfigMapper> configMapperProvider;
 
-    public MetadataLoaderFactory(a_2<Context> contextProvider,
-                                 a_2<MetadataSource> metadataSourceProvider,
-                                 a_2<SettingsRepository> localStoreProvider,
-                                 a_2<MetadataMapper> mapperProvider,
-                                 a_2<ConfigMapper> configMapperProvider) {
+    public MetadataLoaderFactory(Provider<Context> contextProvider,
+                                 Provider<MetadataSource> metadataSourceProvider,
+                                 Provider<SettingsRepository> localStoreProvider,
+                                 Provider<SettingsMapper> mapperProvider,
+                                 Provider<EsConfigMapper> configMapperProvider) {
         this.contextProvider = contextProvider;
         this.metadataSourceProvider = metadataSourceProvider;
         this.localStoreProvider = localStoreProvider;
@@ -37,11 +37,11 @@ public final class MetadataLoaderFactory implements a_2<MetadataLoader> {
         this.configMapperProvider = configMapperProvider;
     }
 
-    public static MetadataLoaderFactory create(a_2<Context> contextProvider,
-                                               a_2<MetadataSource> metadataSourceProvider,
-                                               a_2<SettingsRepository> localStoreProvider,
-                                               a_2<MetadataMapper> mapperProvider,
-                                               a_2<ConfigMapper> configMapperProvider) {
+    public static MetadataLoaderFactory create(Provider<Context> contextProvider,
+                                               Provider<MetadataSource> metadataSourceProvider,
+                                               Provider<SettingsRepository> localStoreProvider,
+                                               Provider<SettingsMapper> mapperProvider,
+                                               Provider<EsConfigMapper> configMapperProvider) {
         return new MetadataLoaderFactory(
                 contextProvider,
                 metadataSourceProvider,
@@ -55,8 +55,8 @@ public final class MetadataLoaderFactory implements a_2<MetadataLoader> {
      * unchanged and in the same order.
      */
     public static MetadataLoader newInstance(Context context, MetadataSource mapper,
-                                             SettingsRepository local, MetadataMapper mapper1,
-                                             ConfigMapper mapper2) {
+                                             SettingsRepository local, SettingsMapper mapper1,
+                                             EsConfigMapper mapper2) {
         return new MetadataLoader(context, mapper, local, mapper1, mapper2);
     }
 

@@ -2,9 +2,9 @@ package app.data;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import exception.AuthException;
+import errors.AuthException;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import util.Logger;
 
@@ -15,10 +15,10 @@ import util.Logger;
 class PhotoUploadFailureListener implements OnFailureListener {
 
     final FirebaseAuthRepository repository;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
 
-    PhotoUploadFailureListener(FirebaseAuthRepository repository, ResultEmitter emitter) {
+    PhotoUploadFailureListener(FirebaseAuthRepository repository, ObservableEmitter emitter) {
         this.repository = repository;
         this.emitter = emitter;
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
-import reactive.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Runs after a successful upload and asks for the stored file's download URL. The profile photo is
@@ -13,9 +13,9 @@ import reactive.ResultEmitter;
 class PhotoUploadSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     final FirebaseAuthRepository repository;
     final StorageReference ref;
-    final ResultEmitter emitter;
+    final ObservableEmitter emitter;
 
-    PhotoUploadSuccessListener(FirebaseAuthRepository repository, StorageReference photoReference, ResultEmitter emitter) {
+    PhotoUploadSuccessListener(FirebaseAuthRepository repository, StorageReference photoReference, ObservableEmitter emitter) {
         this.repository = repository;
         this.ref = photoReference;
         this.emitter = emitter;

@@ -2,18 +2,18 @@ package app.data;
 
 import app.mapper.UserPreferences;
 
-import ad.g_2;
-import ad.j_2;
-import ad.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
 import com.obmelio.data.entity.firebase.PictureWord;
 
-import model.DictionaryWord;
+import app.model.DictionaryWord;
 
-import async.ResultEmitter;
-import async.Single;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class PictureDictionaryRepository extends BaseApiClient implements Search
         this.converter = converter;
     }
 
-    private void fetchPictureWords(String pictureId, String rssTranscriptFormatedKey, String rssTranscriptType, ResultEmitter<List<DictionaryWord>> emitter) {
+    private void fetchPictureWords(String pictureId, String rssTranscriptFormatedKey, String rssTranscriptType, ObservableEmitter<List<DictionaryWord>> emitter) {
         // Without a network the result is an empty list rather than an error.
         if (isNetworkAvailable()) {
             final JsonBuilder obj = new JsonBuilder();
@@ -41,58 +41,58 @@ public class PictureDictionaryRepository extends BaseApiClient implements Search
                 obj.addString("rssTranscriptFormatedKey", rssTranscriptFormatedKey);
                 obj.addString("rssTranscriptType", rssTranscriptType);
             }
-            m_2 data = makeApiRequest("/picture_dictionary_search/", obj.toString(), HttpMethod.POST, emitter);
+            JsonObject data = makeApiRequest("/picture_dictionary_search/", obj.toString(), HttpMethod.POST, emitter);
             List<DictionaryWord> list = new ArrayList<>();
             // A null response, or one without wordList, yields an empty list. Each entry is parsed
             // as PictureWord and converted to DictionaryWord.
-            if (data != null && data.v("wordList")) {
-                g_2 jsonData = data.s("wordList");
+            if (data != null && data.has("wordList")) {
+                JsonArray jsonData = data.getAsJsonArray("wordList");
                 for (int i = 0; i < jsonData.size(); i++) {
-                    j_2 item = jsonData.m(i);
-                    PictureWord word = parser.g(item, PictureWord.class);
+                    JsonElement item = jsonData.get(i);
+                    PictureWord word = parser.fromJson(item, PictureWord.class);
                     list.add(converter.convert(word));
                 }
             }
-            emitter.onSuccess(list);
+            emitter.onNext(list);
         } else {
-            emitter.onSuccess(new ArrayList<>());
+            emitter.onNext(new ArrayList<>());
         }
     }
 
     @Override
-    public Single<List<DictionaryWord>> search(final String key, String rssTranscriptFormatedKey, String rssTranscriptType) {
-        return Single.create(emitter -> fetchPictureWords(key, rssTranscriptFormatedKey, rssTranscriptType, emitter));
+    public Observable<List<DictionaryWord>> search(final String key, String rssTranscriptFormatedKey, String rssTranscriptType) {
+        return Observable.create(emitter -> fetchPictureWords(key, rssTranscriptFormatedKey, rssTranscriptType, emitter));
     }
 
     /**
      * Emits the key once makeApiRequest returns, without checking the response. The id is sent
      * under "wordid", not "key".
      */
-    private void postSaveWord(String key, ResultEmitter<String> emitter) {
+    private void postSaveWord(String key, ObservableEmitter<String> emitter) {
         JsonBuilder obj = new JsonBuilder();
         obj.addString("wordid", key);
         makeApiRequest("/picture_dictionary_save/", obj.toString(), HttpMethod.POST, emitter);
-        emitter.onSuccess(key);
+        emitter.onNext(key);
     }
 
     @Override
-    public Single<String> getSuggestion(final String key) {
-        return Single.create(emitter -> postSaveWord(key, emitter));
+    public Observable<String> getSuggestion(final String key) {
+        return Observable.create(emitter -> postSaveWord(key, emitter));
     }
 
     /**
      * Same as postSaveWord, but against the unsave endpoint.
      */
-    private void postUnsaveWord(String key, ResultEmitter<String> emitter) {
+    private void postUnsaveWord(String key, ObservableEmitter<String> emitter) {
         JsonBuilder obj = new JsonBuilder();
         obj.addString("wordid", key);
         makeApiRequest("/picture_dictionary_unsave/", obj.toString(), HttpMethod.POST, emitter);
-        emitter.onSuccess(key);
+        emitter.onNext(key);
     }
 
     @Override
-    public Single<String> getSearchHint(final String key) {
-        return Single.create(emitter -> postUnsaveWord(key, emitter));
+    public Observable<String> getSearchHint(final String key) {
+        return Observable.create(emitter -> postUnsaveWord(key, emitter));
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.QueueItem;
+import app.model.QueueItem;
 
 /**
  * Receives each remote queue record, then null once all records have been delivered. It consumes

@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseError;
 
 import io.reactivex.ObservableEmitter;
 
-import model.RealtimeItem;
+import app.model.RealtimeItem;
 
 import remote.RealtimeService;
 

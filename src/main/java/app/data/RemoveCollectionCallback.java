@@ -1,35 +1,36 @@
 package app.data;
 
-import com.google.firebase.database.b_2;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
-import if_.d_2;
+import io.reactivex.ObservableEmitter;
 
 import errors.AuthException;
 
-import common.Logger;
+import util.Logger;
 
 /**
  * The cached row is removed only when the server reports no error, so a failed delete leaves the
  * local list intact.
  */
-class RemoveCollectionCallback implements b_2.d_2 {
+class RemoveCollectionCallback implements DatabaseReference.CompletionListener {
 
 	final FirebaseCollectionRepository owner;
 	final String key;
-	final d_2 emitter;
+	final ObservableEmitter emitter;
 
-	RemoveCollectionCallback(FirebaseCollectionRepository owner, String key, d_2 emitter) {
+	RemoveCollectionCallback(FirebaseCollectionRepository owner, String key, ObservableEmitter emitter) {
 		this.owner = owner;
 		this.key = key;
 		this.emitter = emitter;
 	}
 
 	@Override
-	public void a(wa.b_2 error, b_2 value) {
+	public void onComplete(DatabaseError error, DatabaseReference value) {
 		if (error == null) {
 			Logger.log("removeCollection completed");
 			owner.cache.removeNormalCollection(key);
-			emitter.b(key);
+			emitter.onNext(key);
 		} else {
 			Logger.log("Error writing document", error);
 			emitter.onError(new AuthException());

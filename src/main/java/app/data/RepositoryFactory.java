@@ -4,22 +4,22 @@ import app.mapper.UserPreferences;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for PictureDictionaryRepository. Dependencies are read from their providers only when
  * get() runs.
  */
-public final class RepositoryFactory implements a_2<PictureDictionaryRepository> {
-    private final a_2<Context> contextProvider;
-    private final a_2<UserPreferences> userProvider;
+public final class RepositoryFactory implements Provider<PictureDictionaryRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<UserPreferences> userProvider;
 
-    public RepositoryFactory(a_2<Context> contextProvider, a_2<UserPreferences> userProvider) {
+    public RepositoryFactory(Provider<Context> contextProvider, Provider<UserPreferences> userProvider) {
         this.contextProvider = contextProvider;
         this.userProvider = userProvider;
     }
 
-    public static RepositoryFactory create(a_2<Context> contextProvider, a_2<UserPreferences> userProvider) {
+    public static RepositoryFactory create(Provider<Context> contextProvider, Provider<UserPreferences> userProvider) {
         return new RepositoryFactory(contextProvider, userProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import ad.g_2;
+import com.google.gson.JsonArray;
 
 /**
  * Holds search hits and a position, both filled through the setters.
@@ -9,13 +9,13 @@ class ResultHolder {
 
     private int position;
 
-    private g_2 hits;
+    private JsonArray hits;
 
-    public g_2 getHits() {
+    public JsonArray getHits() {
         return hits;
     }
 
-    public void setHits(g_2 hits) {
+    public void setHits(JsonArray hits) {
         this.hits = hits;
     }
 

@@ -15,13 +15,13 @@ import errors.AuthException;
 import errors.NotLoggedInException;
 import errors.OfflineException;
 
-import model.ChannelModel;
-import model.Episode;
-import model.PodcastModel;
-import model.TranscriptModel;
+import app.model.ChannelModel;
+import app.model.Episode;
+import app.model.PodcastModel;
+import app.model.TranscriptResult;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import remote.MediaService;
 
@@ -58,45 +58,45 @@ public class RssRepository extends FirestoreRepository implements MediaService {
      * Episode is emitted instead of an error.
      */
     private void fetchDefaultEpisodes(boolean isReverse, boolean isOldest,
-                                      d_2 emitter) {
+                                      ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
-            runQuery(firestore.a("rssepisodes").s("pubDate", sortDirection(isReverse))
-                    .G("uid", SessionManager.getInstance().getUid()).o(10L),
+            runQuery(firestore.collection("rssepisodes").orderBy("pubDate", sortDirection(isReverse))
+                    .whereEqualTo("uid", SessionManager.getInstance().getUid()).limit(10L),
                     EPISODE_TYPE, isOldest, AudioEpisode.class, episodeSource, emitter);
         } else {
-            emitter.b(new Episode());
+            emitter.onNext(new Episode());
         }
     }
 
     /**
-     * Requires a signed-in session. True is emitted right after f() is called.
+     * Requires a signed-in session. True is emitted right after delete() is called.
      */
-    private void deleteFeed(String key, d_2 emitter) {
+    private void deleteFeed(String key, ObservableEmitter emitter) {
         boolean hasInternet = SessionManager.getInstance().isLoggedIn();
         if (hasInternet) {
-            firestore.a("rsss").K(key).f();
-            emitter.b(true);
+            firestore.collection("rsss").document(key).delete();
+            emitter.onNext(true);
         } else {
             emitter.onError(new NotLoggedInException());
         }
     }
 
-    private void fetchFeedsForKey(String key, d_2 emitter) {
+    private void fetchFeedsForKey(String key, ObservableEmitter emitter) {
         loadDocument("rsss", key, PodcastFeed.class, feedSource, emitter);
     }
 
     /**
      * Offline, the cached episode is used. If there is none, nothing is emitted.
      */
-    private void fetchEpisodesFor(String tag, d_2 emitter) {
+    private void fetchEpisodesFor(String tag, ObservableEmitter emitter) {
         if (isOnline()) {
             loadDocument("rssepisodes", tag, AudioEpisode.class, episodeSource, emitter);
         } else {
             Episode localCategories = cache.getRssEpisode(tag);
             applyEpisodeState(localCategories);
             if (localCategories != null) {
-                emitter.b(localCategories);
+                emitter.onNext(localCategories);
             }
         }
     }
@@ -105,11 +105,11 @@ public class RssRepository extends FirestoreRepository implements MediaService {
       * Ordered by created, filtered by feed id and uid, 10 per page.
       */
      private void fetchNewEpisodes(boolean isReverse, String key, boolean isOldest,
-                                  d_2 emitter) {
+                                  ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
-            runQuery(firestore.a("rssepisodes").s("created", sortDirection(isReverse))
-                    .G("rssId", key).G("uid", SessionManager.getInstance().getUid()).o(10L),
+            runQuery(firestore.collection("rssepisodes").orderBy("created", sortDirection(isReverse))
+                    .whereEqualTo("rssId", key).whereEqualTo("uid", SessionManager.getInstance().getUid()).limit(10L),
                     EPISODE_TYPE, isOldest, AudioEpisode.class, episodeSource, emitter);
         } else if (isOnline()) {
             emitter.onError(new NotLoggedInException());
@@ -119,11 +119,11 @@ public class RssRepository extends FirestoreRepository implements MediaService {
     }
 
     private void fetchFeeds(boolean isReverse, boolean isOldest,
-                                    d_2 emitter) {
+                                    ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
-            runQuery(firestore.a("rsss").G("uid", SessionManager.getInstance().getUid())
-                    .s("created", sortDirection(isReverse)).o(10L),
+            runQuery(firestore.collection("rsss").whereEqualTo("uid", SessionManager.getInstance().getUid())
+                    .orderBy("created", sortDirection(isReverse)).limit(10L),
                     RSS_TYPE, isOldest, PodcastFeed.class, feedSource, emitter);
         } else if (isOnline()) {
             emitter.onError(new NotLoggedInException());
@@ -136,15 +136,15 @@ public class RssRepository extends FirestoreRepository implements MediaService {
      * Success emits true. Any failure is reported as AuthException.
      */
     private void writeAutoUpdate(String key, boolean isAutoUpdate,
-                                 final d_2 emitter) {
-        firestore.a("rsss").K(key)
-                .t("autoUpdateEpisodes", isAutoUpdate)
-                .h(new OnSuccessListener<Void>() {
+                                 final ObservableEmitter emitter) {
+        firestore.collection("rsss").document(key)
+                .update("autoUpdateEpisodes", isAutoUpdate)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        emitter.b(true);
+                        emitter.onNext(true);
                     }
-                }).f(new OnFailureListener() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 emitter.onError(new AuthException());
@@ -153,21 +153,21 @@ public class RssRepository extends FirestoreRepository implements MediaService {
     }
 
     @Override
-    public c_2<TranscriptModel> getLink(String id, String key) {
+    public Observable<TranscriptResult> getLink(String id, String key) {
         return remoteSource.requestTranscript(id, key);
     }
 
     @Override
-    public c_2<Episode> getTag(String tag) {
-        return c_2.c(emitter -> fetchEpisodesFor(tag, emitter));
+    public Observable<Episode> getTag(String tag) {
+        return Observable.create(emitter -> fetchEpisodesFor(tag, emitter));
     }
 
     /**
      * Deletes the feed with this key.
      */
     @Override
-    public c_2<Boolean> isEnabled(String key) {
-        return c_2.c(emitter -> deleteFeed(key, emitter));
+    public Observable<Boolean> isEnabled(String key) {
+        return Observable.create(emitter -> deleteFeed(key, emitter));
     }
 
     /**
@@ -175,42 +175,42 @@ public class RssRepository extends FirestoreRepository implements MediaService {
      * getDefaultItems map them the same way.
      */
     @Override
-    public c_2<PodcastModel> getSortedItems(boolean isAscending, boolean isDescending) {
-        return c_2.c(emitter -> fetchFeeds(isDescending, isAscending, emitter));
+    public Observable<PodcastModel> getSortedItems(boolean isAscending, boolean isDescending) {
+        return Observable.create(emitter -> fetchFeeds(isDescending, isAscending, emitter));
     }
 
     @Override
-    public c_2<Integer> getCount(String key) {
+    public Observable<Integer> getCount(String key) {
         return localSource.markAdded(key);
     }
 
     @Override
-    public c_2<Episode> getItems(String key, boolean isAscending, boolean isDescending) {
-        return c_2.c(emitter -> fetchNewEpisodes(isDescending, key, isAscending, emitter));
+    public Observable<Episode> getItems(String key, boolean isAscending, boolean isDescending) {
+        return Observable.create(emitter -> fetchNewEpisodes(isDescending, key, isAscending, emitter));
     }
 
     @Override
-    public c_2<Boolean> isDownloaded(String key, boolean isAutoDownload) {
-        return c_2.c(emitter -> writeAutoUpdate(key, isAutoDownload, emitter));
+    public Observable<Boolean> isDownloaded(String key, boolean isAutoDownload) {
+        return Observable.create(emitter -> writeAutoUpdate(key, isAutoDownload, emitter));
     }
 
     @Override
-    public c_2<ChannelModel> getDetail(String key) {
+    public Observable<ChannelModel> getDetail(String key) {
         return localSource.getItem(key);
     }
 
     @Override
-    public c_2<Boolean> isBlocked(String key) {
+    public Observable<Boolean> isBlocked(String key) {
         return localSource.markCompleted(key);
     }
 
     @Override
-    public c_2<Episode> getDefaultItems(boolean isAscending, boolean isDescending) {
-        return c_2.c(emitter -> fetchDefaultEpisodes(isDescending, isAscending, emitter));
+    public Observable<Episode> getDefaultItems(boolean isAscending, boolean isDescending) {
+        return Observable.create(emitter -> fetchDefaultEpisodes(isDescending, isAscending, emitter));
     }
 
     @Override
-    public c_2<PodcastModel> getDetailSorted(String key) {
-        return c_2.c(emitter -> fetchFeedsForKey(key, emitter));
+    public Observable<PodcastModel> getDetailSorted(String key) {
+        return Observable.create(emitter -> fetchFeedsForKey(key, emitter));
     }
 }

@@ -6,31 +6,31 @@ import app.mapper.PodcastMapper;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RssRepository on every get(). All six providers are asked each time and nothing is
  * kept.
  */
-public final class RssRepositoryFactory implements a_2<RssRepository> {
-    private final a_2<Context> contextProvider;
+public final class RssRepositoryFactory implements Provider<RssRepository> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<PodcastMapper> feedSourceProvider;
+    private final Provider<PodcastMapper> feedSourceProvider;
 
-    private final a_2<ItemRemoteSource> dbSourceProvider;
+    private final Provider<ItemRemoteSource> dbSourceProvider;
 
-    private final a_2<TranscriptRemoteSource> remoteSourceProvider;
+    private final Provider<TranscriptRemoteSource> remoteSourceProvider;
 
-    private final a_2<CollectionRepository> localStoreProvider;
+    private final Provider<CollectionRepository> localStoreProvider;
 
-    private final a_2<EpisodeMapper> episodeSourceProvider;
+    private final Provider<EpisodeMapper> episodeSourceProvider;
 
-    public RssRepositoryFactory(a_2<Context> contextProvider,
-                                a_2<PodcastMapper> feedSourceProvider,
-                                a_2<ItemRemoteSource> dbSourceProvider,
-                                a_2<TranscriptRemoteSource> remoteSourceProvider,
-                                a_2<CollectionRepository> localStoreProvider,
-                                a_2<EpisodeMapper> episodeSourceProvider) {
+    public RssRepositoryFactory(Provider<Context> contextProvider,
+                                Provider<PodcastMapper> feedSourceProvider,
+                                Provider<ItemRemoteSource> dbSourceProvider,
+                                Provider<TranscriptRemoteSource> remoteSourceProvider,
+                                Provider<CollectionRepository> localStoreProvider,
+                                Provider<EpisodeMapper> episodeSourceProvider) {
         this.contextProvider = contextProvider;
         this.feedSourceProvider = feedSourceProvider;
         this.dbSourceProvider = dbSourceProvider;
@@ -39,12 +39,12 @@ public final class RssRepositoryFactory implements a_2<RssRepository> {
         this.episodeSourceProvider = episodeSourceProvider;
     }
 
-    public static RssRepositoryFactory create(a_2<Context> contextProvider,
-                                              a_2<PodcastMapper> feedSourceProvider,
-                                              a_2<ItemRemoteSource> dbSourceProvider,
-                                              a_2<TranscriptRemoteSource> remoteSourceProvider,
-                                              a_2<CollectionRepository> localStoreProvider,
-                                              a_2<EpisodeMapper> episodeSourceProvider) {
+    public static RssRepositoryFactory create(Provider<Context> contextProvider,
+                                              Provider<PodcastMapper> feedSourceProvider,
+                                              Provider<ItemRemoteSource> dbSourceProvider,
+                                              Provider<TranscriptRemoteSource> remoteSourceProvider,
+                                              Provider<CollectionRepository> localStoreProvider,
+                                              Provider<EpisodeMapper> episodeSourceProvider) {
         return new RssRepositoryFactory(
                 contextProvider,
                 feedSourceProvider,

@@ -8,11 +8,11 @@ import app.data.local.ListenStateRepository;
 
 import app.mapper.SubjectMapper;
 
-import model.Episode;
-import model.SectionEntity;
+import app.model.Episode;
+import app.model.SectionEntity;
 
-import async.ResultEmitter;
-import async.Single;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,10 +21,10 @@ import remote.SyncService;
 import util.HistoryTracker;
 import util.Logger;
 
-import history.ListenRecord;
+import app.model.ListenRecord;
 
 /**
- * Each SyncService override wraps one private helper in a Single; the helper, not the override's
+ * Each SyncService override wraps one private helper in an Observable; the helper, not the override's
  * name, defines the work done.
  */
 public class SubscriptionRepository extends BaseApiClient implements SyncService {
@@ -48,51 +48,51 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     /**
-     * Persists the total and signals completion through finish() instead of onSuccess, so no value
+     * Persists the total and signals completion through onComplete() instead of onNext, so no value
      * is emitted.
      */
-    private void storeListenCount(String key, int count, ResultEmitter<String> emitter) {
+    private void storeListenCount(String key, int count, ObservableEmitter<String> emitter) {
         subscriptionStore.setListenTotalTime(key, count);
-        emitter.finish();
+        emitter.onComplete();
     }
 
     @Override
-    public Single<String> saveListenTotalTime(final String key, int count) {
-        return Single.create((final ResultEmitter<String> emitter) -> storeListenCount(key, count, emitter));
+    public Observable<String> saveListenTotalTime(final String key, int count) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> storeListenCount(key, count, emitter));
     }
 
     /**
      * Stores an absolute listen count for an episode; see storeEpisodeListenCount.
      */
     @Override
-    public Single<String> getUrl(final Episode lesson, int count) {
-        return Single.create(emitter -> storeEpisodeListenCount(lesson, count, emitter));
+    public Observable<String> getUrl(final Episode lesson, int count) {
+        return Observable.create(emitter -> storeEpisodeListenCount(lesson, count, emitter));
     }
 
     /**
      * The in-memory record and persisted state are updated first, then the downloaded list. True
      * adds the episode; false removes it by id.
      */
-    private void storeSubscriptionState(Episode episode, boolean isFavorite, ResultEmitter<String> emitter) {
+    private void storeSubscriptionState(Episode episode, boolean isFavorite, ObservableEmitter<String> emitter) {
         cacheSubscription(episode.getId(), isFavorite);
         if (isFavorite) {
             lessonStore.addDownloadedRssEpisode(episode);
         } else {
             lessonStore.removeDownloadedRssEpisode(episode.getId());
         }
-        emitter.onSuccess(episode.getId());
+        emitter.onNext(episode.getId());
     }
 
     @Override
-    public Single<String> getSignedUrl(final Episode episode, boolean isFavorite) {
-        return Single.create((final ResultEmitter<String> emitter) -> storeSubscriptionState(episode, isFavorite, emitter));
+    public Observable<String> getSignedUrl(final Episode episode, boolean isFavorite) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> storeSubscriptionState(episode, isFavorite, emitter));
     }
 
     /**
      * Sets the count to the given value rather than adding to it, and a missing record is created
      * with that count. Any exception is logged and nothing is emitted.
      */
-    private void storeEpisodeListenCount(Episode episode, int count, ResultEmitter<String> emitter) {
+    private void storeEpisodeListenCount(Episode episode, int count, ObservableEmitter<String> emitter) {
         Logger.debug("checksetRssEpisodeListenCount", episode.getName(), episode.getId(), count);
         try{
             String key = episode.getId();
@@ -106,7 +106,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
                 newData.setListenCount(count);
                 HistoryTracker.getInstance().putRecord(key, newData);
             }
-            emitter.onSuccess(key);
+            emitter.onNext(key);
         }catch (Exception e){
             Logger.debug(e);
         }
@@ -117,40 +117,40 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
      * Both wrappers pass isFavorite through unchanged, so the flag picks the endpoint, not the
      * wrapper. For example, saveSubscription(key, false) posts to the unsave endpoint.
      */
-    private void postSaveSubscription(String key, boolean isFavorite, ResultEmitter<String> emitter) {
+    private void postSaveSubscription(String key, boolean isFavorite, ObservableEmitter<String> emitter) {
         postSubscriptionChange(key, isFavorite, emitter);
     }
 
-    private void postUnsaveSubscription(String key, boolean isFavorite, ResultEmitter<String> emitter) {
+    private void postUnsaveSubscription(String key, boolean isFavorite, ObservableEmitter<String> emitter) {
         postSubscriptionChange(key, isFavorite, emitter);
     }
 
     @Override
-    public Single<String> saveSubscription(final String key, boolean isFavorite) {
-        return Single.create((final ResultEmitter<String> emitter) -> postSaveSubscription(key, isFavorite, emitter));
+    public Observable<String> saveSubscription(final String key, boolean isFavorite) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> postSaveSubscription(key, isFavorite, emitter));
     }
 
     @Override
-    public Single<String> getThumbnailUrl(final String key, boolean isFavorite) {
-        return Single.create((final ResultEmitter<String> emitter) -> postUnsaveSubscription(key, isFavorite, emitter));
+    public Observable<String> getThumbnailUrl(final String key, boolean isFavorite) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> postUnsaveSubscription(key, isFavorite, emitter));
     }
 
     /**
      * Copies persisted subject states into the tracker. True is emitted only when both steps
      * finish; on an exception the error is logged and nothing is emitted.
      */
-    private void storeSavedSubscriptions(ResultEmitter<Boolean> emitter) {
+    private void storeSavedSubscriptions(ObservableEmitter<Boolean> emitter) {
         try {
             cacheManager.saveSubjectStates(subscriptionStore.loadSubjectStates());
-            emitter.onSuccess(true);
+            emitter.onNext(true);
         } catch (Exception e) {
             Logger.error(e);
         }
     }
 
     @Override
-    public Single<Boolean> isOnline() {
-        return Single.create(this::storeSavedSubscriptions);
+    public Observable<Boolean> isOnline() {
+        return Observable.create(this::storeSavedSubscriptions);
     }
 
     // Updates the cached record (creating it if missing) and persists the state
@@ -168,11 +168,11 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     /**
      * Emits the key once makeApiRequest returns; the response is not inspected here.
      */
-    private void postSubscriptionChange(String key, boolean isFavorite, ResultEmitter<String> emitter) {
+    private void postSubscriptionChange(String key, boolean isFavorite, ObservableEmitter<String> emitter) {
         JsonBuilder obj = new JsonBuilder();
         obj.addString("key", key);
         makeApiRequest(isFavorite ? "/save_subscription/" : "/unsave_subscription/", obj.toString(), HttpMethod.POST, emitter);
-        emitter.onSuccess(key);
+        emitter.onNext(key);
     }
 
     private boolean isSubscriptionCached(String key) {
@@ -183,7 +183,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
      * Adds one to the stored count, so a record at 3 becomes 4. A missing record is created first
      * so both paths share the same increment.
      */
-    private void storeIncrementListenCount(SectionEntity lesson, ResultEmitter<String> emitter) {
+    private void storeIncrementListenCount(SectionEntity lesson, ObservableEmitter<String> emitter) {
         String key = lesson.getId();
         lessonStore.addHistoryLesson(lesson);
         subscriptionStore.recordListenOpen(key);
@@ -193,38 +193,38 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
             HistoryTracker.getInstance().putRecord(key, data);
         }
         data.setListenCount(data.getListenCount() + 1);
-        emitter.onSuccess(key);
+        emitter.onNext(key);
     }
 
     @Override
-    public Single<String> getDownloadUrl(SectionEntity lesson) {
-        return Single.create(emitter -> storeIncrementListenCount(lesson, emitter));
+    public Observable<String> getDownloadUrl(SectionEntity lesson) {
+        return Observable.create(emitter -> storeIncrementListenCount(lesson, emitter));
     }
 
     /**
      * Replaces the tracker's records with the persisted listen states. True is emitted on success;
      * a failure is only logged.
      */
-    private void storeSubscriptionCache(ResultEmitter<Boolean> emitter) {
+    private void storeSubscriptionCache(ObservableEmitter<Boolean> emitter) {
         try {
             Map<String, ListenRecord> data = subscriptionStore.loadListenStates();
             cacheManager.saveRecords(data);
-            emitter.onSuccess(true);
+            emitter.onNext(true);
         } catch (Exception e) {
             Logger.error(e);
         }
     }
 
     @Override
-    public Single<Boolean> hasPendingSync() {
-        return Single.create(this::storeSubscriptionCache);
+    public Observable<Boolean> hasPendingSync() {
+        return Observable.create(this::storeSubscriptionCache);
     }
 
     /**
      * The server is notified only when marking a lesson downloaded; unmarking is local only. The
      * local update runs after the request call in both cases.
      */
-    private void storeLessonDownloaded(boolean isFavorite, SectionEntity lesson, ResultEmitter<String> emitter) {
+    private void storeLessonDownloaded(boolean isFavorite, SectionEntity lesson, ObservableEmitter<String> emitter) {
         if (isFavorite) {
             JsonBuilder obj = new JsonBuilder();
             obj.addString("key", lesson.getId());
@@ -236,12 +236,12 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
         } else {
             lessonStore.removeDownloadedLesson(lesson.getId());
         }
-        emitter.onSuccess(lesson.getId());
+        emitter.onNext(lesson.getId());
     }
 
     @Override
-    public Single<String> getPlaybackUrl(final SectionEntity lesson, boolean isFavorite) {
-        return Single.create((final ResultEmitter<String> emitter) -> storeLessonDownloaded(isFavorite, lesson, emitter));
+    public Observable<String> getPlaybackUrl(final SectionEntity lesson, boolean isFavorite) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> storeLessonDownloaded(isFavorite, lesson, emitter));
     }
 
 }

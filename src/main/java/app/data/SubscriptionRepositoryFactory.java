@@ -8,28 +8,28 @@ import app.data.local.ListenStateRepository;
 
 import app.mapper.SubjectMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider-style factory: every get() pulls dependencies from the providers and builds a new
  * SubscriptionRepository.
  */
-public final class SubscriptionRepositoryFactory implements a_2<SubscriptionRepository> {
-  private final a_2<Context> contextProvider;
+public final class SubscriptionRepositoryFactory implements Provider<SubscriptionRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ListenStateRepository> subscriptionStoreProvider;
+  private final Provider<ListenStateRepository> subscriptionStoreProvider;
 
-  private final a_2<CollectionRepository> lessonStoreProvider;
+  private final Provider<CollectionRepository> lessonStoreProvider;
 
-  private final a_2<LessonDataRepository> progressStoreProvider;
+  private final Provider<LessonDataRepository> progressStoreProvider;
 
-  private final a_2<SubjectMapper> dataMapperProvider;
+  private final Provider<SubjectMapper> dataMapperProvider;
 
-  public SubscriptionRepositoryFactory(a_2<Context> contextProvider,
-      a_2<ListenStateRepository> subscriptionStoreProvider,
-      a_2<CollectionRepository> lessonStoreProvider,
-      a_2<LessonDataRepository> progressStoreProvider,
-      a_2<SubjectMapper> dataMapperProvider) {
+  public SubscriptionRepositoryFactory(Provider<Context> contextProvider,
+      Provider<ListenStateRepository> subscriptionStoreProvider,
+      Provider<CollectionRepository> lessonStoreProvider,
+      Provider<LessonDataRepository> progressStoreProvider,
+      Provider<SubjectMapper> dataMapperProvider) {
     this.contextProvider = contextProvider;
     this.subscriptionStoreProvider = subscriptionStoreProvider;
     this.lessonStoreProvider = lessonStoreProvider;
@@ -45,11 +45,11 @@ public final class SubscriptionRepositoryFactory implements a_2<SubscriptionRepo
   /**
    * Static equivalent of the constructor, taking the same five providers.
    */
-  public static SubscriptionRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<ListenStateRepository> subscriptionStoreProvider,
-      a_2<CollectionRepository> lessonStoreProvider,
-      a_2<LessonDataRepository> progressStoreProvider,
-      a_2<SubjectMapper> dataMapperProvider) {
+  public static SubscriptionRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<ListenStateRepository> subscriptionStoreProvider,
+      Provider<CollectionRepository> lessonStoreProvider,
+      Provider<LessonDataRepository> progressStoreProvider,
+      Provider<SubjectMapper> dataMapperProvider) {
     return new SubscriptionRepositoryFactory(contextProvider, subscriptionStoreProvider, lessonStoreProvider, progressStoreProvider, dataMapperProvider);
   }
 

@@ -1,18 +1,18 @@
 package app.data;
 
-import ad.m_2;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 
-import app.exception.NotLoggedInException;
+import errors.NotLoggedInException;
 
 import app.model.TranscriptResult;
 
-import if_.c_2;
-import if_.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import app.util.ApiConfig;
-import app.util.SessionManager;
+import com.obmelio.englishlistening.AppConfig;
+import util.SessionManager;
 
 /**
  * Requests a transcript for an rssId; this needs a logged-in session, otherwise the emitter gets
@@ -29,39 +29,39 @@ class TranscriptRemoteSource extends BaseApiClient {
      * has it, and absent keys keep the TranscriptResult defaults. A null response sends nothing to
      * the emitter.
      */
-    private void postTranscript(String rssId, String transcriptUrl, final d_2 emitter) {
+    private void postTranscript(String rssId, String transcriptUrl, final ObservableEmitter emitter) {
 
         if (SessionManager.getInstance().isLoggedIn()) {
-            m_2 response = makeApiRequest("/", new JsonBuilder()
+            JsonObject response = makeApiRequest("/", new JsonBuilder()
                     .addString("rssId", rssId)
                     .addString("transcriptUrl", transcriptUrl)
                     .toString(), HttpMethod.POST, emitter);
 
             if (response != null) {
                 TranscriptResult transcriptResult = new TranscriptResult();
-                if (response.v("completed")) {
-                    String completed = response.r("completed").g();
+                if (response.has("completed")) {
+                    String completed = response.get("completed").getAsString();
                     transcriptResult.setCompleted(completed);
                 }
 
-                if (response.v("error")) {
-                    String error = response.r("error").g();
+                if (response.has("error")) {
+                    String error = response.get("error").getAsString();
                     transcriptResult.setError(error);
 
                 }
-                if (response.v("detail")) {
-                    String detail = response.r("detail").g();
+                if (response.has("detail")) {
+                    String detail = response.get("detail").getAsString();
                     transcriptResult.setDetail(detail);
 
                 }
 
-                if (response.v("transcriptUpdatedCount")) {
-                    int resultCount = response.r("transcriptUpdatedCount").a();
+                if (response.has("transcriptUpdatedCount")) {
+                    int resultCount = response.get("transcriptUpdatedCount").getAsInt();
                     transcriptResult.setTranscriptUpdatedCount(resultCount);
 
                 }
 
-                emitter.b(transcriptResult);
+                emitter.onNext(transcriptResult);
 
             }
         } else {
@@ -71,10 +71,10 @@ class TranscriptRemoteSource extends BaseApiClient {
 
     @Override
     protected String getBaseUrl() {
-        return ApiConfig.urls.getS5();
+        return AppConfig.current.getS5();
     }
 
-    public c_2<TranscriptResult> requestTranscript(String rssId, String transcriptUrl) {
-        return c_2.c(emitter -> postTranscript(rssId, transcriptUrl, emitter));
+    public Observable<TranscriptResult> requestTranscript(String rssId, String transcriptUrl) {
+        return Observable.create(emitter -> postTranscript(rssId, transcriptUrl, emitter));
     }
 }

@@ -2,20 +2,20 @@ package app.data;
 
 import android.content.Context;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TranscriptRemoteSource on every get(), reading the context provider each time.
  */
 @SuppressWarnings("ALL")
-public final class TranscriptRemoteSourceFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class TranscriptRemoteSourceFactory implements Provider {
+    private final Provider<Context> contextProvider;
 
-    public TranscriptRemoteSourceFactory(a_2<Context> contextProvider) {
+    public TranscriptRemoteSourceFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static TranscriptRemoteSourceFactory create(a_2<Context> contextProvider) {
+    public static TranscriptRemoteSourceFactory create(Provider<Context> contextProvider) {
         return new TranscriptRemoteSourceFactory(contextProvider);
     }
 

@@ -6,14 +6,14 @@ import app.data.local.RssEpisodeRepository;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.i_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import errors.AuthException;
 
-import model.Episode;
+import app.model.Episode;
 
-import async.ResultEmitter;
-import async.Single;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import remote.AccountInfo;
 import remote.AccountService;
@@ -42,25 +42,25 @@ public class TranscriptRepository extends FirestoreRepository implements Account
     }
 
     // Reads one field of a document; the result goes to the emitter and/or the callback, whichever is given
-    private void requestTranscript(String collectionPath, final String documentId, String field, final ResultEmitter<AccountInfo> emitter, final TranscriptCallback transcriptCallback) {
+    private void requestTranscript(String collectionPath, final String documentId, String field, final ObservableEmitter<AccountInfo> emitter, final TranscriptCallback transcriptCallback) {
         Logger.debug("checkgettranscript", collectionPath, documentId, field);
         // A null id returns before any request, so neither the emitter nor the callback is ever
         // invoked.
         if (documentId == null) {
             return;
         }
-        db.a(collectionPath).K(documentId).h().d(new OnCompleteListener<i_2>() {
+        db.collection(collectionPath).document(documentId).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(Task<i_2> task) {
-                        if (task.s()) {
-                            i_2 document = task.o();
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
                             AccountInfo user = new AccountInfo();
                             user.setEmail(documentId);
                             // If the document exists without the field, the display name stays
                             // unset; a missing document sets it to null explicitly. Both cases
                             // still emit success.
-                            if (document.a()) {
-                                Object data = document.d().get(field);
+                            if (document.exists()) {
+                                Object data = document.getData().get(field);
                                 if (data != null){
                                     // The value is cast to String, so a non-string field throws
                                     // here. The same normalized text goes to the callback and to
@@ -75,12 +75,12 @@ public class TranscriptRepository extends FirestoreRepository implements Account
                                 user.setDisplayName(null);
                             }
                             if (emitter != null) {
-                                emitter.onSuccess(user);
+                                emitter.onNext(user);
                             }
                         } else {
                             // A failed read reaches the emitter as AuthException; callback-only
                             // requests just log.
-                            Logger.debug("get failed with ", task.n());
+                            Logger.debug("get failed with ", task.getException());
                             if (emitter != null) {
                                 emitter.onError(new AuthException());
                             }
@@ -88,7 +88,7 @@ public class TranscriptRepository extends FirestoreRepository implements Account
                     }});
     }
 
-    private void fetchAt1Transcript(String documentId, ResultEmitter<AccountInfo> emitter) {
+    private void fetchAt1Transcript(String documentId, ObservableEmitter<AccountInfo> emitter) {
         // Offline reads never touch Firestore; whatever the local store returns becomes the
         // display name.
         if (isOnline()) {
@@ -98,14 +98,14 @@ public class TranscriptRepository extends FirestoreRepository implements Account
             AccountInfo user = new AccountInfo();
             user.setEmail(documentId);
             user.setDisplayName(transcript);
-            emitter.onSuccess(user);
+            emitter.onNext(user);
         }
     }
 
     /**
      * Offline, at3 text is read from the store's At2 slot, the slot At3TranscriptCallback writes.
      */
-    private void fetchAt3Transcript(String documentId, ResultEmitter<AccountInfo> emitter) {
+    private void fetchAt3Transcript(String documentId, ObservableEmitter<AccountInfo> emitter) {
         if (isOnline()) {
             requestTranscript("at3Formated", documentId, "data", emitter, null);
         } else {
@@ -113,7 +113,7 @@ public class TranscriptRepository extends FirestoreRepository implements Account
             AccountInfo user = new AccountInfo();
             user.setEmail(documentId);
             user.setDisplayName(transcript);
-            emitter.onSuccess(user);
+            emitter.onNext(user);
         }
     }
 
@@ -122,7 +122,7 @@ public class TranscriptRepository extends FirestoreRepository implements Account
      * start without an emitter and their callbacks save the results. True is emitted at once,
      * before any request completes.
      */
-    private void prefetchAllTranscripts(boolean forceRefresh, Episode lessonId, ResultEmitter<Boolean> emitter) {
+    private void prefetchAllTranscripts(boolean forceRefresh, Episode lessonId, ObservableEmitter<Boolean> emitter) {
         if (forceRefresh) {
             transcriptStore.deleteEpisodesByKey(lessonId.getAt1Key());
             transcriptStore.deleteEpisodesByKey(lessonId.getIntegratedKey());
@@ -133,10 +133,10 @@ public class TranscriptRepository extends FirestoreRepository implements Account
             requestTranscript("at1Formated", lessonId.getAt1Key(), "data", null, new At1TranscriptCallback(this, lessonId));
             requestTranscript("at3Formated", lessonId.getAt1Key(), "data", null, new At3TranscriptCallback(this, lessonId));
         }
-        emitter.onSuccess(true);
+        emitter.onNext(true);
     }
 
-    private void fetchCustomizedTranscript(String documentId, ResultEmitter<AccountInfo> emitter) {
+    private void fetchCustomizedTranscript(String documentId, ObservableEmitter<AccountInfo> emitter) {
         if (isOnline()) {
             requestTranscript("customizedFormated", documentId, "data", emitter, null);
         } else {
@@ -144,11 +144,11 @@ public class TranscriptRepository extends FirestoreRepository implements Account
             AccountInfo user = new AccountInfo();
             user.setEmail(documentId);
             user.setDisplayName(transcript);
-            emitter.onSuccess(user);
+            emitter.onNext(user);
         }
     }
 
-    private void fetchIntegratedTranscript(String documentId, ResultEmitter<AccountInfo> emitter) {
+    private void fetchIntegratedTranscript(String documentId, ObservableEmitter<AccountInfo> emitter) {
         if (isOnline()) {
             requestTranscript("intergratedFormated", documentId, "data", emitter, null);
         } else {
@@ -156,33 +156,33 @@ public class TranscriptRepository extends FirestoreRepository implements Account
             AccountInfo user = new AccountInfo();
             user.setEmail(documentId);
             user.setDisplayName(transcript);
-            emitter.onSuccess(user);
+            emitter.onNext(user);
         }
     }
 
     @Override
-    public Single<AccountInfo> getBilling(final String documentId) {
-        return Single.create(emitter -> fetchCustomizedTranscript(documentId, emitter));
+    public Observable<AccountInfo> getBilling(final String documentId) {
+        return Observable.create(emitter -> fetchCustomizedTranscript(documentId, emitter));
     }
 
     @Override
-    public Single<AccountInfo> getInvoice(final String documentId) {
-        return Single.create(emitter -> fetchIntegratedTranscript(documentId, emitter));
+    public Observable<AccountInfo> getInvoice(final String documentId) {
+        return Observable.create(emitter -> fetchIntegratedTranscript(documentId, emitter));
     }
 
     @Override
-    public Single<AccountInfo> getPlan(final String documentId) {
-        return Single.create(emitter -> fetchAt1Transcript(documentId, emitter));
+    public Observable<AccountInfo> getPlan(final String documentId) {
+        return Observable.create(emitter -> fetchAt1Transcript(documentId, emitter));
     }
 
     @Override
-    public Single<AccountInfo> getAccount(final String documentId) {
-        return Single.create(emitter -> fetchAt3Transcript(documentId, emitter));
+    public Observable<AccountInfo> getAccount(final String documentId) {
+        return Observable.create(emitter -> fetchAt3Transcript(documentId, emitter));
     }
 
     @Override
-    public Single<Boolean> updateUsage(final Episode lessonId, boolean forceRefresh) {
-        return Single.create(emitter -> prefetchAllTranscripts(forceRefresh, lessonId, emitter));
+    public Observable<Boolean> updateUsage(final Episode lessonId, boolean forceRefresh) {
+        return Observable.create(emitter -> prefetchAllTranscripts(forceRefresh, lessonId, emitter));
     }
 
 }

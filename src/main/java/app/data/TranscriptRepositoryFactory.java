@@ -4,19 +4,19 @@ import android.content.Context;
 
 import app.data.local.RssEpisodeRepository;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider-style factory: each get() builds a new TranscriptRepository from the provided context
  * and transcript store.
  */
-public final class TranscriptRepositoryFactory implements a_2<TranscriptRepository> {
-  private final a_2<Context> contextProvider;
+public final class TranscriptRepositoryFactory implements Provider<TranscriptRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RssEpisodeRepository> transcriptStoreProvider;
+  private final Provider<RssEpisodeRepository> transcriptStoreProvider;
 
-  public TranscriptRepositoryFactory(a_2<Context> contextProvider,
-      a_2<RssEpisodeRepository> transcriptStoreProvider) {
+  public TranscriptRepositoryFactory(Provider<Context> contextProvider,
+      Provider<RssEpisodeRepository> transcriptStoreProvider) {
     this.contextProvider = contextProvider;
     this.transcriptStoreProvider = transcriptStoreProvider;
   }
@@ -26,8 +26,8 @@ public final class TranscriptRepositoryFactory implements a_2<TranscriptReposito
     return provideInstance(contextProvider.get(), transcriptStoreProvider.get());
   }
 
-  public static TranscriptRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<RssEpisodeRepository> transcriptStoreProvider) {
+  public static TranscriptRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<RssEpisodeRepository> transcriptStoreProvider) {
     return new TranscriptRepositoryFactory(contextProvider, transcriptStoreProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -30,8 +30,8 @@ public interface AppComponent {
     SyncService getUserSession();
     /** Provide remote.ReviewService */
     ReviewService getPreferences();
-    /** Provide player.PlaybackController */
-    PlaybackController getPlaybackController();
+    /** Provide executor.PostExecutionThread */
+    PostExecutionThread getPlaybackController();
     /** Provide remote.SettingsService */
     SettingsService getSyncScheduler();
     /** Provide remote.ExerciseService */
@@ -40,8 +40,8 @@ public interface AppComponent {
     CategoryService getAudioCache();
     /** Provide remote.AccountService */
     AccountService getSubtitleParser();
-    /** Provide player.AudioPlayer */
-    AudioPlayer getAudioPlayer();
+    /** Provide executor.ThreadExecutor */
+    ThreadExecutor getAudioPlayer();
     /** Provide remote.SearchService */
     SearchService getTranscriptStore();
     /** Provide remote.SubscriptionService */

@@ -48,28 +48,26 @@ import app.data.local.RssEpisodeRepository;
 import app.data.local.RssEpisodeRepositoryFactory;
 import app.data.local.SettingsRepository;
 import app.data.local.SettingsRepositoryFactory;
-import localmapper.CollectionItemMapper;
-import localmapper.CollectionItemMapperProvider;
-import localmapper.CollectionMapper;
-import localmapper.CollectionMapperProvider;
-import localmapper.EsConfigMapper;
-import localmapper.EsConfigMapperProvider;
-import localmapper.LessonDataMapper;
-import localmapper.LessonDataMapperProvider;
-import localmapper.MemoMapper;
-import localmapper.MemoMapperProvider;
-import localmapper.MetadataMapper;
-import localmapper.MetadataMapperProvider;
-import localmapper.QueueMapper;
-import localmapper.QueueMapperProvider;
-import localmapper.SettingsMapper;
-import localmapper.SettingsMapperProvider;
+import mapper.CollectionMapper;
+import mapper.CollectionMapperProvider;
+import mapper.EsConfigMapper;
+import mapper.EsConfigMapperProvider;
+import mapper.LessonDataMapper;
+import mapper.LessonDataMapperProvider;
+import mapper.MemoMapper;
+import mapper.MemoMapperProvider;
+import mapper.RssEpisodeMapper;
+import mapper.RssEpisodeMapperProvider;
+import mapper.QueueMapper;
+import mapper.QueueMapperProvider;
+import mapper.SettingsMapper;
+import mapper.SettingsMapperProvider;
 import app.mapper.AudioMapper;
 import app.mapper.AudioMapperProvider;
 import app.mapper.CardEntityMapper;
-import mapper.CardEntityMapperProvider;
-import mapper.CategoryMapper;
-import mapper.CategoryMapperProvider;
+import app.mapper.CardEntityMapperProvider;
+import mapper.ProgramEntityMapper;
+import mapper.ProgramEntityMapperProvider;
 import app.mapper.ChannelMapper;
 import app.mapper.ChannelMapperProvider;
 import app.mapper.EpisodeMapper;
@@ -78,18 +76,18 @@ import app.mapper.FolderMapper;
 import app.mapper.FolderMapperProvider;
 import app.mapper.LessonMapper;
 import app.mapper.LessonMapperProvider;
-import mapper.MetadataSource;
-import mapper.MetadataSourceProvider;
+import app.mapper.MetadataSource;
+import app.mapper.MetadataSourceProvider;
 import app.mapper.PodcastMapper;
 import app.mapper.PodcastMapperProvider;
 import app.mapper.ProfileMapper;
 import app.mapper.ProfileMapperProvider;
 import app.mapper.ProgramMapper;
 import app.mapper.ProgramMapperProvider;
-import mapper.QueueEntityMapper;
-import mapper.QueueEntityMapperProvider;
-import mapper.RealtimePreferences;
-import mapper.RealtimePreferencesProvider;
+import app.mapper.RssMapper;
+import app.mapper.RssMapperProvider;
+import app.mapper.PrefsMapper;
+import app.mapper.PrefsMapperProvider;
 import app.mapper.SubjectMapper;
 import app.mapper.SubjectMapperProvider;
 import app.mapper.TopicMapper;
@@ -97,7 +95,7 @@ import app.mapper.TopicMapperProvider;
 import app.mapper.UserMapper;
 import app.mapper.UserMapperProvider;
 import app.mapper.UserPreferences;
-import mapper.UserPreferencesProvider;
+import app.mapper.UserPreferencesProvider;
 import module.AccountModule;
 import module.CategoryModule;
 import module.ContextModule;
@@ -119,8 +117,8 @@ import module.UserDataModule;
 import module.UserModule;
 import playback.PlaybackListener;
 import playback.PlaybackListenerProvider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -176,7 +174,7 @@ public final class AppComponentFactory {
 
         private Provider<ReviewService> reviewServiceProvider;
 
-        private Provider<AudioPlayer> audioPlayerProvider;
+        private Provider<ThreadExecutor> audioPlayerProvider;
 
         private Provider<UserService> userServiceProvider;
 
@@ -194,7 +192,7 @@ public final class AppComponentFactory {
 
         private Provider<SettingsService> settingsServiceProvider;
 
-        private Provider<PlaybackController> playbackControllerProvider;
+        private Provider<PostExecutionThread> playbackControllerProvider;
 
         private Provider<SyncService> syncServiceProvider;
 
@@ -222,9 +220,9 @@ public final class AppComponentFactory {
 
         private Provider<CollectionMapper> collectionMapperProvider;
 
-        private Provider<MetadataMapper> metadataMapperProvider;
+        private Provider<RssEpisodeMapper> metadataMapperProvider;
 
-        private Provider<CollectionItemMapper> collectionItemMapperProvider;
+        private Provider<mapper.LessonMapper> collectionItemMapperProvider;
 
         private Provider<CollectionRepository> collectionRepositoryProvider;
 
@@ -232,7 +230,7 @@ public final class AppComponentFactory {
 
         private Provider<ItemRepository> itemRepositoryProvider;
 
-        private Provider<CategoryMapper> categoryMapperProvider;
+        private Provider<ProgramEntityMapper> categoryMapperProvider;
 
         private Provider<ProgramMapper> programMapperProvider;
 
@@ -258,7 +256,7 @@ public final class AppComponentFactory {
 
         private Provider<MetadataLoader> metadataLoaderProvider;
 
-        private Provider<RealtimePreferences> realtimePreferencesProvider;
+        private Provider<PrefsMapper> realtimePreferencesProvider;
 
         private Provider<RealtimeRepository> realtimeRepositoryProvider;
 
@@ -298,7 +296,7 @@ public final class AppComponentFactory {
 
         private Provider<FirebaseCollectionRepository> firebaseCollectionRepositoryProvider;
 
-        private Provider<QueueEntityMapper> queueEntityMapperProvider;
+        private Provider<RssMapper> queueEntityMapperProvider;
 
         private Provider<local.QueueRepository> queueLocalRepositoryProvider;
 
@@ -335,8 +333,8 @@ public final class AppComponentFactory {
             // Needs both the lesson-data and the RSS episode repositories already assigned.
             this.listenStateRepositoryProvider = DoubleCheck.provider(ListenStateRepositoryFactory.create(contextProvider, lessonDataRepositoryProvider, rssEpisodeRepositoryProvider));
             this.collectionMapperProvider = DoubleCheck.provider(CollectionMapperProvider.getInstance());
-            this.metadataMapperProvider = DoubleCheck.provider(MetadataMapperProvider.getInstance());
-            this.collectionItemMapperProvider = DoubleCheck.provider(CollectionItemMapperProvider.getInstance());
+            this.metadataMapperProvider = DoubleCheck.provider(RssEpisodeMapperProvider.getInstance());
+            this.collectionItemMapperProvider = DoubleCheck.provider(mapper.LessonMapperProvider.getInstance());
             // One collection repository is shared by the item, sync, RSS and both
             // collection-backed remote repositories below. All of them see the same cached
             // instance.
@@ -351,7 +349,7 @@ public final class AppComponentFactory {
             this.itemRepositoryProvider = DoubleCheck.provider(ItemRepositoryFactory.create(contextProvider, subjectMapperProvider, collectionRepositoryProvider, lessonMapperProvider));
             this.audioMapperProvider = DoubleCheck.provider(AudioMapperProvider.getInstance());
             this.subscriptionServiceProvider = DoubleCheck.provider(SubscriptionModule.provideSubscriptionService(serviceModule, itemRepositoryProvider));
-            this.categoryMapperProvider = DoubleCheck.provider(CategoryMapperProvider.getInstance());
+            this.categoryMapperProvider = DoubleCheck.provider(ProgramEntityMapperProvider.getInstance());
             this.libraryRepositoryProvider = DoubleCheck.provider(LibraryRepositoryFactory.create(contextProvider, categoryMapperProvider, programMapperProvider, lessonMapperProvider));
             this.categoryServiceProvider = DoubleCheck.provider(CategoryModule.provideCategoryService(serviceModule, libraryRepositoryProvider));
             this.reviewRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(contextProvider, audioMapperProvider, lessonDataRepositoryProvider));
@@ -371,7 +369,7 @@ public final class AppComponentFactory {
             // Because the mappers are memoized, both paths reach the same mapper instances.
             this.metadataLoaderProvider = DoubleCheck.provider(MetadataLoaderFactory.create(contextProvider, metadataSourceProvider, settingsRepositoryProvider, settingsMapperProvider, esConfigMapperProvider));
             this.settingsServiceProvider = DoubleCheck.provider(SettingsModule.provideSettingsService(serviceModule, metadataLoaderProvider));
-            this.realtimePreferencesProvider = DoubleCheck.provider(RealtimePreferencesProvider.getInstance());
+            this.realtimePreferencesProvider = DoubleCheck.provider(PrefsMapperProvider.getInstance());
             this.realtimeRepositoryProvider = DoubleCheck.provider(RealtimeRepositoryFactory.create(contextProvider, realtimePreferencesProvider));
             this.realtimeServiceProvider = DoubleCheck.provider(RealtimeModule.provideRealtimeService(serviceModule, realtimeRepositoryProvider));
             this.profileMapperProvider = DoubleCheck.provider(ProfileMapperProvider.getInstance());
@@ -408,7 +406,7 @@ public final class AppComponentFactory {
             // repositories.
             this.firebaseCollectionRepositoryProvider = DoubleCheck.provider(FirebaseCollectionRepositoryFactory.create(contextProvider, topicMapperProvider, subjectMapperProvider, collectionRepositoryProvider));
             this.progressServiceProvider = DoubleCheck.provider(ProgressModule.provideProgressService(serviceModule, firebaseCollectionRepositoryProvider));
-            this.queueEntityMapperProvider = DoubleCheck.provider(QueueEntityMapperProvider.getInstance());
+            this.queueEntityMapperProvider = DoubleCheck.provider(RssMapperProvider.getInstance());
             // Combines the local queue store from earlier with the entity mapper.
             this.queueRepositoryProvider = DoubleCheck.provider(QueueRepositoryFactory.create(contextProvider, queueEntityMapperProvider, queueLocalRepositoryProvider));
             // provideDatabase returns the PurchaseService binding exposed by getDatabase().
@@ -436,7 +434,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public AudioPlayer getAudioPlayer() {
+        public ThreadExecutor getAudioPlayer() {
             return audioPlayerProvider.get();
         }
 
@@ -481,7 +479,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public PlaybackController getPlaybackController() {
+        public PostExecutionThread getPlaybackController() {
             return playbackControllerProvider.get();
         }
 

@@ -2,8 +2,8 @@ package app.di;
 
 import app.lesson.ui.QueueListFrame;
 import app.lesson.ui.QueueListFrameInjector;
-import app.player.AudioPlayer;
-import app.player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import app.presenter.ViewBinder;
 import remote.AccountService;
 import remote.CategoryService;
@@ -29,12 +29,12 @@ public final class AppComponentFactory2 {
     private AppComponent module;
 
     public AppComponentBuilder setModule(AppComponent AppModule) {
-      this.module = qe.b_2.b(AppModule);
+      this.module = dagger.internal.Preconditions.checkNotNull(AppModule);
       return this;
     }
 
     public WidgetComponent build() {
-      qe.b_2.a(module, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, AppComponent.class);
       return new AppComponentImpl(module);
     }
 
@@ -53,27 +53,27 @@ public final class AppComponentFactory2 {
 
     @Override
     public PurchaseService getDatabase() {
-      return qe.b_2.c(module.getDatabase());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getDatabase());
     }
 
     @Override
     public ReviewService getPreferences() {
-      return qe.b_2.c(module.getPreferences());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getPreferences());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
-      return qe.b_2.c(module.getAudioPlayer());
+    public ThreadExecutor getAudioPlayer() {
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer());
     }
 
     @Override
     public UserService getNetworkClient() {
-      return qe.b_2.c(module.getNetworkClient());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getNetworkClient());
     }
 
     @Override
     public SearchService getTranscriptStore() {
-      return qe.b_2.c(module.getTranscriptStore());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getTranscriptStore());
     }
 
     @Override
@@ -83,57 +83,57 @@ public final class AppComponentFactory2 {
 
     @Override
     public ProgressService getLessonRepository() {
-      return qe.b_2.c(module.getLessonRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getLessonRepository());
     }
 
     @Override
     public ExerciseService getProgressTracker() {
-      return qe.b_2.c(module.getProgressTracker());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getProgressTracker());
     }
 
     @Override
     public AccountService getSubtitleParser() {
-      return qe.b_2.c(module.getSubtitleParser());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getSubtitleParser());
     }
 
     @Override
     public CategoryService getAudioCache() {
-      return qe.b_2.c(module.getAudioCache());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioCache());
     }
 
     @Override
     public UserDataService getVocabularyStore() {
-      return qe.b_2.c(module.getVocabularyStore());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getVocabularyStore());
     }
 
     @Override
     public SettingsService getSyncScheduler() {
-      return qe.b_2.c(module.getSyncScheduler());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getSyncScheduler());
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
-      return qe.b_2.c(module.getPlaybackController());
+    public PostExecutionThread getPlaybackController() {
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController());
     }
 
     @Override
     public SyncService getUserSession() {
-      return qe.b_2.c(module.getUserSession());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getUserSession());
     }
 
     @Override
     public MediaService getAccountManager() {
-      return qe.b_2.c(module.getAccountManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager());
     }
 
     @Override
     public ProgramCatalogService getEventBus() {
-      return qe.b_2.c(module.getEventBus());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getEventBus());
     }
 
     @Override
     public SubscriptionService getConfig() {
-      return qe.b_2.c(module.getConfig());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(module.getConfig());
     }
 
     private AppComponentImpl(AppComponent AppModuleParam) {

@@ -6,8 +6,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.feed.NameQueryLoader;
 import javax.inject.Provider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import app.presenter.ReviewPresenter;
 import app.presenter.ReviewPresenterFactory;
 import remote.AccountService;
@@ -111,7 +111,7 @@ public final class ChatComponentFactory {
         }
 
         @Override
-        public AudioPlayer getAudioPlayer() {
+        public ThreadExecutor getAudioPlayer() {
             return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
         }
 
@@ -156,7 +156,7 @@ public final class ChatComponentFactory {
         }
 
         @Override
-        public PlaybackController getPlaybackController() {
+        public PostExecutionThread getPlaybackController() {
             return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
         }
 

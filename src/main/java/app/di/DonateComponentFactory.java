@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 import app.feed.ToggleFlagFactory;
 import app.feed.ToggleFlagUseCase;
 import javax.inject.Provider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import app.presenter.NotificationPresenter;
 import app.presenter.NotificationPresenterFactory;
 import remote.AccountService;
@@ -64,8 +64,8 @@ public final class DonateComponentFactory {
         private final DonateComponent self = this;
         private final AppComponent component;
         private Provider<UserService> appProvider;
-        private Provider<AudioPlayer> languageProvider;
-        private Provider<PlaybackController> thirdPartyProvider;
+        private Provider<ThreadExecutor> languageProvider;
+        private Provider<PostExecutionThread> thirdPartyProvider;
         private Provider<ToggleFlagUseCase> sourceProvider;
         private Provider<NotificationPresenter> presenterProvider;
 
@@ -100,7 +100,7 @@ public final class DonateComponentFactory {
         }
 
         @Override
-        public PlaybackController playbackController() {
+        public PostExecutionThread playbackController() {
             return Preconditions.checkNotNullFromComponent(component.playbackController());
         }
 
@@ -115,7 +115,7 @@ public final class DonateComponentFactory {
         }
 
         @Override
-        public AudioPlayer userSession() {
+        public ThreadExecutor userSession() {
             return Preconditions.checkNotNullFromComponent(component.userSession());
         }
 
@@ -186,7 +186,7 @@ public final class DonateComponentFactory {
          * each time, turning a null result into NullPointerException. The other two wrappers below
          * follow the same rule.
          */
-        private static final class ThirdPartyProvider implements Provider<PlaybackController> {
+        private static final class ThirdPartyProvider implements Provider<PostExecutionThread> {
             private final AppComponent component;
 
             ThirdPartyProvider(AppComponent appComponent) {
@@ -194,12 +194,12 @@ public final class DonateComponentFactory {
             }
 
             @Override
-            public PlaybackController get() {
+            public PostExecutionThread get() {
                 return Preconditions.checkNotNullFromComponent(component.playbackController());
             }
         }
 
-        private static final class LanguageProvider implements Provider<AudioPlayer> {
+        private static final class LanguageProvider implements Provider<ThreadExecutor> {
             private final AppComponent component;
 
             LanguageProvider(AppComponent appComponent) {
@@ -207,7 +207,7 @@ public final class DonateComponentFactory {
             }
 
             @Override
-            public AudioPlayer get() {
+            public ThreadExecutor get() {
                 return Preconditions.checkNotNullFromComponent(component.userSession());
             }
         }

@@ -11,8 +11,8 @@ import app.presenter.SearchPresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -99,12 +99,12 @@ public final class ExerciseComponent {
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
+    public PostExecutionThread getPlaybackController() {
       return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
+    public ThreadExecutor getAudioPlayer() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
     }
 

@@ -34,8 +34,8 @@ import dagger.internal.Preconditions;
 import fragments.MemoBinder;
 import fragments.MemoFragment;
 import javax.inject.Provider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -190,12 +190,12 @@ public final class FrameComponent2 {
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
+    public PostExecutionThread getPlaybackController() {
       return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
+    public ThreadExecutor getAudioPlayer() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
     }
 

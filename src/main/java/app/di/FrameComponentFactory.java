@@ -28,8 +28,8 @@ import app.feed.TokenLoaderFactory;
 import app.feed.ToggleFlagFactory;
 import app.feed.ToggleFlagUseCase;
 import javax.inject.Provider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import app.presenter.AccountPresenter;
 import app.presenter.AccountPresenterFactory;
 import remote.AccountService;
@@ -93,9 +93,9 @@ public final class FrameComponentFactory {
 
         private Provider<UserService> userServiceProvider;
 
-        private Provider<AudioPlayer> audioPlayerProvider;
+        private Provider<ThreadExecutor> audioPlayerProvider;
 
-        private Provider<PlaybackController> playbackControllerProvider;
+        private Provider<PostExecutionThread> playbackControllerProvider;
 
         private Provider<FlagLoader> flagLoaderProvider;
 
@@ -189,7 +189,7 @@ public final class FrameComponentFactory {
         }
 
         @Override
-        public AudioPlayer getAudioPlayer() {
+        public ThreadExecutor getAudioPlayer() {
             return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
         }
 
@@ -234,7 +234,7 @@ public final class FrameComponentFactory {
         }
 
         @Override
-        public PlaybackController getPlaybackController() {
+        public PostExecutionThread getPlaybackController() {
             return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
         }
 
@@ -284,7 +284,7 @@ public final class FrameComponentFactory {
             }
         }
 
-        private static final class AudioPlayerProvider implements Provider<AudioPlayer> {
+        private static final class AudioPlayerProvider implements Provider<ThreadExecutor> {
             private final AppComponent appComponent;
 
             AudioPlayerProvider(AppComponent appComponent) {
@@ -292,12 +292,12 @@ public final class FrameComponentFactory {
             }
 
             @Override
-            public AudioPlayer get() {
+            public ThreadExecutor get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
             }
         }
 
-        private static final class PlaybackControllerProvider implements Provider<PlaybackController> {
+        private static final class PlaybackControllerProvider implements Provider<PostExecutionThread> {
             private final AppComponent appComponent;
 
             PlaybackControllerProvider(AppComponent appComponent) {
@@ -305,7 +305,7 @@ public final class FrameComponentFactory {
             }
 
             @Override
-            public PlaybackController get() {
+            public PostExecutionThread get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
             }
         }

@@ -30,8 +30,8 @@ import app.presenter.PresenterProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -61,7 +61,7 @@ public final class MainActivityComponent {
    * component object. A second component built from the same AppComponent gets its own instances.
    */
   private static final class MainActivityComponentImpl implements MainActivityInjector {
-    private Provider<AudioPlayer> progressProvider;
+    private Provider<ThreadExecutor> progressProvider;
 
     private Provider<MediaService> userProvider;
 
@@ -69,7 +69,7 @@ public final class MainActivityComponent {
 
     private Provider<SettingsService> settingsProvider;
 
-    private Provider<PlaybackController> audioProvider;
+    private Provider<PostExecutionThread> audioProvider;
 
     private Provider<SyncService> wordRepositoryFactory;
 
@@ -178,12 +178,12 @@ public final class MainActivityComponent {
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
+    public PostExecutionThread getPlaybackController() {
       return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
+    public ThreadExecutor getAudioPlayer() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
     }
 
@@ -260,7 +260,7 @@ public final class MainActivityComponent {
       }
     }
 
-    private static final class ProgressProvider implements Provider<AudioPlayer> {
+    private static final class ProgressProvider implements Provider<ThreadExecutor> {
       private final AppComponent appComponent;
 
       ProgressProvider(AppComponent appComponent) {
@@ -268,12 +268,12 @@ public final class MainActivityComponent {
       }
 
       @Override
-      public AudioPlayer get() {
+      public ThreadExecutor get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
       }
     }
 
-    private static final class AudioProvider implements Provider<PlaybackController> {
+    private static final class AudioProvider implements Provider<PostExecutionThread> {
       private final AppComponent appComponent;
 
       AudioProvider(AppComponent appComponent) {
@@ -281,7 +281,7 @@ public final class MainActivityComponent {
       }
 
       @Override
-      public PlaybackController get() {
+      public PostExecutionThread get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
       }
     }

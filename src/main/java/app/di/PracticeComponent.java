@@ -6,8 +6,8 @@ import app.feed.TextLoader;
 import app.feed.TextLoaderAlt;
 import app.presenter.UserPresenter;
 import dagger.internal.Preconditions;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -80,12 +80,12 @@ public final class PracticeComponent {
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
+    public PostExecutionThread getPlaybackController() {
       return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
+    public ThreadExecutor getAudioPlayer() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
     }
 

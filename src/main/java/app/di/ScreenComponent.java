@@ -10,8 +10,8 @@ import app.lesson.ui.RssSelectedHeaderFrame;
 import app.lesson.ui.RssSelectedHeaderFrameInjector;
 import app.presenter.WordPresenter;
 import dagger.internal.Preconditions;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -87,12 +87,12 @@ public final class ScreenComponent {
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
+    public PostExecutionThread getPlaybackController() {
       return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
+    public ThreadExecutor getAudioPlayer() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
     }
 

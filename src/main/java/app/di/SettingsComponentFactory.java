@@ -3,8 +3,8 @@ package app.di;
 import dagger.internal.Preconditions;
 import fragments.EventLogBinder;
 import fragments.EventLogFragment;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import app.presenter.TimelinePresenter;
 import remote.AccountService;
 import remote.CategoryService;
@@ -86,7 +86,7 @@ public final class SettingsComponentFactory {
         }
 
         @Override
-        public AudioPlayer userSession() {
+        public ThreadExecutor userSession() {
             return Preconditions.checkNotNullFromComponent(component.userSession());
         }
 
@@ -116,7 +116,7 @@ public final class SettingsComponentFactory {
         }
 
         @Override
-        public PlaybackController playbackController() {
+        public PostExecutionThread playbackController() {
             return Preconditions.checkNotNullFromComponent(component.playbackController());
         }
 

@@ -14,8 +14,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import library.LibraryFragment;
 import library.PresenterBinder;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import remote.AccountService;
 import remote.CategoryService;
 import remote.ExerciseService;
@@ -111,12 +111,12 @@ public final class TranslationComponent {
     }
 
     @Override
-    public PlaybackController getPlaybackController() {
+    public PostExecutionThread getPlaybackController() {
       return Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController());
     }
 
     @Override
-    public AudioPlayer getAudioPlayer() {
+    public ThreadExecutor getAudioPlayer() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer());
     }
 

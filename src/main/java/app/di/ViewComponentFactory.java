@@ -27,8 +27,8 @@ import app.mapper2.CategoryMapper;
 import app.mapper2.CategoryMapperProvider;
 import app.mapper2.ProgramDetailMapper;
 import app.mapper2.ProgramDetailMapperProvider;
-import player.AudioPlayer;
-import player.PlaybackController;
+import executor.ThreadExecutor;
+import executor.PostExecutionThread;
 import app.presenter.CommentPresenter;
 import app.presenter.ItemPresenter;
 import remote.AccountService;
@@ -126,7 +126,7 @@ public final class ViewComponentFactory {
         }
 
         @Override
-        public AudioPlayer userSession() {
+        public ThreadExecutor userSession() {
             return Preconditions.checkNotNullFromComponent(component.userSession());
         }
 
@@ -166,7 +166,7 @@ public final class ViewComponentFactory {
         }
 
         @Override
-        public PlaybackController playbackController() {
+        public PostExecutionThread playbackController() {
             return Preconditions.checkNotNullFromComponent(component.playbackController());
         }
 

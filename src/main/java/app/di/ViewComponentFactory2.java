@@ -33,12 +33,12 @@ public final class ViewComponentFactory2 {
     private AppComponent module;
 
     public ViewComponentBuilder setModule(AppComponent AppModule) {
-      this.module = qe.b_2.b(AppModule);
+      this.module = dagger.internal.Preconditions.checkNotNull(AppModule);
       return this;
     }
 
     public FragmentComponent build() {
-      qe.b_2.a(module, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, AppComponent.class);
       return new ViewComponentImpl(module);
     }
 
@@ -46,38 +46,38 @@ public final class ViewComponentFactory2 {
   }
 
   private static final class ViewComponentImpl implements FragmentComponent {
-    private xf.a_2<ChannelMapper> historyProvider;
+    private javax.inject.Provider<ChannelMapper> historyProvider;
 
-    private xf.a_2<TagMapper> wordProvider;
+    private javax.inject.Provider<TagMapper> wordProvider;
 
-    private xf.a_2<ContentMapper> settingsProvider;
+    private javax.inject.Provider<ContentMapper> settingsProvider;
 
     private final AppComponent module;
 
     private final ViewComponentImpl self = this;
 
     private AccountLoader createPlayerService() {
-      return SettingsLookupFactory.create(qe.b_2.c(module.getAudioPlayer()), qe.b_2.c(module.getPlaybackController()), qe.b_2.c(module.getAccountManager()));
+      return SettingsLookupFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()));
     }
 
     private SaveLoader createRecorder() {
-      return new SaveLoader(qe.b_2.c(module.getAccountManager()), qe.b_2.c(module.getAudioPlayer()), qe.b_2.c(module.getPlaybackController()));
+      return new SaveLoader(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()));
     }
 
     private FlagLookupUseCase createSync() {
-      return FlagLookupFactory.create(qe.b_2.c(module.getAudioPlayer()), qe.b_2.c(module.getPlaybackController()), qe.b_2.c(module.getAccountManager()));
+      return FlagLookupFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()));
     }
 
     private TwoKeyLookupUseCase createCache() {
-      return TwoKeyLookupFactory.create(qe.b_2.c(module.getAudioPlayer()), qe.b_2.c(module.getPlaybackController()), qe.b_2.c(module.getAccountManager()));
+      return TwoKeyLookupFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()));
     }
 
     private void initProviders(AppComponent AppModuleParam) {
-      historyProvider = qe.a_2.a(ChannelMapperProvider.getInstance());
+      historyProvider = dagger.internal.DoubleCheck.provider(ChannelMapperProvider.getInstance());
 
-      wordProvider = qe.a_2.a(TagMapperProvider.getInstance());
+      wordProvider = dagger.internal.DoubleCheck.provider(TagMapperProvider.getInstance());
 
-      settingsProvider = qe.a_2.a(ContentMapperProvider.of(wordProvider));
+      settingsProvider = dagger.internal.DoubleCheck.provider(ContentMapperProvider.of(wordProvider));
     }
 
     private RssImportFrame fillConfig(RssImportFrame activity) {

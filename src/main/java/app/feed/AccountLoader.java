@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.ChannelModel;
+import app.model.ChannelModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 public class AccountLoader extends BaseUseCase<ChannelModel, AccountLoader.AccountKey> {
@@ -21,7 +21,7 @@ public class AccountLoader extends BaseUseCase<ChannelModel, AccountLoader.Accou
     }
 
     @Override
-    protected c_2<ChannelModel> buildObservable(AccountKey params) {
+    protected Observable<ChannelModel> buildObservable(AccountKey params) {
         // Fetches the detail for the given key. The key field is final and fixed at of().
         return mediaService.getDetail(params.key);
     }

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.QueueItem;
+import app.model.QueueItem;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.PurchaseService;
 
 /**
@@ -19,7 +19,7 @@ public class AllPodcastsLoader extends BaseUseCase<QueueItem, Void> {
   }
 
   @Override
-  protected Single<QueueItem> buildObservable(Void eventParams) {
+  protected Observable<QueueItem> buildObservable(Void eventParams) {
     return purchaseService.getPurchases();
   }
 }

@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.MetadataEntity;
+import app.model.MetadataEntity;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.SettingsService;
 
 /**
- * Loads settings; buildObservable returns a raw Single, so the MetadataEntity type is not checked
+ * Loads settings; buildObservable returns a raw Observable, so the MetadataEntity type is not checked
  * at compile time.
  */
 public class ArchivedLoader extends BaseUseCase<MetadataEntity, ArchivedLoader.ArchivedParams> {
@@ -20,7 +20,7 @@ public class ArchivedLoader extends BaseUseCase<MetadataEntity, ArchivedLoader.A
   }
 
   @Override
-  protected Single buildObservable(ArchivedParams archivedParams) {
+  protected Observable buildObservable(ArchivedParams archivedParams) {
     return settingsService.getSettings(archivedParams.enabled);
   }
 

@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.SettingsService;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so every get() asks each provider again and builds a new

@@ -15,28 +15,28 @@ public abstract class BaseUseCase<T, Params> {
      * One container per instance; every execute call adds to it, and no method of this class
      * removes entries.
      */
-    private final jf.a_2 subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
 
     protected BaseUseCase(final ThreadExecutor threadExecutor, final PostExecutionThread postExecutionThread) {
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
-        this.subscriptions = new jf.a_2();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    private void addSubscription(final jf.c_2 subscription) {
-        this.subscriptions.b(subscription);
+    private void addSubscription(final io.reactivex.disposables.Disposable subscription) {
+        this.subscriptions.add(subscription);
     }
 
     /**
      * Called synchronously inside execute, on the caller's thread.
      */
-    protected abstract if_.c_2<T> buildObservable(final Params params);
+    protected abstract io.reactivex.Observable<T> buildObservable(final Params params);
 
     // Runs the work on the thread executor and delivers the result on the post-execution thread.
-    public void execute(final uf.a_2<T> observer, final Params params) {
+    public void execute(final io.reactivex.observers.DisposableObserver<T> observer, final Params params) {
         addSubscription(this.buildObservable(params)
-                .g(wf.a_2.a(threadExecutor))
-                .d(postExecutionThread.getScheduler())
-                .h(observer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribeWith(observer));
     }
 }

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 /**
@@ -19,7 +19,7 @@ public class BooleanQueryLoader
   }
 
   @Override
-  protected Single<Boolean> buildObservable(BooleanQueryParams queryParams) {
+  protected Observable<Boolean> buildObservable(BooleanQueryParams queryParams) {
     return mediaService.isEnabled(queryParams.tag);
   }
 

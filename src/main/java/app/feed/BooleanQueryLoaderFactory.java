@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.MediaService;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves all three providers on each get(), so each call builds a new BooleanQueryLoader.

@@ -3,9 +3,9 @@ package app.feed;
 /**
  * All overrides are empty; override onError or errors go unnoticed.
  */
-public class CallbackSubscriber<T> extends uf.a_2<T> {
+public class CallbackSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
@@ -15,7 +15,7 @@ public class CallbackSubscriber<T> extends uf.a_2<T> {
     }
 
     @Override
-    public void b(T t) {
+    public void onNext(T t) {
 
     }
 }

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.QueueItem;
+import app.model.QueueItem;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.PurchaseService;
 
 public class ConfigLoader extends BaseUseCase<QueueItem, Void> {
@@ -21,7 +21,7 @@ public class ConfigLoader extends BaseUseCase<QueueItem, Void> {
     }
 
     @Override
-    protected c_2<QueueItem> buildObservable(Void params) {
+    protected Observable<QueueItem> buildObservable(Void params) {
         return purchaseService.restorePurchases();
     }
 

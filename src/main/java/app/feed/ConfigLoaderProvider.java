@@ -3,9 +3,8 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.PurchaseService;
-import xf.a_2;
 
-public final class ConfigLoaderProvider implements a_2<ConfigLoader> {
+public final class ConfigLoaderProvider {
 
     /**
      * ConfigLoader's constructor is protected, so code outside this package needs this method to

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.UserDataService;
 
 public class CountLoader extends BaseUseCase<Integer, Void> {
@@ -17,7 +17,7 @@ public class CountLoader extends BaseUseCase<Integer, Void> {
     }
 
     @Override
-    protected c_2<Integer> buildObservable(Void params) {
+    protected Observable<Integer> buildObservable(Void params) {
         return userDataService.getCount();
     }
 }

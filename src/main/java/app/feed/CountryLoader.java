@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.UserService;
 
 public class CountryLoader extends BaseUseCase<SignUpResult, Void> {
@@ -17,7 +17,7 @@ public class CountryLoader extends BaseUseCase<SignUpResult, Void> {
     }
 
     @Override
-    protected c_2<SignUpResult> buildObservable(Void params) {
+    protected Observable<SignUpResult> buildObservable(Void params) {
         return userService.getProfile();
     }
 

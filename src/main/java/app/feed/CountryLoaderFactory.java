@@ -3,28 +3,28 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserService;
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CountryLoader from three supplied dependencies. Nothing is cached, so every get()
  * returns a new loader.
  */
-public final class CountryLoaderFactory implements a_2<CountryLoader> {
-    private final a_2<UserService> userServiceProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class CountryLoaderFactory implements Provider<CountryLoader> {
+    private final Provider<UserService> userServiceProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public CountryLoaderFactory(a_2<UserService> userServiceProvider,
-                                a_2<ThreadExecutor> threadExecutorProvider,
-                                a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public CountryLoaderFactory(Provider<UserService> userServiceProvider,
+                                Provider<ThreadExecutor> threadExecutorProvider,
+                                Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.userServiceProvider = userServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
-    public static CountryLoaderFactory create(a_2<UserService> userServiceProvider,
-                                              a_2<ThreadExecutor> threadExecutorProvider,
-                                              a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static CountryLoaderFactory create(Provider<UserService> userServiceProvider,
+                                              Provider<ThreadExecutor> threadExecutorProvider,
+                                              Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new CountryLoaderFactory(userServiceProvider, threadExecutorProvider,
                 postExecutionThreadProvider);
     }

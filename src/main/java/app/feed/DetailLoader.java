@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.AccountInfo;
 import remote.AccountService;
 
@@ -18,7 +18,7 @@ public class DetailLoader extends BaseUseCase<AccountInfo, DetailLoader.DetailKe
     }
 
     @Override
-    protected c_2<AccountInfo> buildObservable(DetailKey params) {
+    protected Observable<AccountInfo> buildObservable(DetailKey params) {
         // Looks up billing for the given key. The key is passed on unchanged.
         return accountService.getBilling(params.key);
     }

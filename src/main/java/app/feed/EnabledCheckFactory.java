@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ReviewService;
 
-public final class EnabledCheckFactory implements xf.a_2 {
+public final class EnabledCheckFactory implements javax.inject.Provider {
     /**
      * Repository first, unlike the MediaService factories; the protected EnabledCheckUseCase
      * constructor is reachable because both are in app.feed.

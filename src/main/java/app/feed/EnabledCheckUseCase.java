@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.AudioModel;
+import app.model.AudioModel;
 import remote.ReviewService;
 
 /**
@@ -20,7 +20,7 @@ public class EnabledCheckUseCase extends BaseUseCase<Boolean, EnabledCheckUseCas
     }
 
     @Override
-    protected if_.c_2<Boolean> buildObservable(EnabledCheckUseCase.EnabledCheckParams params) {
+    protected io.reactivex.Observable<Boolean> buildObservable(EnabledCheckUseCase.EnabledCheckParams params) {
         return this.repository.submitReview(params.item);
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.PurchaseService;
 
 /**
@@ -22,7 +22,7 @@ public class EpisodeByIdLoader extends BaseUseCase<Long, EpisodeByIdLoader.Episo
   }
 
   @Override
-  protected Single<Long> buildObservable(EpisodeByIdParams eventParams) {
+  protected Observable<Long> buildObservable(EpisodeByIdParams eventParams) {
     return purchaseService.getExpiry(eventParams.id, eventParams.key);
   }
 

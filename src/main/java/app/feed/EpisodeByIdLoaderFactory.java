@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.PurchaseService;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Loaders come from the static create; the Provider get() returns null.

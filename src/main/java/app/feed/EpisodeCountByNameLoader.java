@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.UserService;
 
 /**
- * Calls userService.refreshProfile with the name; the raw Single return leaves SignUpResult
+ * Calls userService.refreshProfile with the name; the raw Observable return leaves SignUpResult
  * unchecked.
  */
 public class EpisodeCountByNameLoader
@@ -21,7 +21,7 @@ public class EpisodeCountByNameLoader
   }
 
   @Override
-  protected Single buildObservable(EpisodeCountByNameParams episodeParams) {
+  protected Observable buildObservable(EpisodeCountByNameParams episodeParams) {
 
     return userService.refreshProfile(episodeParams.name);
   }

@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserService;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers again and builds a new EpisodeCountByNameLoader from

@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.UserService;
 
 /**
- * Calls userService.signOut with the params' name; the raw Single return leaves SignUpResult
+ * Calls userService.signOut with the params' name; the raw Observable return leaves SignUpResult
  * unchecked.
  */
 public class EpisodeCountLoader extends BaseUseCase<SignUpResult, EpisodeCountLoader.EpisodeCountParams> {
@@ -20,7 +20,7 @@ public class EpisodeCountLoader extends BaseUseCase<SignUpResult, EpisodeCountLo
   }
 
   @Override
-  protected Single buildObservable(EpisodeCountParams episodeParams) {
+  protected Observable buildObservable(EpisodeCountParams episodeParams) {
     return userService.signOut(episodeParams.name);
   }
 

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.CardModel;
+import app.model.CardModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.UserDataService;
 
 /**
@@ -20,7 +20,7 @@ public class EpisodeExistsLoader
   }
 
   @Override
-  protected Single<Boolean> buildObservable(EpisodeExistsParams eventParams) {
+  protected Observable<Boolean> buildObservable(EpisodeExistsParams eventParams) {
     return userDataService.addFavorite(eventParams.card);
   }
 

@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.ResourceEntity;
+import app.model.ResourceEntity;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.SubscriptionService;
 
 /**
- * Fetches subscriptions by section, flag and count; the raw Single return leaves the
+ * Fetches subscriptions by section, flag and count; the raw Observable return leaves the
  * ResourceEntity type unchecked.
  */
 public class EpisodeListLoader extends BaseUseCase<ResourceEntity, EpisodeListLoader.EpisodeListParams> {
@@ -20,7 +20,7 @@ public class EpisodeListLoader extends BaseUseCase<ResourceEntity, EpisodeListLo
   }
 
   @Override
-  protected Single buildObservable(EpisodeListParams params) {
+  protected Observable buildObservable(EpisodeListParams params) {
     return subscriptionService.getSubscriptionsByFilter(params.section, params.enabled, params.count);
   }
 

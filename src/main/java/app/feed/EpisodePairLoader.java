@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.UserService;
 
 /**
- * Calls userService.signIn with email and password; the raw Single return leaves SignUpResult
+ * Calls userService.signIn with email and password; the raw Observable return leaves SignUpResult
  * unchecked.
  */
 public class EpisodePairLoader
@@ -21,7 +21,7 @@ public class EpisodePairLoader
   }
 
   @Override
-  protected Single buildObservable(EpisodePairParams episodeParams) {
+  protected Observable buildObservable(EpisodePairParams episodeParams) {
     return userService.signIn(episodeParams.email, episodeParams.password);
   }
 

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.UserService;
 
 /**
@@ -20,7 +20,7 @@ public class EpisodeQueryLoader
   }
 
   @Override
-  protected Single<SignUpResult> buildObservable(EpisodeQueryParams episodeParams) {
+  protected Observable<SignUpResult> buildObservable(EpisodeQueryParams episodeParams) {
     return userService.updateProfile(episodeParams.name, episodeParams.email);
   }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 public class FeatureLoader extends BaseUseCase<Boolean, Void> {
@@ -16,7 +16,7 @@ public class FeatureLoader extends BaseUseCase<Boolean, Void> {
     }
 
     @Override
-    protected c_2<Boolean> buildObservable(Void params) {
+    protected Observable<Boolean> buildObservable(Void params) {
         return syncService.isOnline();
     }
 

@@ -3,28 +3,28 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.SyncService;
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FeatureLoader from three supplied dependencies. Nothing is cached, so every get()
  * returns a new loader.
  */
-public final class FeatureLoaderFactory implements a_2<FeatureLoader> {
-    private final a_2<SyncService> syncServiceProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class FeatureLoaderFactory implements Provider<FeatureLoader> {
+    private final Provider<SyncService> syncServiceProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public FeatureLoaderFactory(a_2<SyncService> syncServiceProvider,
-                                a_2<ThreadExecutor> threadExecutorProvider,
-                                a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public FeatureLoaderFactory(Provider<SyncService> syncServiceProvider,
+                                Provider<ThreadExecutor> threadExecutorProvider,
+                                Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.syncServiceProvider = syncServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
-    public static FeatureLoaderFactory create(a_2<SyncService> syncServiceProvider,
-                                              a_2<ThreadExecutor> threadExecutorProvider,
-                                              a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static FeatureLoaderFactory create(Provider<SyncService> syncServiceProvider,
+                                              Provider<ThreadExecutor> threadExecutorProvider,
+                                              Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new FeatureLoaderFactory(syncServiceProvider, threadExecutorProvider,
                 postExecutionThreadProvider);
     }

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 public class FilterLoader extends BaseUseCase<Episode, FilterLoader.FilterKey> {
@@ -18,7 +18,7 @@ public class FilterLoader extends BaseUseCase<Episode, FilterLoader.FilterKey> {
     }
 
     @Override
-    protected c_2 buildObservable(FilterKey params) {
+    protected Observable buildObservable(FilterKey params) {
         // Count is reduced to a boolean. A count of 0 or any negative value sends false, and 1 or
         // more sends true. Its size is otherwise unused.
         return mediaService.getItems(params.key, params.count > 0, params.flag);

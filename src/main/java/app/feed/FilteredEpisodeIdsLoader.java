@@ -1,15 +1,15 @@
 package app.feed;
 
-import model.ProgramModel;
+import app.model.ProgramModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import java.util.List;
 import remote.CategoryService;
 
 /**
  * Loads categories for an EpisodeFilter; the type is declared as List<ProgramModel>, but the raw
- * Single return leaves that unchecked.
+ * Observable return leaves that unchecked.
  */
 public class FilteredEpisodeIdsLoader
     extends BaseUseCase<List<ProgramModel>, FilteredEpisodeIdsLoader.FilteredEpisodeIdsParams> {
@@ -22,7 +22,7 @@ public class FilteredEpisodeIdsLoader
   }
 
   @Override
-  protected Single buildObservable(FilteredEpisodeIdsParams queryParams) {
+  protected Observable buildObservable(FilteredEpisodeIdsParams queryParams) {
 
     return categoryService.getCategoriesByFilter(queryParams.filter);
   }

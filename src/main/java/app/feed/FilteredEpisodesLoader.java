@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.MemberEntity;
+import app.model.MemberEntity;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import java.util.List;
 import remote.CategoryService;
 
@@ -22,7 +22,7 @@ public class FilteredEpisodesLoader
   }
 
   @Override
-  protected Single<List<MemberEntity>> buildObservable(FilteredEpisodesParams queryParams) {
+  protected Observable<List<MemberEntity>> buildObservable(FilteredEpisodesParams queryParams) {
 
     return categoryService.getProgramsByFilter(queryParams.filter);
   }

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.SectionEntity;
+import app.model.SectionEntity;
 import remote.SubscriptionService;
 
 /**
@@ -19,7 +19,7 @@ public class FilteredItemsUseCase extends BaseUseCase<SectionEntity, FilteredIte
     }
 
     @Override
-    protected if_.c_2 buildObservable(FilteredItemsParams params) {
+    protected io.reactivex.Observable buildObservable(FilteredItemsParams params) {
         return this.repository.getSubscription(params.id, params.value);
     }
 

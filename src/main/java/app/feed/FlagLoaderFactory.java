@@ -3,28 +3,28 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserService;
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FlagLoader from three supplied dependencies. Nothing is cached, so every get() returns
  * a new loader.
  */
-public final class FlagLoaderFactory implements a_2<FlagLoader> {
-    private final a_2<UserService> userServiceProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class FlagLoaderFactory implements Provider<FlagLoader> {
+    private final Provider<UserService> userServiceProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public FlagLoaderFactory(a_2<UserService> userServiceProvider,
-                             a_2<ThreadExecutor> threadExecutorProvider,
-                             a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public FlagLoaderFactory(Provider<UserService> userServiceProvider,
+                             Provider<ThreadExecutor> threadExecutorProvider,
+                             Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.userServiceProvider = userServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
-    public static FlagLoaderFactory create(a_2<UserService> userServiceProvider,
-                                           a_2<ThreadExecutor> threadExecutorProvider,
-                                           a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static FlagLoaderFactory create(Provider<UserService> userServiceProvider,
+                                           Provider<ThreadExecutor> threadExecutorProvider,
+                                           Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new FlagLoaderFactory(userServiceProvider, threadExecutorProvider,
                 postExecutionThreadProvider);
     }

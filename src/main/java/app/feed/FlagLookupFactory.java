@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.MediaService;
 
-public final class FlagLookupFactory implements xf.a_2 {
+public final class FlagLookupFactory implements javax.inject.Provider {
     /**
      * Executors first, MediaService last, as FlagLookupUseCase's protected constructor requires.
      */

@@ -19,7 +19,7 @@ public class FlagLookupUseCase extends BaseUseCase<Boolean, FlagLookupUseCase.Fl
     }
 
     @Override
-    protected if_.c_2 buildObservable(FlagLookupParams params) {
+    protected io.reactivex.Observable buildObservable(FlagLookupParams params) {
         return this.repository.isBlocked(params.id);
     }
 

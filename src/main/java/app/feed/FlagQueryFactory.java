@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.MediaService;
 
-public final class FlagQueryFactory implements xf.a_2 {
+public final class FlagQueryFactory implements javax.inject.Provider {
     /**
      * Executors first and repository last, the order FlagQueryUseCase's protected constructor
      * expects.

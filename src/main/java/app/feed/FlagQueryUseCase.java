@@ -19,7 +19,7 @@ public class FlagQueryUseCase extends BaseUseCase<Boolean, FlagQueryUseCase.Flag
     }
 
     @Override
-    protected if_.c_2 buildObservable(FlagQueryParams params) {
+    protected io.reactivex.Observable buildObservable(FlagQueryParams params) {
         return this.repository.isDownloaded(params.id, params.flag);
     }
 

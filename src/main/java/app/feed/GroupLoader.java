@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.PodcastModel;
+import app.model.PodcastModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 /**
@@ -19,7 +19,7 @@ public class GroupLoader extends BaseUseCase<PodcastModel, GroupLoader.GroupPara
   }
 
   @Override
-  protected Single buildObservable(GroupParams queryParams) {
+  protected Observable buildObservable(GroupParams queryParams) {
 
     return mediaService.getDetailSorted(queryParams.id);
   }

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Collection;
+import app.model.Collection;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.ExerciseService;
 
 public class HeaderLoaderAlt extends BaseUseCase<Collection, Void> {
@@ -17,7 +17,7 @@ public class HeaderLoaderAlt extends BaseUseCase<Collection, Void> {
     }
 
     @Override
-    protected c_2<Collection> buildObservable(Void params) {
+    protected Observable<Collection> buildObservable(Void params) {
         return exerciseService.getAllExerciseGroups();
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.ResourceEntity;
+import app.model.ResourceEntity;
 import remote.SubscriptionService;
 
 /**
@@ -19,7 +19,7 @@ public class IndexedFetchUseCase extends BaseUseCase<ResourceEntity, IndexedFetc
     }
 
     @Override
-    protected if_.c_2 buildObservable(IndexedFetchParams params) {
+    protected io.reactivex.Observable buildObservable(IndexedFetchParams params) {
         return this.repository.getSubscriptionPage(params.id, params.page);
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
@@ -19,7 +19,7 @@ public class IntQueryLoader extends BaseUseCase<String, IntQueryLoader.IntQueryP
   }
 
   @Override
-  protected Single<String> buildObservable(IntQueryParams queryParams) {
+  protected Observable<String> buildObservable(IntQueryParams queryParams) {
     return syncService.getStreamUrl(queryParams.id, queryParams.quality);
   }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.AudioModel;
+import app.model.AudioModel;
 import remote.ReviewService;
 
 /**
@@ -19,7 +19,7 @@ public class ItemByIdUseCase extends BaseUseCase<AudioModel, ItemByIdUseCase.Ite
     }
 
     @Override
-    protected if_.c_2<AudioModel> buildObservable(ItemByIdParams params) {
+    protected io.reactivex.Observable<AudioModel> buildObservable(ItemByIdParams params) {
         return this.repository.getReviewItems(params.id);
     }
 

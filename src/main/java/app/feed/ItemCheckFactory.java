@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserDataService;
 
-public final class ItemCheckFactory implements xf.a_2 {
+public final class ItemCheckFactory implements javax.inject.Provider {
     /**
      * UserDataService first, matching the protected ItemCheckUseCase constructor, which is
      * reachable because both are in app.feed.

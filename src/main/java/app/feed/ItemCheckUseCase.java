@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.CardModel;
+import app.model.CardModel;
 import remote.UserDataService;
 
 /**
@@ -19,7 +19,7 @@ public class ItemCheckUseCase extends BaseUseCase<Boolean, ItemCheckUseCase.Item
     }
 
     @Override
-    protected if_.c_2<Boolean> buildObservable(ItemCheckUseCase.ItemCheckParams params) {
+    protected io.reactivex.Observable<Boolean> buildObservable(ItemCheckUseCase.ItemCheckParams params) {
         return this.repository.removeFavorite(params.item);
     }
 

@@ -8,14 +8,14 @@ import remote.CategoryService;
  * Each get() resolves all three providers and builds a fresh ItemFetchUseCase; nothing is cached
  * between calls.
  */
-public final class ItemFetchFactory implements xf.a_2 {
-    private final xf.a_2<CategoryService> categoryServiceProvider;
-    private final xf.a_2<ThreadExecutor> threadExecutorProvider;
-    private final xf.a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class ItemFetchFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<CategoryService> categoryServiceProvider;
+    private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+    private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public ItemFetchFactory(xf.a_2<CategoryService> categoryServiceProvider,
-                            xf.a_2<ThreadExecutor> threadExecutorProvider,
-                            xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public ItemFetchFactory(javax.inject.Provider<CategoryService> categoryServiceProvider,
+                            javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                            javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.categoryServiceProvider = categoryServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
@@ -25,9 +25,9 @@ public final class ItemFetchFactory implements xf.a_2 {
      * The provider overload returns this factory, and the instance overload below returns the use
      * case. Three untyped nulls are ambiguous between them and do not compile.
      */
-    public static ItemFetchFactory create(xf.a_2<CategoryService> categoryServiceProvider,
-                                          xf.a_2<ThreadExecutor> threadExecutorProvider,
-                                          xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static ItemFetchFactory create(javax.inject.Provider<CategoryService> categoryServiceProvider,
+                                          javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                                          javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new ItemFetchFactory(categoryServiceProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 

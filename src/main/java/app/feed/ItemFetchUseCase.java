@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.ItemModel;
+import app.model.ItemModel;
 import remote.CategoryService;
 
 /**
@@ -19,7 +19,7 @@ public class ItemFetchUseCase extends BaseUseCase<ItemModel, ItemFetchUseCase.It
     }
 
     @Override
-    protected if_.c_2 buildObservable(ItemFetchParams params) {
+    protected io.reactivex.Observable buildObservable(ItemFetchParams params) {
         return this.repository.getCategory(params.id);
     }
 

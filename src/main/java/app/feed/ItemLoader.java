@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.SectionEntity;
+import app.model.SectionEntity;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.ProgressService;
 
 public class ItemLoader extends BaseUseCase<String, ItemLoader.ItemKey> {
@@ -22,7 +22,7 @@ public class ItemLoader extends BaseUseCase<String, ItemLoader.ItemKey> {
     }
 
     @Override
-    protected c_2<String> buildObservable(ItemKey params) {
+    protected Observable<String> buildObservable(ItemKey params) {
         // The service takes the key first and the section second, which is the reverse of
         // ItemKey's constructor order.
         return progressService.saveProgress(params.key, params.section);

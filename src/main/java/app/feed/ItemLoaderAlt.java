@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.ExerciseService;
 
 public class ItemLoaderAlt extends BaseUseCase<String, ItemLoaderAlt.ItemAltKey> {
@@ -22,7 +22,7 @@ public class ItemLoaderAlt extends BaseUseCase<String, ItemLoaderAlt.ItemAltKey>
     }
 
     @Override
-    protected c_2<String> buildObservable(ItemAltKey params) {
+    protected Observable<String> buildObservable(ItemAltKey params) {
         // The service takes the key first and the episode second, which is the reverse of
         // ItemAltKey's constructor order.
         return exerciseService.submitAnswer(params.key, params.episode);

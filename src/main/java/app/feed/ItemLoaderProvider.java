@@ -3,9 +3,8 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ExerciseService;
-import xf.a_2;
 
-public final class ItemLoaderProvider implements a_2<ItemLoaderAlt> {
+public final class ItemLoaderProvider {
 
     /**
      * ItemLoaderAlt's constructor is protected, so code outside this package needs this method to

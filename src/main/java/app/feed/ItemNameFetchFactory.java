@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.SyncService;
 
-public final class ItemNameFetchFactory implements xf.a_2 {
+public final class ItemNameFetchFactory implements javax.inject.Provider {
     /**
      * SyncService first, as the protected ItemNameFetchUseCase constructor expects; it is callable
      * because both are in app.feed.

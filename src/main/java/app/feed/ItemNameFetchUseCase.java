@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.SectionEntity;
+import app.model.SectionEntity;
 import remote.SyncService;
 
 /**
@@ -20,7 +20,7 @@ public class ItemNameFetchUseCase extends BaseUseCase<String, ItemNameFetchUseCa
     }
 
     @Override
-    protected if_.c_2<String> buildObservable(ItemNameFetchUseCase.ItemNameFetchParams params) {
+    protected io.reactivex.Observable<String> buildObservable(ItemNameFetchUseCase.ItemNameFetchParams params) {
         return this.repository.getDownloadUrl(params.section);
     }
 

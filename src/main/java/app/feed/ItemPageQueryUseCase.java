@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.ResourceEntity;
+import app.model.ResourceEntity;
 import remote.SubscriptionService;
 
 /**
@@ -19,7 +19,7 @@ public class ItemPageQueryUseCase extends BaseUseCase<ResourceEntity, ItemPageQu
     }
 
     @Override
-    protected if_.c_2 buildObservable(ItemPageQueryParams params) {
+    protected io.reactivex.Observable buildObservable(ItemPageQueryParams params) {
         return this.repository.searchSubscriptions(params.query, params.page, params.flag);
     }
 

@@ -8,14 +8,14 @@ import remote.SyncService;
  * get() resolves all three providers on every call, so each call builds a new EnabledLoader;
  * nothing is cached here.
  */
-public final class ItemQueryFactory implements xf.a_2 {
-    private final xf.a_2<SyncService> syncServiceProvider;
-    private final xf.a_2<ThreadExecutor> threadExecutorProvider;
-    private final xf.a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class ItemQueryFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<SyncService> syncServiceProvider;
+    private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+    private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public ItemQueryFactory(xf.a_2<SyncService> syncServiceProvider,
-                            xf.a_2<ThreadExecutor> threadExecutorProvider,
-                            xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public ItemQueryFactory(javax.inject.Provider<SyncService> syncServiceProvider,
+                            javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                            javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.syncServiceProvider = syncServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
@@ -26,9 +26,9 @@ public final class ItemQueryFactory implements xf.a_2 {
      * loader. Java picks by parameter type, so three untyped null arguments are ambiguous and do
      * not compile.
      */
-    public static ItemQueryFactory create(xf.a_2<SyncService> syncServiceProvider,
-                                          xf.a_2<ThreadExecutor> threadExecutorProvider,
-                                          xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static ItemQueryFactory create(javax.inject.Provider<SyncService> syncServiceProvider,
+                                          javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                                          javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new ItemQueryFactory(syncServiceProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.SectionEntity;
+import app.model.SectionEntity;
 import remote.ProgressService;
 
 /**
@@ -19,7 +19,7 @@ public class ItemQueryUseCase extends BaseUseCase<SectionEntity, ItemQueryUseCas
     }
 
     @Override
-    protected if_.c_2 buildObservable(ItemQueryParams params) {
+    protected io.reactivex.Observable buildObservable(ItemQueryParams params) {
         return this.repository.getLesson(params.id, params.position, params.flag);
     }
 

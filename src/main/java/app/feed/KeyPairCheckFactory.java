@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserDataService;
 
-public final class KeyPairCheckFactory implements xf.a_2 {
+public final class KeyPairCheckFactory implements javax.inject.Provider {
     /**
      * Repository first, matching the protected KeyPairCheckUseCase constructor, which is reachable
      * because both are in app.feed.

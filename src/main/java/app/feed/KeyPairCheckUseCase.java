@@ -19,7 +19,7 @@ public class KeyPairCheckUseCase extends BaseUseCase<Boolean, KeyPairCheckUseCas
     }
 
     @Override
-    protected if_.c_2 buildObservable(KeyPairCheckParams params) {
+    protected io.reactivex.Observable buildObservable(KeyPairCheckParams params) {
         return this.repository.isSubscribed(params.first, params.second);
     }
 

@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import java.util.List;
-import model.CardModel;
+import app.model.CardModel;
 import remote.UserDataService;
 
 /**
@@ -20,7 +20,7 @@ public class ListByPageUseCase extends BaseUseCase<List<CardModel>, ListByPageUs
     }
 
     @Override
-    protected if_.c_2<List<CardModel>> buildObservable(ListByPageParams params) {
+    protected io.reactivex.Observable<List<CardModel>> buildObservable(ListByPageParams params) {
         return this.repository.getHistory(params.page);
     }
 

@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import java.util.List;
-import model.ProgramModel;
+import app.model.ProgramModel;
 import remote.CategoryService;
 
 /**
@@ -20,7 +20,7 @@ public class ListFetchUseCase extends BaseUseCase<List<ProgramModel>, ListFetchU
     }
 
     @Override
-    protected if_.c_2 buildObservable(ListFetchParams params) {
+    protected io.reactivex.Observable buildObservable(ListFetchParams params) {
         return this.repository.getCategories(params.id);
     }
 

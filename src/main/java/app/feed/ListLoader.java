@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.AccountInfo;
 import remote.AccountService;
 
@@ -18,7 +18,7 @@ public class ListLoader extends BaseUseCase<AccountInfo, ListLoader.ListKey> {
     }
 
     @Override
-    protected c_2<AccountInfo> buildObservable(ListKey params) {
+    protected Observable<AccountInfo> buildObservable(ListKey params) {
         // Looks up the plan for the given key. The same AccountService also serves the account,
         // billing and invoice loaders.
         return accountService.getPlan(params.key);

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.AccountInfo;
 import remote.AccountService;
 
@@ -18,7 +18,7 @@ public class ListLoaderAlt extends BaseUseCase<AccountInfo, ListLoaderAlt.ListAl
     }
 
     @Override
-    protected c_2<AccountInfo> buildObservable(ListAltKey params) {
+    protected Observable<AccountInfo> buildObservable(ListAltKey params) {
         // Looks up the account for the given key. The key is passed on unchanged.
         return accountService.getAccount(params.key);
     }

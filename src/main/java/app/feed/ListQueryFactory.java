@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ExerciseService;
 
-public final class ListQueryFactory implements xf.a_2 {
+public final class ListQueryFactory implements javax.inject.Provider {
 
     /**
      * Repository first, then thread executor and post-execution thread, in the order the

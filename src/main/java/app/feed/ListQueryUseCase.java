@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import java.util.List;
-import model.MemberEntity;
+import app.model.MemberEntity;
 import remote.CategoryService;
 
 /**
@@ -20,7 +20,7 @@ public class ListQueryUseCase extends BaseUseCase<List<MemberEntity>, ListQueryU
     }
 
     @Override
-    protected if_.c_2 buildObservable(ListQueryParams params) {
+    protected io.reactivex.Observable buildObservable(ListQueryParams params) {
         return this.repository.getPrograms(params.id);
     }
 

@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ExerciseService;
 
-public final class NameFetchFactory implements xf.a_2 {
+public final class NameFetchFactory implements javax.inject.Provider {
     /**
      * Repository first, matching the protected NameFetchUseCase constructor, which is visible
      * within app.feed.

@@ -18,7 +18,7 @@ public class NameFetchUseCase extends BaseUseCase<String, NameFetchUseCase.NameF
     }
 
     @Override
-    protected if_.c_2<String> buildObservable(NameFetchParams params) {
+    protected io.reactivex.Observable<String> buildObservable(NameFetchParams params) {
         return this.repository.getHint(params.id);
     }
 

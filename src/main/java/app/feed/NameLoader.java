@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.SearchService;
 
 public class NameLoader extends BaseUseCase<String, NameLoader.NameKey> {
@@ -16,7 +16,7 @@ public class NameLoader extends BaseUseCase<String, NameLoader.NameKey> {
     }
 
     @Override
-    protected c_2 buildObservable(NameKey params) {
+    protected Observable buildObservable(NameKey params) {
         return searchService.getSearchHint(params.key);
     }
 

@@ -18,7 +18,7 @@ public class NameLookupUseCase extends BaseUseCase<String, NameLookupUseCase.Nam
     }
 
     @Override
-    protected if_.c_2 buildObservable(NameLookupParams params) {
+    protected io.reactivex.Observable buildObservable(NameLookupParams params) {
         return this.repository.getSuggestion(params.query);
     }
 

@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.ProfileModel;
+import app.model.ProfileModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.ProgramCatalogService;
 
 /**
- * Looks up a category by name; the type is declared as ProfileModel, but the raw Single return is
+ * Looks up a category by name; the type is declared as ProfileModel, but the raw Observable return is
  * not checked.
  */
 public class NameQueryLoader extends BaseUseCase<ProfileModel, NameQueryLoader.NameQueryParams> {
@@ -21,7 +21,7 @@ public class NameQueryLoader extends BaseUseCase<ProfileModel, NameQueryLoader.N
   }
 
   @Override
-  protected Single buildObservable(NameQueryParams queryParams) {
+  protected Observable buildObservable(NameQueryParams queryParams) {
 
     return programCatalogService.getCategory(queryParams.name);
   }

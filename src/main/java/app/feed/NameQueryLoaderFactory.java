@@ -3,7 +3,7 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ProgramCatalogService;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks every provider again, so each call yields a new NameQueryLoader.

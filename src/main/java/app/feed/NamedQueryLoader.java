@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
@@ -19,7 +19,7 @@ public class NamedQueryLoader extends BaseUseCase<String, NamedQueryLoader.Named
   }
 
   @Override
-  protected Single<String> buildObservable(NamedQueryParams queryParams) {
+  protected Observable<String> buildObservable(NamedQueryParams queryParams) {
 
     return syncService.getUrl(queryParams.episode, queryParams.index);
   }

@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.MediaService;
 
-public final class PageCountFactory implements xf.a_2 {
+public final class PageCountFactory implements javax.inject.Provider {
     /**
      * Executors first and repository last, the order PageCountUseCase's protected constructor
      * expects.

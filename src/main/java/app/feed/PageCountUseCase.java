@@ -19,7 +19,7 @@ public class PageCountUseCase extends BaseUseCase<Integer, PageCountUseCase.Page
     }
 
     @Override
-    protected if_.c_2 buildObservable(PageCountParams params) {
+    protected io.reactivex.Observable buildObservable(PageCountParams params) {
         return this.repository.getCount(params.id);
     }
 

@@ -1,13 +1,13 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 /**
- * Loads the default items; the raw Single return leaves the Episode type unchecked.
+ * Loads the default items; the raw Observable return leaves the Episode type unchecked.
  */
 public class PageLoader extends BaseUseCase<Episode, PageLoader.PageParams> {
   private final MediaService mediaService;
@@ -19,7 +19,7 @@ public class PageLoader extends BaseUseCase<Episode, PageLoader.PageParams> {
   }
 
   @Override
-  protected Single buildObservable(PageParams params) {
+  protected Observable buildObservable(PageParams params) {
 
     // Only the sign of count matters: 5 gives true, while 0 or -3 gives false.
     return mediaService.getDefaultItems(params.count > 0, params.sorted);

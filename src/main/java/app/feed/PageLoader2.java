@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 /**
@@ -20,7 +20,7 @@ public class PageLoader2 extends BaseUseCase<Episode, PageLoader2.PageKey> {
     }
 
     @Override
-    protected c_2<Episode> buildObservable(PageKey params) {
+    protected Observable<Episode> buildObservable(PageKey params) {
         return mediaService.getTag(params.key);
     }
 

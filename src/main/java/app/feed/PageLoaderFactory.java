@@ -3,28 +3,28 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserService;
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an EpisodePairLoader from three supplied dependencies. Nothing is cached, so every get()
  * returns a new loader.
  */
-public final class PageLoaderFactory implements a_2<EpisodePairLoader> {
-    private final a_2<UserService> userServiceProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class PageLoaderFactory implements Provider<EpisodePairLoader> {
+    private final Provider<UserService> userServiceProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public PageLoaderFactory(a_2<UserService> userServiceProvider,
-                             a_2<ThreadExecutor> threadExecutorProvider,
-                             a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public PageLoaderFactory(Provider<UserService> userServiceProvider,
+                             Provider<ThreadExecutor> threadExecutorProvider,
+                             Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.userServiceProvider = userServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
-    public static PageLoaderFactory create(a_2<UserService> userServiceProvider,
-                                           a_2<ThreadExecutor> threadExecutorProvider,
-                                           a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static PageLoaderFactory create(Provider<UserService> userServiceProvider,
+                                           Provider<ThreadExecutor> threadExecutorProvider,
+                                           Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new PageLoaderFactory(userServiceProvider, threadExecutorProvider,
                 postExecutionThreadProvider);
     }

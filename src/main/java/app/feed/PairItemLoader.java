@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.ExerciseService;
 
 public class PairItemLoader extends BaseUseCase<String, PairItemLoader.LoginParams> {
@@ -17,7 +17,7 @@ public class PairItemLoader extends BaseUseCase<String, PairItemLoader.LoginPara
     }
 
     @Override
-    protected c_2<String> buildObservable(LoginParams params) {
+    protected Observable<String> buildObservable(LoginParams params) {
         // The service receives second before first. For example, LoginParams("a", "b") calls
         // getAnswerState("b", "a").
         return exerciseService.getAnswerState(params.second, params.first);

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.ProgressService;
 
 public class PairLoader extends BaseUseCase<String, PairLoader.CreateAccountParams> {
@@ -17,7 +17,7 @@ public class PairLoader extends BaseUseCase<String, PairLoader.CreateAccountPara
     }
 
     @Override
-    protected c_2<String> buildObservable(CreateAccountParams params) {
+    protected Observable<String> buildObservable(CreateAccountParams params) {
         // The service receives second before first. For example, CreateAccountParams("a", "b")
         // calls updateNote("b", "a").
         return progressService.updateNote(params.second, params.first);

@@ -3,9 +3,8 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ProgressService;
-import xf.a_2;
 
-public final class PairLoaderProvider implements a_2<PairLoader> {
+public final class PairLoaderProvider {
 
     /**
      * PairLoader's constructor is protected, so code outside this package needs this method to

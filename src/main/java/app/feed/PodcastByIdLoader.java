@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Collection;
+import app.model.Collection;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.ProgressService;
 
 /**
@@ -22,7 +22,7 @@ public class PodcastByIdLoader extends BaseUseCase<Collection, PodcastByIdLoader
   }
 
   @Override
-  protected Single<Collection> buildObservable(PodcastIdParams eventParams) {
+  protected Observable<Collection> buildObservable(PodcastIdParams eventParams) {
     return progressService.getLessonGroups(eventParams.id);
   }
 

@@ -1,14 +1,14 @@
 package app.feed;
 
-import model.CardModel;
+import app.model.CardModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import java.util.List;
 import remote.UserDataService;
 
 /**
- * Loads one page of favorites as CardModels; the raw Single return leaves that list type
+ * Loads one page of favorites as CardModels; the raw Observable return leaves that list type
  * unchecked.
  */
 public class PodcastEpisodesLoader extends BaseUseCase<List<CardModel>, PodcastEpisodesLoader.PodcastEpisodesParams> {
@@ -21,7 +21,7 @@ public class PodcastEpisodesLoader extends BaseUseCase<List<CardModel>, PodcastE
   }
 
   @Override
-  protected Single buildObservable(PodcastEpisodesParams params) {
+  protected Observable buildObservable(PodcastEpisodesParams params) {
 
     return userDataService.getFavorites(params.page);
   }

@@ -1,17 +1,17 @@
 package app.feed;
 
-import model.SearchResult;
+import app.model.DictionaryWord;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import java.util.List;
 import remote.SearchService;
 
 /**
- * Searches by term, country and language; the raw Single return means the compiler does not
+ * Searches by term, country and language; the raw Observable return means the compiler does not
  * enforce the List<SearchResult> element type.
  */
-public class PodcastListLoader extends BaseUseCase<List<SearchResult>, PodcastListLoader.PodcastListParams> {
+public class PodcastListLoader extends BaseUseCase<List<DictionaryWord>, PodcastListLoader.PodcastListParams> {
   private SearchService searchService;
 
   public PodcastListLoader(SearchService syncService, ThreadExecutor executor,
@@ -21,7 +21,7 @@ public class PodcastListLoader extends BaseUseCase<List<SearchResult>, PodcastLi
   }
 
   @Override
-  protected Single buildObservable(PodcastListParams queryParams) {
+  protected Observable buildObservable(PodcastListParams queryParams) {
 
     return searchService.search(queryParams.term, queryParams.country, queryParams.language);
   }

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Collection;
+import app.model.Collection;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.ExerciseService;
 
 /**
@@ -22,7 +22,7 @@ public class PodcastLoader extends BaseUseCase<Collection, PodcastLoader.Podcast
   }
 
   @Override
-  protected Single<Collection> buildObservable(PodcastParams eventParams) {
+  protected Observable<Collection> buildObservable(PodcastParams eventParams) {
     return exerciseService.getExerciseGroups(eventParams.id);
   }
 

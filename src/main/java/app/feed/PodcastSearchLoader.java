@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.QueueItem;
+import app.model.QueueItem;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.PurchaseService;
 
 /**
@@ -19,7 +19,7 @@ public class PodcastSearchLoader extends BaseUseCase<QueueItem, PodcastSearchLoa
   }
 
   @Override
-  protected Single<QueueItem> buildObservable(PodcastSearchParams eventParams) {
+  protected Observable<QueueItem> buildObservable(PodcastSearchParams eventParams) {
 
     // The call order is productId, offerId, orderId, trial, which matches the constructor, not the
     // field declaration order.

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.ExerciseService;
 
 public class QueryLoader extends BaseUseCase<Episode, QueryLoader.QueryKey> {
@@ -18,7 +18,7 @@ public class QueryLoader extends BaseUseCase<Episode, QueryLoader.QueryKey> {
     }
 
     @Override
-    protected c_2 buildObservable(QueryKey params) {
+    protected Observable buildObservable(QueryKey params) {
         return exerciseService.getExercise(params.key, params.position, params.flag);
     }
 

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.ResourceEntity;
+import app.model.ResourceEntity;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.SubscriptionService;
 
 public class RangeLoader extends BaseUseCase<ResourceEntity, RangeLoader.RangeKey> {
@@ -18,7 +18,7 @@ public class RangeLoader extends BaseUseCase<ResourceEntity, RangeLoader.RangeKe
     }
 
     @Override
-    protected c_2 buildObservable(RangeKey params) {
+    protected Observable buildObservable(RangeKey params) {
         // The return type is raw. Flag goes first and position second, the same order as in
         // RangeKey.of.
         return subscriptionService.getSubscriptions(params.flag, params.position);

@@ -3,28 +3,28 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserService;
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an EpisodeQueryLoader from three supplied dependencies. Nothing is cached, so every get()
  * returns a new loader.
  */
-public final class ResultLoaderFactory implements a_2<EpisodeQueryLoader> {
-    private final a_2<UserService> userServiceProvider;
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class ResultLoaderFactory implements Provider<EpisodeQueryLoader> {
+    private final Provider<UserService> userServiceProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public ResultLoaderFactory(a_2<UserService> userServiceProvider,
-                               a_2<ThreadExecutor> threadExecutorProvider,
-                               a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public ResultLoaderFactory(Provider<UserService> userServiceProvider,
+                               Provider<ThreadExecutor> threadExecutorProvider,
+                               Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.userServiceProvider = userServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
     }
 
-    public static ResultLoaderFactory create(a_2<UserService> userServiceProvider,
-                                             a_2<ThreadExecutor> threadExecutorProvider,
-                                             a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static ResultLoaderFactory create(Provider<UserService> userServiceProvider,
+                                             Provider<ThreadExecutor> threadExecutorProvider,
+                                             Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new ResultLoaderFactory(userServiceProvider, threadExecutorProvider,
                 postExecutionThreadProvider);
     }

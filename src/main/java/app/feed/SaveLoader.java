@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.PodcastModel;
+import app.model.PodcastModel;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.MediaService;
 
 public class SaveLoader extends BaseUseCase<PodcastModel, SaveLoader.SaveKey> {
@@ -17,7 +17,7 @@ public class SaveLoader extends BaseUseCase<PodcastModel, SaveLoader.SaveKey> {
     }
 
     @Override
-    protected c_2 buildObservable(SaveKey params) {
+    protected Observable buildObservable(SaveKey params) {
         try {
             return mediaService.getSortedItems(params.first, params.second);
         } catch (Exception ex) {

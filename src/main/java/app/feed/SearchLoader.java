@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.SignUpResult;
+import app.model.SignUpResult;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.UserService;
 
 public class SearchLoader extends BaseUseCase<SignUpResult, SearchLoader.SearchKey> {
@@ -17,7 +17,7 @@ public class SearchLoader extends BaseUseCase<SignUpResult, SearchLoader.SearchK
     }
 
     @Override
-    protected c_2<SignUpResult> buildObservable(SearchKey params) {
+    protected Observable<SignUpResult> buildObservable(SearchKey params) {
         // First and second go to signUp in that order. Swapping the arguments to SearchKey.of
         // swaps which value the service receives in each position.
         return userService.signUp(params.first, params.second);

@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.MediaService;
 
-public final class SettingsLookupFactory implements xf.a_2 {
+public final class SettingsLookupFactory implements javax.inject.Provider {
     /**
      * Executors first, MediaService last, in the order the AccountLoader constructor call takes
      * them.

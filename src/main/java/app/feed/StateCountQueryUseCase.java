@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.Episode;
+import app.model.Episode;
 import remote.ExerciseService;
 
 public class StateCountQueryUseCase extends BaseUseCase<Episode, StateCountQueryUseCase.StateCountQueryParams> {
@@ -16,7 +16,7 @@ public class StateCountQueryUseCase extends BaseUseCase<Episode, StateCountQuery
     }
 
     @Override
-    protected if_.c_2 buildObservable(StateCountQueryParams params) {
+    protected io.reactivex.Observable buildObservable(StateCountQueryParams params) {
         // Only opened selects getExercisesPaged. Downloaded, null and any other constant fall to
         // getExercises. Using == rather than switch keeps a null state from throwing.
         ItemState route = params.state;

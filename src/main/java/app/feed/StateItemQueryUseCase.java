@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.SectionEntity;
+import app.model.SectionEntity;
 import remote.ProgressService;
 
 public class StateItemQueryUseCase extends BaseUseCase<SectionEntity, StateItemQueryUseCase.StateItemQueryParams> {
@@ -16,7 +16,7 @@ public class StateItemQueryUseCase extends BaseUseCase<SectionEntity, StateItemQ
     }
 
     @Override
-    protected if_.c_2 buildObservable(StateItemQueryParams params) {
+    protected io.reactivex.Observable buildObservable(StateItemQueryParams params) {
         // Only opened selects getLessonsPage. Downloaded, null and any other constant fall to
         // getLessonsAll. Comparing with == rather than switch means a null state does not throw.
         ItemState route = params.state;

@@ -3,9 +3,8 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserDataService;
-import xf.a_2;
 
-public final class StatusLoaderProvider implements a_2<StatusLoader> {
+public final class StatusLoaderProvider {
 
     /**
      * StatusLoader's constructor is protected, so code outside this package needs this method to

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.SectionEntity;
+import app.model.SectionEntity;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
@@ -24,7 +24,7 @@ public class StringQueryLoader extends BaseUseCase<String, StringQueryLoader.Str
   }
 
   @Override
-  protected Single<String> buildObservable(StringQueryParams queryParams) {
+  protected Observable<String> buildObservable(StringQueryParams queryParams) {
     return syncService.getPlaybackUrl(queryParams.section, queryParams.enabled);
   }
 

@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import reactive.Single;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
@@ -19,7 +19,7 @@ public class SubscribedQueryLoader extends BaseUseCase<String, SubscribedQueryLo
   }
 
   @Override
-  protected Single<String> buildObservable(SubscribedQueryParams queryParams) {
+  protected Observable<String> buildObservable(SubscribedQueryParams queryParams) {
     return syncService.getSignedUrl(queryParams.episode, queryParams.enabled);
   }
 

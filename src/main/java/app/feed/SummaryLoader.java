@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.AccountInfo;
 import remote.AccountService;
 
@@ -18,7 +18,7 @@ public class SummaryLoader extends BaseUseCase<AccountInfo, SummaryLoader.Summar
     }
 
     @Override
-    protected c_2<AccountInfo> buildObservable(SummaryKey params) {
+    protected Observable<AccountInfo> buildObservable(SummaryKey params) {
         // Looks up the invoice for the given key. The key is passed on unchanged.
         return accountService.getInvoice(params.key);
     }

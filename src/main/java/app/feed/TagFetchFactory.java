@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.ProgressService;
 
-public final class TagFetchFactory implements xf.a_2 {
+public final class TagFetchFactory implements javax.inject.Provider {
     /**
      * Repository first. This works because the protected TagFetchUseCase constructor is visible
      * within app.feed.

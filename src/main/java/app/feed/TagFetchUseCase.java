@@ -19,7 +19,7 @@ public class TagFetchUseCase extends BaseUseCase<String, TagFetchUseCase.TagFetc
     }
 
     @Override
-    protected if_.c_2<String> buildObservable(TagFetchParams params) {
+    protected io.reactivex.Observable<String> buildObservable(TagFetchParams params) {
         return this.repository.getProgress(params.id);
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 public class TextLoader extends BaseUseCase<String, TextLoader.TextKey> {
@@ -17,7 +17,7 @@ public class TextLoader extends BaseUseCase<String, TextLoader.TextKey> {
     }
 
     @Override
-    protected c_2<String> buildObservable(TextKey params) {
+    protected Observable<String> buildObservable(TextKey params) {
         // Key and flag go to getMediaUrl exactly as given. The flag has no default, so the caller
         // must always choose it.
         return syncService.getMediaUrl(params.key, params.flag);

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
@@ -19,7 +19,7 @@ public class TextLoaderAlt extends BaseUseCase<String, TextLoaderAlt.TextAltKey>
     }
 
     @Override
-    protected c_2<String> buildObservable(TextAltKey params) {
+    protected Observable<String> buildObservable(TextAltKey params) {
         // Key and flag are passed on unchanged. The caller must always choose the flag, since
         // there is no default.
         return syncService.getThumbnailUrl(params.key, params.flag);

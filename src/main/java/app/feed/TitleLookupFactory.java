@@ -8,14 +8,14 @@ import remote.UserService;
  * Each get() resolves all three providers and builds a new TitleLookupUseCase; no instance is
  * cached.
  */
-public final class TitleLookupFactory implements xf.a_2 {
-    private final xf.a_2<UserService> userServiceProvider;
-    private final xf.a_2<ThreadExecutor> threadExecutorProvider;
-    private final xf.a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class TitleLookupFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<UserService> userServiceProvider;
+    private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+    private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public TitleLookupFactory(xf.a_2<UserService> userServiceProvider,
-                               xf.a_2<ThreadExecutor> threadExecutorProvider,
-                               xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public TitleLookupFactory(javax.inject.Provider<UserService> userServiceProvider,
+                               javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                               javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.userServiceProvider = userServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
@@ -26,9 +26,9 @@ public final class TitleLookupFactory implements xf.a_2 {
      * case. Java picks by parameter type, so three untyped null arguments are ambiguous and do not
      * compile.
      */
-    public static TitleLookupFactory create(xf.a_2<UserService> userServiceProvider,
-                                             xf.a_2<ThreadExecutor> threadExecutorProvider,
-                                             xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static TitleLookupFactory create(javax.inject.Provider<UserService> userServiceProvider,
+                                             javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                                             javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new TitleLookupFactory(userServiceProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 

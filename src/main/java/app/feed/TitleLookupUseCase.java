@@ -18,7 +18,7 @@ public class TitleLookupUseCase extends BaseUseCase<String, TitleLookupUseCase.T
     }
 
     @Override
-    protected if_.c_2<String> buildObservable(TitleLookupParams params) {
+    protected io.reactivex.Observable<String> buildObservable(TitleLookupParams params) {
         return this.repository.getToken(params.token);
     }
 

@@ -7,14 +7,14 @@ import remote.UserService;
 /**
  * get() resolves the three providers on every call and returns a new ToggleFlagUseCase each time.
  */
-public final class ToggleFlagFactory implements xf.a_2 {
-    private final xf.a_2<UserService> userServiceProvider;
-    private final xf.a_2<ThreadExecutor> threadExecutorProvider;
-    private final xf.a_2<PostExecutionThread> postExecutionThreadProvider;
+public final class ToggleFlagFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<UserService> userServiceProvider;
+    private final javax.inject.Provider<ThreadExecutor> threadExecutorProvider;
+    private final javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    public ToggleFlagFactory(xf.a_2<UserService> userServiceProvider,
-                             xf.a_2<ThreadExecutor> threadExecutorProvider,
-                             xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public ToggleFlagFactory(javax.inject.Provider<UserService> userServiceProvider,
+                             javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                             javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         this.userServiceProvider = userServiceProvider;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
@@ -24,9 +24,9 @@ public final class ToggleFlagFactory implements xf.a_2 {
      * The overloads differ only in parameter types: providers yield this factory, plain instances
      * yield the use case. Three null literals are ambiguous and do not compile.
      */
-    public static ToggleFlagFactory create(xf.a_2<UserService> userServiceProvider,
-                                           xf.a_2<ThreadExecutor> threadExecutorProvider,
-                                           xf.a_2<PostExecutionThread> postExecutionThreadProvider) {
+    public static ToggleFlagFactory create(javax.inject.Provider<UserService> userServiceProvider,
+                                           javax.inject.Provider<ThreadExecutor> threadExecutorProvider,
+                                           javax.inject.Provider<PostExecutionThread> postExecutionThreadProvider) {
         return new ToggleFlagFactory(userServiceProvider, threadExecutorProvider, postExecutionThreadProvider);
     }
 

@@ -18,7 +18,7 @@ public class ToggleFlagUseCase extends BaseUseCase<Boolean, ToggleFlagUseCase.To
     }
 
     @Override
-    protected if_.c_2<Boolean> buildObservable(ToggleFlagParams params) {
+    protected io.reactivex.Observable<Boolean> buildObservable(ToggleFlagParams params) {
         return this.repository.setNotifications(params.enabled);
     }
 

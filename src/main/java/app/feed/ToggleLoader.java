@@ -1,9 +1,9 @@
 package app.feed;
 
-import model.Episode;
+import app.model.Episode;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.AccountService;
 
 public class ToggleLoader extends BaseUseCase<Boolean, ToggleLoader.ToggleKey> {
@@ -18,7 +18,7 @@ public class ToggleLoader extends BaseUseCase<Boolean, ToggleLoader.ToggleKey> {
     }
 
     @Override
-    protected c_2<Boolean> buildObservable(ToggleKey params) {
+    protected Observable<Boolean> buildObservable(ToggleKey params) {
         // Episode and flag go to updateUsage unchanged.
         return accountService.updateUsage(params.episode, params.flag);
     }

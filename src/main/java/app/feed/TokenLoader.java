@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.UserService;
 
 public class TokenLoader extends BaseUseCase<String, TokenLoader.TokenKey> {
@@ -16,7 +16,7 @@ public class TokenLoader extends BaseUseCase<String, TokenLoader.TokenKey> {
     }
 
     @Override
-    protected c_2<String> buildObservable(TokenKey params) {
+    protected Observable<String> buildObservable(TokenKey params) {
         return userService.getAvatarUrl(params.key);
     }
 

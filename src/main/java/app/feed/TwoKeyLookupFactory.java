@@ -4,7 +4,7 @@ import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.MediaService;
 
-public final class TwoKeyLookupFactory implements xf.a_2 {
+public final class TwoKeyLookupFactory implements javax.inject.Provider {
     /**
      * Executors first and repository last, the order the protected TwoKeyLookupUseCase constructor
      * expects.

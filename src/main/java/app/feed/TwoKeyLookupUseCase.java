@@ -2,10 +2,10 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import model.LinkModel;
+import app.model.TranscriptResult;
 import remote.MediaService;
 
-public class TwoKeyLookupUseCase extends BaseUseCase<LinkModel, TwoKeyLookupUseCase.TwoKeyLookupParams> {
+public class TwoKeyLookupUseCase extends BaseUseCase<TranscriptResult, TwoKeyLookupUseCase.TwoKeyLookupParams> {
     private MediaService repository;
 
     /**
@@ -19,7 +19,7 @@ public class TwoKeyLookupUseCase extends BaseUseCase<LinkModel, TwoKeyLookupUseC
     }
 
     @Override
-    protected if_.c_2 buildObservable(TwoKeyLookupParams params) {
+    protected io.reactivex.Observable buildObservable(TwoKeyLookupParams params) {
         return this.repository.getLink(params.first, params.second);
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import if_.c_2;
+import io.reactivex.Observable;
 import remote.UserDataService;
 
 public class UserLoader extends BaseUseCase<Boolean, UserLoader.UserKey> {
@@ -20,7 +20,7 @@ public class UserLoader extends BaseUseCase<Boolean, UserLoader.UserKey> {
     }
 
     @Override
-    protected c_2<Boolean> buildObservable(UserKey params) {
+    protected Observable<Boolean> buildObservable(UserKey params) {
         // Asks whether the given key is a favorite. The key field is final, so it cannot change
         // after of().
         return userDataService.isFavorite(params.key);

@@ -3,9 +3,8 @@ package app.feed;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import remote.UserDataService;
-import xf.a_2;
 
-public final class UserLoaderProvider implements a_2<UserLoader> {
+public final class UserLoaderProvider {
 
     /**
      * UserLoader's constructor is protected, so code outside this package needs this method to

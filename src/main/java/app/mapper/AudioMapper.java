@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.model.AudioModel;
-import app.util.AppFolderUtils;
+import util.AppFolderUtils;
 import com.obmelio.data.entity.firebase.MediaRefs;
 
 public class AudioMapper {

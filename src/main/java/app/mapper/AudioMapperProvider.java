@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new AudioMapper. Only the provider itself is a shared instance.
  */
-public final class AudioMapperProvider implements xf.a_2 {
+public final class AudioMapperProvider implements javax.inject.Provider {
     @Override
     public AudioMapper get() {
         return AudioMapperProvider.newInstance();

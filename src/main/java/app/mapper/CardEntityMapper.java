@@ -2,7 +2,7 @@ package app.mapper;
 
 import app.ads.AdsManager;
 import app.model.CardModel;
-import app.util.AppFolderUtils;
+import util.AppFolderUtils;
 import com.obmelio.data.entity.firebase.Flashcard;
 
 /**

@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new ChannelMapper. Only the provider itself is a shared instance.
  */
-public final class ChannelMapperProvider implements xf.a_2 {
+public final class ChannelMapperProvider implements javax.inject.Provider {
     @Override
     public ChannelMapper get() {
         return ChannelMapperProvider.newInstance();

@@ -2,7 +2,7 @@ package app.mapper;
 
 import app.model.Episode;
 import app.model.ItemModel;
-import app.util.AppFolderUtils;
+import util.AppFolderUtils;
 import com.obmelio.data.entity.firebase.AudioEpisode;
 import com.obmelio.data.entity.firebase.KeyedEntity;
 

@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new EpisodeMapper. Only the provider itself is a shared instance.
  */
-public final class EpisodeMapperProvider implements xf.a_2 {
+public final class EpisodeMapperProvider implements javax.inject.Provider {
     @Override
     public EpisodeMapper get() {
         return EpisodeMapperProvider.newInstance();

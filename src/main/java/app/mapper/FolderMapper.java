@@ -16,7 +16,7 @@ public class FolderMapper implements ItemMapper {
             model.setReadableKey(seriesEntity.getReadableKey());
             // Left unset when missing. The product is a long, so 5 becomes 5000.
             if(seriesEntity.getCreated() != null)
-                model.setCreated(seriesEntity.getCreated().f() * 1000L);
+                model.setCreated(seriesEntity.getCreated().getSeconds() * 1000L);
             // Every mapped folder is marked enabled.
             model.setEnabled(true);
             return model;

@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new FolderMapper. Only the provider itself is a shared instance.
  */
-public final class FolderMapperProvider implements xf.a_2 {
+public final class FolderMapperProvider implements javax.inject.Provider {
     @Override
     public FolderMapper get() {
         return FolderMapperProvider.newInstance();

@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new LessonMapper. Only the provider itself is a shared instance.
  */
-public final class LessonMapperProvider implements xf.a_2 {
+public final class LessonMapperProvider implements javax.inject.Provider {
     @Override
     public LessonMapper get() {
         return LessonMapperProvider.newInstance();

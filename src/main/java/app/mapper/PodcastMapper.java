@@ -21,7 +21,7 @@ public class PodcastMapper implements ItemMapper {
                 // Left unset when there is no creation value. The 1000L makes the product a long,
                 // so for example 5 becomes 5000 without int overflow.
                 if(podcastFeed.getCreated() != null)
-                    pm.setCreated(podcastFeed.getCreated().f() * 1000L);
+                    pm.setCreated(podcastFeed.getCreated().getSeconds() * 1000L);
                 pm.setEpisodes(podcastFeed.getEpisodes());
                 pm.setTranscriptUrl(podcastFeed.getTranscriptUrl());
                 pm.setAutoUpdateEpisodes(podcastFeed.isAutoUpdateEpisodes());

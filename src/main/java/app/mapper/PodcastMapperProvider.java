@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new PodcastMapper. Only the provider itself is a shared instance.
  */
-public final class PodcastMapperProvider implements xf.a_2 {
+public final class PodcastMapperProvider implements javax.inject.Provider {
     @Override
     public PodcastMapper get() {
         return PodcastMapperProvider.newInstance();

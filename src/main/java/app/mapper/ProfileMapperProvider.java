@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new ProfileMapper. Only the provider itself is a shared instance.
  */
-public final class ProfileMapperProvider implements xf.a_2 {
+public final class ProfileMapperProvider implements javax.inject.Provider {
     @Override
     public ProfileMapper get() {
         return ProfileMapperProvider.newInstance();

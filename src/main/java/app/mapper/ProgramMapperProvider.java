@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new ProgramMapper. Only the provider itself is a shared instance.
  */
-public final class ProgramMapperProvider implements xf.a_2 {
+public final class ProgramMapperProvider implements javax.inject.Provider {
     @Override
     public ProgramMapper get() {
         return ProgramMapperProvider.newInstance();

@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new SubjectMapper. Only the provider itself is a shared instance.
  */
-public final class SubjectMapperProvider implements xf.a_2 {
+public final class SubjectMapperProvider implements javax.inject.Provider {
     @Override
     public SubjectMapper get() {
         return SubjectMapperProvider.newInstance();

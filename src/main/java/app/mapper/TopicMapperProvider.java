@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new TopicMapper. Only the provider itself is a shared instance.
  */
-public final class TopicMapperProvider implements xf.a_2 {
+public final class TopicMapperProvider implements javax.inject.Provider {
     @Override
     public TopicMapper get() {
         return TopicMapperProvider.newInstance();

@@ -3,26 +3,26 @@ package app.mapper;
 import app.data.FirebaseAuthRepository;
 import app.model.SignUpResult;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.s_2;
+import com.google.firebase.auth.UserInfo;
 
 public class UserMapper{
     public SignUpResult map(FirebaseUser firebaseUser) {
         if(firebaseUser != null) {
             SignUpResult result = new SignUpResult();
-            result.setName(firebaseUser.a());
-            result.setEmail(firebaseUser.Q2());
+            result.setName(firebaseUser.getUid());
+            result.setEmail(firebaseUser.getEmail());
 
             // The avatar starts from the profile photo URI, if there is one.
-            if (firebaseUser.T2() != null)
-                result.setAvatar(firebaseUser.T2().toString());
+            if (firebaseUser.getPhotoUrl() != null)
+                result.setAvatar(firebaseUser.getPhotoUrl().toString());
 
 
             // A facebook.com provider entry replaces the avatar. If there are several, the last
             // one wins.
-            for (int i = 0; i < firebaseUser.U2().size(); i++) {
-                s_2 userInfo = firebaseUser.U2().get(i);
-                if (userInfo.h1().equals("facebook.com")) {
-                    result.setAvatar(FirebaseAuthRepository.getFacebookPictureUrl(userInfo.a()));
+            for (int i = 0; i < firebaseUser.getProviderData().size(); i++) {
+                UserInfo userInfo = firebaseUser.getProviderData().get(i);
+                if (userInfo.getProviderId().equals("facebook.com")) {
+                    result.setAvatar(FirebaseAuthRepository.getFacebookPictureUrl(userInfo.getUid()));
                 }
             }
 
@@ -32,7 +32,7 @@ public class UserMapper{
                 result.setAvatar(FirebaseAuthRepository.toLargeTwitterPhotoUrl(result.getAvatar()));
             }
 
-            result.setAnonymous(firebaseUser.P2());
+            result.setAnonymous(firebaseUser.isAnonymous());
 
             return result;
 

@@ -3,7 +3,7 @@ package app.mapper;
 /**
  * Each get call builds a new UserMapper. Only the provider itself is a shared instance.
  */
-public final class UserMapperProvider implements xf.a_2 {
+public final class UserMapperProvider implements javax.inject.Provider {
     @Override
     public UserMapper get() {
         return UserMapperProvider.newInstance();

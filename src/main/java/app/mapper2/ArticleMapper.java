@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.Episode;
+import app.model.Episode;
 import app.model.Recording;
 import app.util.AppUtils;
 

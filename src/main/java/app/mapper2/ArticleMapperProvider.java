@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class ArticleMapperProvider implements a_2 <ArticleMapper> {
+public final class ArticleMapperProvider implements Provider <ArticleMapper> {
    
   
    /**

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.ProfileModel;
+import app.model.ProfileModel;
 import app.model.Author;
 
 public class BannerMapper {

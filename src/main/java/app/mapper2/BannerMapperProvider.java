@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class BannerMapperProvider implements a_2 <BannerMapper> {
+public final class BannerMapperProvider implements Provider <BannerMapper> {
    
   
    /**

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.Collection;
+import app.model.Collection;
 import app.model.Section;
 
 public class CategoryMapper {

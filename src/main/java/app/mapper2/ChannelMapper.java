@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.PodcastModel;
+import app.model.PodcastModel;
 import app.model.Notice;
 import app.util.AppUtils;
 

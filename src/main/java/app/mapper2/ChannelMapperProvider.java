@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class ChannelMapperProvider implements a_2 <ChannelMapper> {
+public final class ChannelMapperProvider implements Provider <ChannelMapper> {
    
   
    /**

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.CardModel;
+import app.model.CardModel;
 import app.model.Course;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class CollectionMapperProvider implements a_2 <CollectionMapper> {
+public final class CollectionMapperProvider implements Provider <CollectionMapper> {
    
   
    /**

@@ -1,7 +1,7 @@
 package app.mapper2;
 
-import app.content.ContentItem;
-import app.entity.ChannelModel;
+import app.model.RssCheckResult;
+import app.model.ChannelModel;
 
 public class ContentMapper {
 
@@ -14,11 +14,11 @@ public class ContentMapper {
         this.mapper = mapper;
     }
 
-    public ContentItem map(ChannelModel model) {
-        ContentItem item = null;
+    public RssCheckResult map(ChannelModel model) {
+        RssCheckResult item = null;
 
         if (model != null) {
-            item = new ContentItem();
+            item = new RssCheckResult();
             item.setTitle(model.getTitle());
             item.setId(model.getId());
             item.setKey(model.getKey());

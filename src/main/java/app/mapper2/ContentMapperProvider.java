@@ -1,19 +1,19 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class ContentMapperProvider implements a_2 <ContentMapper> {
+public final class ContentMapperProvider implements Provider <ContentMapper> {
    
-   private final a_2 <TagMapper> provider;
+   private final Provider <TagMapper> provider;
    
    /**
     * Not a singleton. The given provider must not be null when get() is called.
     */
-   public ContentMapperProvider(a_2 <TagMapper> provider) {
+   public ContentMapperProvider(Provider <TagMapper> provider) {
 	  this.provider = provider;
    }
   
-   public static ContentMapperProvider of(a_2 <TagMapper> provider) {
+   public static ContentMapperProvider of(Provider <TagMapper> provider) {
 	  return new ContentMapperProvider(provider);
    }
    

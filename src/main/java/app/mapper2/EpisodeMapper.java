@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import app.entity.LessonModel;
+import app.model.LessonModel;
 import app.model.EpisodeModel;
-import app.storage.AppFolderUtils;
+import util.AppFolderUtils;
 
 public class EpisodeMapper {
 

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.LinkModel;
+import app.model.DictionaryWord;
 import app.model.NavLink;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ public class LinkMapper {
      * The list must not be null. The result keeps the input's size and order, and a null element
      * becomes a null entry.
      */
-    public List<NavLink> mapList(List<LinkModel> list) {
+    public List<NavLink> mapList(List<DictionaryWord> list) {
         List<NavLink> items = new ArrayList<>();
         
         for(int i=0;i<list.size();i++) {
@@ -23,7 +23,7 @@ public class LinkMapper {
     /**
      * Returns null for a null model.
      */
-    public NavLink map(LinkModel model) {
+    public NavLink map(DictionaryWord model) {
         NavLink link = null;
         
         if(model != null) {

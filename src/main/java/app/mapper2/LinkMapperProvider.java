@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class LinkMapperProvider implements a_2 <LinkMapper> {
+public final class LinkMapperProvider implements Provider <LinkMapper> {
    
    /**
     * Returns one shared provider, built on first use by the holder class.

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.MetadataEntity;
+import app.model.MetadataEntity;
 import app.model.Article;
 
 public class PlaybackMapper {

@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class PlaybackMapperProvider implements a_2 <PlaybackMapper> {
+public final class PlaybackMapperProvider implements Provider <PlaybackMapper> {
    
   
    /**

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.QueueItem;
+import app.model.QueueItem;
 import app.model.Upload;
 import app.util.AppUtils;
 

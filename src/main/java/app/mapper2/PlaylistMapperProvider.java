@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class PlaylistMapperProvider implements a_2 <PlaylistMapper> {
+public final class PlaylistMapperProvider implements Provider <PlaylistMapper> {
    
    /**
     * Returns one shared provider. It is built on the first call by the holder class.

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.SectionEntity;
+import app.model.SectionEntity;
 import app.model.Track;
 import app.util.AppUtils;
 

@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class ProgramDetailMapperProvider implements a_2 <ProgramDetailMapper> {
+public final class ProgramDetailMapperProvider implements Provider <ProgramDetailMapper> {
    
   
    /**

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.ProgramModel;
+import app.model.ProgramModel;
 import app.model.Episode;
 import app.util.AppUtils;
 import java.util.ArrayList;

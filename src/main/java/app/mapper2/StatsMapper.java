@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.SignUpResult;
+import app.model.SignUpResult;
 import app.model.Banner;
 
 public class StatsMapper {

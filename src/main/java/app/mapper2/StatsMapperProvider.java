@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class StatsMapperProvider implements a_2 <StatsMapper> {
+public final class StatsMapperProvider implements Provider <StatsMapper> {
    
    /**
     * Returns one shared provider. It is built on the first call by the holder class.

@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.AudioModel;
+import app.model.AudioModel;
 import app.model.Address;
 
 public class SubjectMapper {

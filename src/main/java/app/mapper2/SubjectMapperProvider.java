@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class SubjectMapperProvider implements a_2 <SubjectMapper> {
+public final class SubjectMapperProvider implements Provider <SubjectMapper> {
    
    /**
     * Returns one shared provider. It is built on the first call by the holder class.

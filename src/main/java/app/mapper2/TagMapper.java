@@ -1,7 +1,7 @@
 package app.mapper2;
 
-import app.content.Tag;
-import app.entity.EpisodeItemModel;
+import app.model.RssEntry;
+import app.model.EpisodeItemModel;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,8 +10,8 @@ public class TagMapper {
     /**
      * A null list gives an empty list, never null. A null element becomes a null entry.
      */
-    public List<Tag> mapList(List<EpisodeItemModel> list) {
-        List<Tag> items = new ArrayList<>();
+    public List<RssEntry> mapList(List<EpisodeItemModel> list) {
+        List<RssEntry> items = new ArrayList<>();
 
         if (list != null) {
             for (EpisodeItemModel model : list) {
@@ -22,11 +22,11 @@ public class TagMapper {
         return items;
     }
 
-    public Tag map(EpisodeItemModel model) {
-        Tag item = null;
+    public RssEntry map(EpisodeItemModel model) {
+        RssEntry item = null;
 
         if (model != null) {
-            item = new Tag();
+            item = new RssEntry();
             // The key is the id as text. For example, id 42 gives key "42".
             item.setKey(String.valueOf(model.getId()));
             item.setTitle(model.getTitle());

@@ -1,8 +1,8 @@
 package app.mapper2;
 
-import xf.a_2;
+import javax.inject.Provider;
 
-public final class TagMapperProvider implements a_2 <TagMapper> {
+public final class TagMapperProvider implements Provider <TagMapper> {
    
    /**
     * Returns one shared provider, built on first use by the holder class.

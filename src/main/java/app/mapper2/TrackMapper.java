@@ -1,6 +1,6 @@
 package app.mapper2;
 
-import app.entity.MemberEntity;
+import app.model.MemberEntity;
 import app.model.Announcement;
 import app.util.AppUtils;
 import java.util.ArrayList;

@@ -23,16 +23,16 @@ import app.model.Banner;
 
 import app.res2.AppPreferences;
 
-import domain.ProfileModel;
-import domain.SignUpResult;
+import app.model.ProfileModel;
+import app.model.SignUpResult;
 
-import error.ErrorHandler;
+import app.error.ErrorHandler;
 
 import screen.AccountView;
 import screen.LoginView;
 
-import core.Logger;
-import core.SessionManager;
+import util.Logger;
+import util.SessionManager;
 
 /**
  * Drives account sign-in, sign-up, profile sync and profile edits for an AccountView. setView must

@@ -1,14 +1,14 @@
 package app.presenter;
 
-import app.entity.ChannelModel;
+import app.model.ChannelModel;
 import app.error.ErrorHandler;
-import app.exception.NotLoggedInException;
+import errors.NotLoggedInException;
 import app.feed.AccountLoader;
 import app.feed.CallbackSubscriber;
 import app.feed.FlagLookupUseCase;
 import app.mapper2.ContentMapper;
 import app.view.AccountView;
-import app.viewmodel.ContentModel;
+import app.model.RssCheckResult;
 
 public class AccountPresenter2 {
 
@@ -63,7 +63,7 @@ public class AccountPresenter2 {
 
         @Override
         public void onResult(ChannelModel user) {
-            ContentModel mappedUser = mapper.map(user);
+            RssCheckResult mappedUser = mapper.map(user);
             view.onLoggedIn(mappedUser);
         }
 

@@ -14,51 +14,51 @@ import app.feed.ToggleFlagUseCase;
 
 import app.mapper2.StatsMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AccountPresenter from one provider per dependency. Each call to get builds a new
  * presenter and calls get on every provider again, so none are shared between presenters.
  */
-public final class AccountPresenterFactory implements a_2 {
-  private final a_2<FlagLoader> subscriptionProvider;
+public final class AccountPresenterFactory implements Provider {
+  private final Provider<FlagLoader> subscriptionProvider;
 
-  private final a_2<EpisodeQueryLoader> signInProvider;
+  private final Provider<EpisodeQueryLoader> signInProvider;
 
-  private final a_2<SearchLoader> signUpProvider;
+  private final Provider<SearchLoader> signUpProvider;
 
-  private final a_2<EpisodeCountByNameLoader> resetPasswordProvider;
+  private final Provider<EpisodeCountByNameLoader> resetPasswordProvider;
 
-  private final a_2<EpisodeCountLoader> emailLoginProvider;
+  private final Provider<EpisodeCountLoader> emailLoginProvider;
 
-  private final a_2<EpisodePairLoader> accountProvider;
+  private final Provider<EpisodePairLoader> accountProvider;
 
-  private final a_2<CountryLoader> logoutProvider;
+  private final Provider<CountryLoader> logoutProvider;
 
-  private final a_2<TitleLookupUseCase> updateNameProvider;
+  private final Provider<TitleLookupUseCase> updateNameProvider;
 
-  private final a_2<TokenLoader> uploadAvatarProvider;
+  private final Provider<TokenLoader> uploadAvatarProvider;
 
-  private final a_2<ToggleFlagUseCase> updateFlagProvider;
+  private final Provider<ToggleFlagUseCase> updateFlagProvider;
 
-  private final a_2<StatsMapper> profileMapperProvider;
+  private final Provider<StatsMapper> profileMapperProvider;
 
-  private final a_2<NameQueryLoader> saveProfileProvider;
+  private final Provider<NameQueryLoader> saveProfileProvider;
 
   /**
    * Fields are assigned in a different order from the parameters. Only the parameter order
    * matters, and it must stay in step with create and newAccountPresenter.
    */
-  public AccountPresenterFactory(a_2<FlagLoader> subscriptionProvider,
-      a_2<EpisodeQueryLoader> signInProvider, a_2<SearchLoader> signUpProvider,
-      a_2<EpisodeCountByNameLoader> resetPasswordProvider,
-      a_2<EpisodeCountLoader> emailLoginProvider,
-      a_2<EpisodePairLoader> accountProvider, a_2<CountryLoader> logoutProvider,
-      a_2<TitleLookupUseCase> updateNameProvider,
-      a_2<TokenLoader> uploadAvatarProvider,
-      a_2<ToggleFlagUseCase> updateFlagProvider,
-      a_2<StatsMapper> profileMapperProvider,
-      a_2<NameQueryLoader> saveProfileProvider) {
+  public AccountPresenterFactory(Provider<FlagLoader> subscriptionProvider,
+      Provider<EpisodeQueryLoader> signInProvider, Provider<SearchLoader> signUpProvider,
+      Provider<EpisodeCountByNameLoader> resetPasswordProvider,
+      Provider<EpisodeCountLoader> emailLoginProvider,
+      Provider<EpisodePairLoader> accountProvider, Provider<CountryLoader> logoutProvider,
+      Provider<TitleLookupUseCase> updateNameProvider,
+      Provider<TokenLoader> uploadAvatarProvider,
+      Provider<ToggleFlagUseCase> updateFlagProvider,
+      Provider<StatsMapper> profileMapperProvider,
+      Provider<NameQueryLoader> saveProfileProvider) {
     this.subscriptionProvider = subscriptionProvider;
     this.signInProvider = signInProvider;
     this.signUpProvider = signUpProvider;
@@ -73,16 +73,16 @@ public final class AccountPresenterFactory implements a_2 {
     this.saveProfileProvider = saveProfileProvider;
   }
 
-  public static AccountPresenterFactory create(a_2<FlagLoader> subscriptionProvider,
-      a_2<EpisodeQueryLoader> signInProvider, a_2<SearchLoader> signUpProvider,
-      a_2<EpisodeCountByNameLoader> resetPasswordProvider,
-      a_2<EpisodeCountLoader> emailLoginProvider,
-      a_2<EpisodePairLoader> accountProvider, a_2<CountryLoader> logoutProvider,
-      a_2<TitleLookupUseCase> updateNameProvider,
-      a_2<TokenLoader> uploadAvatarProvider,
-      a_2<ToggleFlagUseCase> updateFlagProvider,
-      a_2<StatsMapper> profileMapperProvider,
-      a_2<NameQueryLoader> saveProfileProvider) {
+  public static AccountPresenterFactory create(Provider<FlagLoader> subscriptionProvider,
+      Provider<EpisodeQueryLoader> signInProvider, Provider<SearchLoader> signUpProvider,
+      Provider<EpisodeCountByNameLoader> resetPasswordProvider,
+      Provider<EpisodeCountLoader> emailLoginProvider,
+      Provider<EpisodePairLoader> accountProvider, Provider<CountryLoader> logoutProvider,
+      Provider<TitleLookupUseCase> updateNameProvider,
+      Provider<TokenLoader> uploadAvatarProvider,
+      Provider<ToggleFlagUseCase> updateFlagProvider,
+      Provider<StatsMapper> profileMapperProvider,
+      Provider<NameQueryLoader> saveProfileProvider) {
     return new AccountPresenterFactory(subscriptionProvider, signInProvider, signUpProvider, resetPasswordProvider, emailLoginProvider, accountProvider, logoutProvider, updateNameProvider, uploadAvatarProvider, updateFlagProvider, profileMapperProvider, saveProfileProvider);
   }
 

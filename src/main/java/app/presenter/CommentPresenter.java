@@ -12,7 +12,7 @@ import app.mapper2.ProgramDetailMapper;
 import app.model.Recording;
 import app.model.Track;
 
-import error.ErrorHandler;
+import app.error.ErrorHandler;
 
 import screen.CommentView;
 

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import app.common.Logger;
-import app.entity.Episode;
-import app.entity.LessonModel;
-import app.entity.ResourceEntity;
-import app.entity.SectionEntity;
+import util.Logger;
+import app.model.Episode;
+import app.model.LessonModel;
+import app.model.ResourceEntity;
+import app.model.SectionEntity;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.EpisodeListLoader;

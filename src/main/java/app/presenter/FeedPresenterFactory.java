@@ -16,7 +16,7 @@ import app.mapper2.ArticleMapper;
 import app.mapper2.EpisodeMapper;
 import app.mapper2.ProgramDetailMapper;
 
-public final class FeedPresenterFactory implements xf.a_2 {
+public final class FeedPresenterFactory {
   /**
    * Every parameter has a distinct type, so passing arguments in the wrong order fails to compile
    * rather than swapping dependencies. The call below follows FeedPresenter's constructor order,

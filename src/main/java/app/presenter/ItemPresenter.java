@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.entity.Collection;
+import app.model.Collection;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.HeaderLoader;

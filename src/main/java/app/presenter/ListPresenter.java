@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.entity.PodcastModel;
+import app.model.PodcastModel;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.SaveLoader;

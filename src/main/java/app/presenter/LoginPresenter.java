@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.entity.DetailModel;
+import app.model.TranscriptResult;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.TwoKeyLookupUseCase;
@@ -24,10 +24,10 @@ public class LoginPresenter {
                 TwoKeyLookupUseCase.TwoKeyLookupParams.of(username, password));
     }
 
-    private final class TokenSubscriber extends CallbackSubscriber<DetailModel> {
+    private final class TokenSubscriber extends CallbackSubscriber<TranscriptResult> {
 
         @Override
-        public void onResult(DetailModel response) {
+        public void onResult(TranscriptResult response) {
 
             // verified is true exactly when the response has no name. The token prefers value and
             // falls back to name, so it can be null when both are missing.

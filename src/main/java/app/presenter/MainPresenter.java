@@ -1,19 +1,19 @@
 package app.presenter;
 
-import ad.AdsManager;
+import app.ads.AdsManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import app.common.CrashReporter;
-import app.common.FirebaseHelper;
-import app.common.HistoryTracker;
-import app.common.Logger;
-import app.entity.ItemModel;
-import app.entity.LessonModel;
-import app.entity.MemberEntity;
-import app.entity.MetadataEntity;
-import app.entity.PodcastModel;
-import app.entity.ProgramModel;
+import util.FirebaseHelper;
+import util.HistoryTracker;
+import util.Logger;
+import app.model.ItemModel;
+import app.model.LessonModel;
+import app.model.MemberEntity;
+import app.model.MetadataEntity;
+import app.model.PodcastModel;
+import app.model.ProgramModel;
 import app.feed.ArchivedLoader;
 import app.feed.BooleanQueryLoader;
 import app.feed.CallbackSubscriber;
@@ -46,7 +46,7 @@ public class MainPresenter {
     private TrackMapper playlistMapper;
     private Handler handler;
     private Runnable timeoutRunnable;
-    private wa.j_2 connectionListener;
+    private com.google.firebase.database.ValueEventListener connectionListener;
     private long startTime;
     private boolean userLoaded;
     private boolean configLoaded;
@@ -203,11 +203,11 @@ public class MainPresenter {
         } else {
             // The handler, listener and runnable are built once and reused by every later call.
             handler = new Handler(Looper.getMainLooper());
-            connectionListener = new wa.j_2() {
+            connectionListener = new com.google.firebase.database.ValueEventListener() {
                 @Override
-                public void a(com.google.firebase.database.a_2 snapshot) {
+                public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
 
-                    boolean loginRequired = snapshot.i(Boolean.class);
+                    boolean loginRequired = snapshot.getValue(Boolean.class);
                     // For example: "Init too long after 10012ms (firebase not connected)" followed
                     // by "\nNo internet connection" when the device is offline.
                     String message = "Init too long after " + (System.currentTimeMillis() - startTime) + "ms";
@@ -233,11 +233,11 @@ public class MainPresenter {
                 }
 
                 @Override
-                public void b(wa.b_2 databaseError) {
+                public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                     Logger.debug(databaseError);
                     if (databaseError != null) {
-                        CrashReporter.log(databaseError.h()+":"+databaseError.g());
-                        view.showInitWarning(databaseError.h());
+                        CrashReporter.log(databaseError.getMessage()+":"+databaseError.getCode());
+                        view.showInitWarning(databaseError.getMessage());
                     }
                 }
             };
@@ -249,9 +249,9 @@ public class MainPresenter {
                     if (MetadataCache.get() == null) {
                         // ".info/connected" is the Firebase path that reports the client's
                         // connection state; its Boolean value drives the message above.
-                        com.google.firebase.database.g_2 db = FirebaseHelper.getDatabase().f(".info/connected");
-                        db.p(connectionListener);
-                        db.d(connectionListener);
+                        com.google.firebase.database.Query db = FirebaseHelper.getDatabase().getReference(".info/connected");
+                        db.removeEventListener(connectionListener);
+                        db.addValueEventListener(connectionListener);
                     } else {
                         Logger.debug("metadatacompleted");
                     }

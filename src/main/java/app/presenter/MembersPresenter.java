@@ -1,7 +1,7 @@
 package app.presenter;
 
-import app.entity.MemberEntity;
-import app.entity.ProgramModel;
+import app.model.MemberEntity;
+import app.model.ProgramModel;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.EpisodeFilter;

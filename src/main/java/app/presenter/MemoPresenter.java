@@ -1,8 +1,8 @@
 package app.presenter;
 
-import app.common.FileHelper;
-import app.common.Logger;
-import app.entity.CardModel;
+import util.AppFolderUtils;
+import util.Logger;
+import app.model.CardModel;
 import app.feed.CallbackSubscriber;
 import app.feed.EpisodeExistsLoader;
 import app.feed.KeyPairCheckUseCase;
@@ -75,10 +75,10 @@ public class MemoPresenter {
         // An empty list leaves images unset rather than joining zero entries; links below follow
         // the same rule.
         if (images.size() > 0) {
-            item.setImages(FileHelper.join(images));
+            item.setImages(AppFolderUtils.join(images));
         }
         if (links.size() > 0) {
-            item.setLinks(FileHelper.join(links));
+            item.setLinks(AppFolderUtils.join(links));
         }
         submitUseCase.execute(new CreateObserver(), EpisodeExistsLoader.EpisodeExistsParams.create(item));
     }

@@ -2,13 +2,13 @@ package app.presenter;
 
 import com.obmelio.englishlistening.R;
 
-import app.entity.CardModel;
+import app.model.CardModel;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.KeyPairCheckUseCase;
 import app.feed.PodcastEpisodesLoader;
 import app.feed.StatusLoader;
-import app.log.Logger;
+import util.Logger;
 import app.mapper2.CollectionMapper;
 import app.model.Course;
 import app.util.DownloadCache;

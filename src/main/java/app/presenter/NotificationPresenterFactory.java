@@ -2,14 +2,14 @@ package app.presenter;
 
 import app.feed.ToggleFlagUseCase;
 
-public final class NotificationPresenterFactory implements xf.a_2 {
-  private final xf.a_2<ToggleFlagUseCase> provider;
+public final class NotificationPresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ToggleFlagUseCase> provider;
 
-  public NotificationPresenterFactory(xf.a_2<ToggleFlagUseCase> provider) {
+  public NotificationPresenterFactory(javax.inject.Provider<ToggleFlagUseCase> provider) {
     this.provider = provider;
   }
 
-  public static NotificationPresenterFactory create(xf.a_2<ToggleFlagUseCase> provider) {
+  public static NotificationPresenterFactory create(javax.inject.Provider<ToggleFlagUseCase> provider) {
     return new NotificationPresenterFactory(provider);
   }
 

@@ -12,7 +12,7 @@ import app.mapper2.PlaybackMapper;
 import app.mapper2.ProgramMapper;
 import app.mapper2.TrackMapper;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MainPresenter on every get(). Each dependency is pulled from its own provider at

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.obmelio.data.entity.firebase.CardStatus;
 
-import app.entity.CardModel;
+import app.model.CardModel;
 import app.feed.CallbackSubscriber;
 import app.feed.ItemCheckUseCase;
 import app.feed.ListByPageUseCase;

@@ -4,9 +4,7 @@ import app.feed.NameQueryLoader;
 
 import app.mapper2.BannerMapper;
 
-import xf.a_2;
-
-public final class ReviewPresenterFactory implements a_2 {
+public final class ReviewPresenterFactory {
   /**
    * Same-package entry point to the package-private ReviewPresenter constructor.
    */

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.entity.WordModel;
+import app.model.DictionaryWord;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.NameLoader;
@@ -83,10 +83,10 @@ public class SearchPresenter {
      * a cache exists, so never after a null-input search. An error shows an empty list and caches
      * nothing.
      */
-    private class WordsSubscriber extends CallbackSubscriber<List<WordModel>> {
+    private class WordsSubscriber extends CallbackSubscriber<List<DictionaryWord>> {
 
         @Override
-        public void onResult(List<WordModel> words) {
+        public void onResult(List<DictionaryWord> words) {
             if (view == null)
                 return;
             List<NavLink> items = mapper.mapList(words);

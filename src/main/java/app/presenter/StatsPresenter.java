@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.entity.CardModel;
+import app.model.CardModel;
 import app.feed.CallbackSubscriber;
 import app.feed.CountLoader;
 import app.feed.ListByPageUseCase;

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.entity.DetailModel;
+import app.model.TranscriptResult;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.FlagQueryUseCase;
@@ -68,10 +68,10 @@ public class WordPresenter {
         }
     }
 
-    private final class DetailSubscriber extends CallbackSubscriber<DetailModel> {
+    private final class DetailSubscriber extends CallbackSubscriber<TranscriptResult> {
 
         @Override
-        public void onResult(DetailModel response) {
+        public void onResult(TranscriptResult response) {
             response.getName();
             view.showDetail(response.getTitle(), response.getName());
         }

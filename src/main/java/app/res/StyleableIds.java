@@ -1,5 +1,7 @@
 package app.res;
 
+import com.obmelio.englishlistening.R;
+
 /**
  * All constants here are plain ints, and ORIENTATION_VERTICAL equals ATTR_INDEX_NONE, so the
  * compiler cannot catch one passed where the other is meant.
@@ -48,4 +50,9 @@ public final class StyleableIds {
   public static final int[] ButtonStyleable = new int[] {
     0x010101a5, 0x01010514
   };
+
+  /**
+   * The theme's colours that IconTheme.getThemeColor reads by index (res/values/attrs.xml).
+   */
+  public static final int[] themeColors = R.styleable.ThemeColors;
 }

@@ -37,10 +37,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import app.core.AppFolderUtils;
-import app.core.Logger;
-import app.dialogs.DialogAction;
-import app.dialogs.FocusableDialog;
+import util.AppFolderUtils;
+import util.Logger;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.files.DirectoryUtils;
 
 public class AppUtils {
@@ -56,16 +56,16 @@ public class AppUtils {
 
     public static void showConfirmDialog(Context context, int messageRes, OnConfirmListener listener) {
         IconTheme iconTheme = IconTheme.getInstance();
-        new FocusableDialog.Builder(context)
+        new MaterialDialog.Builder(context)
                 .theme(LanguageDirection.theme)
                 .content(messageRes)
                 .negativeColor(iconTheme.getIconColor())
                 .negativeText(R.string.cancel)
                 .positiveColor(iconTheme.getIconColor())
                 .positiveText(R.string.ok)
-                .onPositive(new FocusableDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(FocusableDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         listener.onConfirm();
                     }
                 })

@@ -6,9 +6,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.core.AppFolderUtils;
+import util.AppFolderUtils;
 import app.res2.FileDownloader;
-import app.task.AsyncTaskBase;
+import task.AsyncTaskBase;
 
 /**
  * Files are cached under the primary or secondary folder, named by the last path segment of the

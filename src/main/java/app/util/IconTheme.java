@@ -21,11 +21,11 @@ import com.obmelio.englishlistening.view.preferences.RadioButtonItemAdapter;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 
-import app.core.AppConfig;
-import app.icons.IconDrawable;
+import com.obmelio.englishlistening.AppConfig;
+import com.mikepenz.iconics.IconicsDrawable;
 import app.res2.AppPreferences;
 import app.res2.MetadataCache;
-import app.res2.StyleableIds;
+import app.res.StyleableIds;
 
 /**
  * Colors, icons and image sizes for the current theme and settings.
@@ -189,7 +189,7 @@ public class IconTheme {
         // Built on the first call with the iconColor of that moment, and kept until the next
         // refresh clears it.
         if (starBorderIcon == null) {
-            starBorderIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_star_border)
+            starBorderIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_star_border)
                     .sizeRes(R.dimen.icon_normal)
                     .color(iconColor);
         }
@@ -198,7 +198,7 @@ public class IconTheme {
 
     public Drawable getStarIcon() {
         if (starIcon == null) {
-            starIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_star)
+            starIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_star)
                     .sizeRes(R.dimen.icon_normal)
                     .color(Color.YELLOW);
         }
@@ -210,7 +210,7 @@ public class IconTheme {
      * alone.
      */
     public Drawable getRadioIcon() {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_radio)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_radio)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
     }
@@ -225,7 +225,7 @@ public class IconTheme {
     }
 
     public Drawable getFireIcon() {
-        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_fire)
+        return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_fire)
             .sizeRes(R.dimen.icon_small)
             .color(iconColor);
     }
@@ -288,19 +288,19 @@ public class IconTheme {
         }
         iconColor = getThemeColor(11);
         subtleColor = getThemeColor(9);
-        helpIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_help)
+        helpIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_help)
                 .sizeRes(R.dimen.icon_big)
                 .color(iconColor);
-        closeIcon = new IconDrawable(activity, CommunityMaterial.Icon.cmd_close)
+        closeIcon = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_close)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
-        openInNewIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_open_in_new)
+        openInNewIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_open_in_new)
                 .sizeRes(R.dimen.drawer_account_header_dropdown)
                 .color(iconColor);
-        volumeIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_volume_up)
+        volumeIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_volume_up)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
-        settingsIcon = new IconDrawable(activity, GoogleMaterial.Icon.gmd_settings)
+        settingsIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_settings)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
     }
@@ -331,20 +331,20 @@ public class IconTheme {
     }
 
     public Drawable getAddIcon() {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_add)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_add)
                 .sizeRes(R.dimen.icon_normal)
                 .color(getIconColor());
     }
 
     public Drawable getAccountIcon() {
-        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_account_circle)
+        return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_account_circle)
                 .sizeRes(R.dimen.drawer_item_height_big)
                 .colorRes(R.color.md_blue_100)
                 .backgroundColor(Color.WHITE);
     }
 
     public Drawable getCheckIcon(int color) {
-        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_check)
+        return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_check)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
     }
@@ -372,7 +372,7 @@ public class IconTheme {
     }
 
     public Drawable getCommentIcon(int color) {
-        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_comment_text_outline)
+        return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_comment_text_outline)
                 .sizeRes(R.dimen.icon_super_small)
                 .color(color);
     }
@@ -390,19 +390,19 @@ public class IconTheme {
     }
 
     public Drawable getDownloadIcon(int color) {
-        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_cloud_download)
+        return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_cloud_download)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
     }
 
     public Drawable getFavoriteTinyIcon(int color) {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
                 .sizeRes(R.dimen.icon_super_small)
                 .color(color);
     }
 
     public Drawable getFavoriteIcon(int color) {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
     }
@@ -412,7 +412,7 @@ public class IconTheme {
     }
 
     public Drawable getLibraryIcon() {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_local_library)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_local_library)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
     }
@@ -426,13 +426,13 @@ public class IconTheme {
     }
 
     public Drawable getHeadsetIcon(int color) {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_headset)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_headset)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
     }
 
     public Drawable getEyeIcon(int color) {
-        return new IconDrawable(activity, CommunityMaterial.Icon.cmd_eye)
+        return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_eye)
             .sizeRes(R.dimen.icon_super_small)
             .color(color);
     }
@@ -449,12 +449,27 @@ public class IconTheme {
         return textColor;
     }
 
+    /**
+     * The same as getThemeColor.
+     */
+    public int getColor(int styleableId) {
+        return getThemeColor(styleableId);
+    }
+
+    public int getPrimaryTextColor() {
+        return textColor;
+    }
+
+    public int getPrimaryIconColor() {
+        return iconColor;
+    }
+
     public int getTintColor() {
         return tintColor;
     }
 
     public Drawable getRssIcon() {
-        return new IconDrawable(activity, GoogleMaterial.Icon.gmd_rss_feed)
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_rss_feed)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
     }

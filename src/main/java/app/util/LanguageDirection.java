@@ -3,7 +3,7 @@ package app.util;
 import java.util.Arrays;
 import java.util.List;
 
-import app.dialogs.Theme;
+import com.afollestad.materialdialogs.Theme;
 
 public class LanguageDirection {
 

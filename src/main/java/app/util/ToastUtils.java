@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.core.Logger;
+import util.Logger;
 
 public class ToastUtils {
 

@@ -3,19 +3,19 @@ package app.util;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Logger;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.task.AsyncTaskBase;
+import util.Logger;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import task.AsyncTaskBase;
 
 public class TranscriptFetcher {
 
     /**
      * Built on the first fetch and shared by every later one.
      */
-    private static HttpClient httpClient;
+    private static OkHttpClient httpClient;
 
-    public static void fetch(FetchCallback callback, HttpRequest request) {
+    public static void fetch(FetchCallback callback, Request request) {
         new FetchTask().execute(new Object[]{callback, request});
     }
 
@@ -31,13 +31,13 @@ public class TranscriptFetcher {
             // serves exactly one fetch.
             callback = (FetchCallback) args[0];
             if (httpClient == null) {
-                httpClient = new HttpClient.Builder()
+                httpClient = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .build();
             }
             try {
-                HttpRequest request = (HttpRequest) args[1];
+                Request request = (Request) args[1];
                 // Any IOException is logged and turned into null, which onPostExecute reports as a
                 // failure. An empty body still counts as success.
                 return httpClient.newCall(request).execute().body().string();

@@ -11,12 +11,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import dialog.Alignment;
-import dialog.FocusableDialog;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Static helpers that read theme attributes, derive colors and show or hide the soft keyboard for
- * a FocusableDialog. Every TypedArray obtained here is recycled in a finally block, so early
+ * a MaterialDialog. Every TypedArray obtained here is recycled in a finally block, so early
  * returns still release it.
  */
 public class ThemeUtils {
@@ -45,7 +45,7 @@ public class ThemeUtils {
     }
 
     public static int getColor(Context context, int colorRes) {
-        return androidx.core.content.a_2.c(context, colorRes);
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
     }
 
     /**
@@ -61,7 +61,7 @@ public class ThemeUtils {
      * Must stay the inverse of the switch in resolveAlignment: START maps to 0, CENTER to 1 and
      * END to 2.
      */
-    private static int toAlignmentValue(Alignment alignment) {
+    private static int toAlignmentValue(GravityEnum alignment) {
         switch (alignment) {
             default: {
                 return 0;
@@ -76,11 +76,11 @@ public class ThemeUtils {
     }
 
     /**
-     * The dialog must be a FocusableDialog or the cast throws. Does nothing when the dialog has no
+     * The dialog must be a MaterialDialog or the cast throws. Does nothing when the dialog has no
      * input field or no window token can be found.
      */
     public static void hideKeyboard(DialogInterface dialogInterface) {
-        final FocusableDialog focusableDialog = (FocusableDialog) dialogInterface;
+        final MaterialDialog focusableDialog = (MaterialDialog) dialogInterface;
         if (focusableDialog.getInputEditText() == null) {
             return;
         }
@@ -215,19 +215,19 @@ public class ThemeUtils {
      * The given alignment is the default for a missing attribute. Any unknown integer resolves to
      * START.
      */
-    public static Alignment resolveAlignment(Context context, int attr, Alignment alignment) {
+    public static GravityEnum resolveAlignment(Context context, int attr, GravityEnum alignment) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             int value = typedArray.getInt(0, ThemeUtils.toAlignmentValue(alignment));
             switch (value) {
                 case 1: {
-                    return Alignment.CENTER;
+                    return GravityEnum.CENTER;
                 }
                 case 2: {
-                    return Alignment.END;
+                    return GravityEnum.END;
                 }
                 default: {
-                    return Alignment.START;
+                    return GravityEnum.START;
                 }
             }
         } finally {
@@ -250,11 +250,11 @@ public class ThemeUtils {
     }
 
     /**
-     * The dialog must be a FocusableDialog. The request is posted to the input view and the field
+     * The dialog must be a MaterialDialog. The request is posted to the input view and the field
      * is fetched again inside run, so focus is requested before the keyboard is asked for.
      */
     public static void showKeyboard(DialogInterface dialogInterface) {
-        final FocusableDialog focusableDialog = (FocusableDialog) dialogInterface;
+        final MaterialDialog focusableDialog = (MaterialDialog) dialogInterface;
         if (focusableDialog.getInputEditText() == null) {
             return;
         }

@@ -19,8 +19,8 @@ public class BoxStoreHolder {
    */
   public BoxStoreHolder(Context context) {
     boxStore = ObjectBoxModel.builder()
-        .a(context.getApplicationContext())
-        .b();
+        .androidContext(context.getApplicationContext())
+        .build();
   }
 
   /**

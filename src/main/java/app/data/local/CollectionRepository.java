@@ -19,9 +19,9 @@ import mapper.CollectionMapper;
 import mapper.LessonMapper;
 import mapper.RssEpisodeMapper;
 
-import model.Collection;
-import model.Episode;
-import model.SectionEntity;
+import app.model.Collection;
+import app.model.Episode;
+import app.model.SectionEntity;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -58,8 +58,8 @@ public class CollectionRepository extends BaseRepository {
     this.memoRepository = memoRepository;
     this.rssEpisodeMapper = rssEpisodeMapper;
     this.lessonMapper = lessonMapper;
-    normalCollectionBox = boxStore.f(CollectionBOXNormal.class);
-    rssCollectionBox = boxStore.f(CollectionBOXRss.class);
+    normalCollectionBox = boxStore.boxFor(CollectionBOXNormal.class);
+    rssCollectionBox = boxStore.boxFor(CollectionBOXRss.class);
 
     // Runs on every construction. The existence checks mean that once the defaults are present,
     // repeated runs add nothing.
@@ -71,30 +71,30 @@ public class CollectionRepository extends BaseRepository {
    * for both; custom ones from insertNormalCollection may not.
    */
   private CollectionBOXNormal findNormalCollection(String key) {
-    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
-    builder.g(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    return builder.a().J();
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.query();
+    builder.equal(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.build().findFirst();
   }
 
   private CollectionBOXRss findRssCollection(String key) {
-    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.m();
-    builder.g(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    return builder.a().J();
+    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.query();
+    builder.equal(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.build().findFirst();
   }
 
   /**
    * Lessons match on key ignoring case, so keys that differ only in case find the same lesson.
    */
   private LessonBOX findLesson(String key) {
-    QueryBuilder<LessonBOX> builder = boxStore.f(LessonBOX.class).m();
-    builder.g(LessonBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    return builder.a().J();
+    QueryBuilder<LessonBOX> builder = boxStore.boxFor(LessonBOX.class).query();
+    builder.equal(LessonBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.build().findFirst();
   }
 
   private RssEpisodeBOX findRssEpisode(String key) {
-    QueryBuilder<RssEpisodeBOX> builder = boxStore.f(RssEpisodeBOX.class).m();
-    builder.g(RssEpisodeBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    return builder.a().J();
+    QueryBuilder<RssEpisodeBOX> builder = boxStore.boxFor(RssEpisodeBOX.class).query();
+    builder.equal(RssEpisodeBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.build().findFirst();
   }
 
   /**
@@ -102,36 +102,36 @@ public class CollectionRepository extends BaseRepository {
    * downloadedKey or historyKey.
    */
   private void ensureDefaultCollections() {
-    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
-    builder.g(CollectionBOXNormal_.name, downloadedKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    if (builder.a().x().size() == 0) {
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.query();
+    builder.equal(CollectionBOXNormal_.name, downloadedKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (builder.build().find().size() == 0) {
       CollectionBOXNormal normalCollection = new CollectionBOXNormal();
       normalCollection.name = normalCollection.key = downloadedKey;
-      normalCollectionBox.l(normalCollection);
+      normalCollectionBox.put(normalCollection);
     }
 
-    builder = normalCollectionBox.m();
-    builder.g(CollectionBOXNormal_.name, historyKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    if (builder.a().x().size() == 0) {
+    builder = normalCollectionBox.query();
+    builder.equal(CollectionBOXNormal_.name, historyKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (builder.build().find().size() == 0) {
       CollectionBOXNormal normalCollection = new CollectionBOXNormal();
       normalCollection.name = normalCollection.key = historyKey;
-      normalCollectionBox.l(normalCollection);
+      normalCollectionBox.put(normalCollection);
     }
 
-    QueryBuilder<CollectionBOXRss> rssBuilder = rssCollectionBox.m();
-    rssBuilder.g(CollectionBOXRss_.name, downloadedKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    if (rssBuilder.a().x().size() == 0) {
+    QueryBuilder<CollectionBOXRss> rssBuilder = rssCollectionBox.query();
+    rssBuilder.equal(CollectionBOXRss_.name, downloadedKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (rssBuilder.build().find().size() == 0) {
       CollectionBOXRss collectionRss = new CollectionBOXRss();
       collectionRss.name = collectionRss.key = downloadedKey;
-      rssCollectionBox.l(collectionRss);
+      rssCollectionBox.put(collectionRss);
     }
 
-    rssBuilder = rssCollectionBox.m();
-    rssBuilder.g(CollectionBOXRss_.name, historyKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    if (rssBuilder.a().x().size() == 0) {
+    rssBuilder = rssCollectionBox.query();
+    rssBuilder.equal(CollectionBOXRss_.name, historyKey, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    if (rssBuilder.build().find().size() == 0) {
       CollectionBOXRss collectionRss = new CollectionBOXRss();
       collectionRss.name = collectionRss.key = historyKey;
-      rssCollectionBox.l(collectionRss);
+      rssCollectionBox.put(collectionRss);
     }
   }
 
@@ -157,25 +157,25 @@ public class CollectionRepository extends BaseRepository {
       rssEpisodeBOX.id = previousRss.id;
     }
     // Stored before the link lookup, which filters on rssEpisodeBOX.id.
-    boxStore.f(RssEpisodeBOX.class).l(rssEpisodeBOX);
+    boxStore.boxFor(RssEpisodeBOX.class).put(rssEpisodeBOX);
 
     CollectionBOXRss collectionBOXRss = findRssCollection(collectionKey);
-    io.objectbox.Box<JoinItemWithCollectionBOXRss> rssDownloadBOXBox = boxStore.f(
+    io.objectbox.Box<JoinItemWithCollectionBOXRss> rssDownloadBOXBox = boxStore.boxFor(
         JoinItemWithCollectionBOXRss.class);
 
-    QueryBuilder<JoinItemWithCollectionBOXRss> builder = rssDownloadBOXBox.m();
-    builder.f(JoinItemWithCollectionBOXRss_.collectionId, collectionBOXRss.id)
-        .f(JoinItemWithCollectionBOXRss_.rssEpisodeId, rssEpisodeBOX.id);
-    JoinItemWithCollectionBOXRss joinModel = builder.a().J();
+    QueryBuilder<JoinItemWithCollectionBOXRss> builder = rssDownloadBOXBox.query();
+    builder.equal(JoinItemWithCollectionBOXRss_.collectionId, collectionBOXRss.id)
+        .equal(JoinItemWithCollectionBOXRss_.rssEpisodeId, rssEpisodeBOX.id);
+    JoinItemWithCollectionBOXRss joinModel = builder.build().findFirst();
     // An existing link is reused and only its addedTime is refreshed. Re-adding an episode
     // therefore changes its place in addedTime order without creating a second link.
     if (joinModel == null) {
       joinModel = new JoinItemWithCollectionBOXRss();
-      joinModel.collection.o(collectionBOXRss);
-      joinModel.rssEpisode.o(rssEpisodeBOX);
+      joinModel.collection.setTarget(collectionBOXRss);
+      joinModel.rssEpisode.setTarget(rssEpisodeBOX);
     }
     joinModel.addedTime = System.currentTimeMillis();
-    rssDownloadBOXBox.l(joinModel);
+    rssDownloadBOXBox.put(joinModel);
   }
 
   /**
@@ -183,15 +183,15 @@ public class CollectionRepository extends BaseRepository {
    * repository is next constructed.
    */
   public void removeNormalCollection(String key) {
-    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
-    builder.g(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    builder.a().a0();
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.query();
+    builder.equal(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.build().remove();
   }
 
   public void removeRssCollection(String key) {
-    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.m();
-    builder.g(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    builder.a().a0();
+    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.query();
+    builder.equal(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.build().remove();
   }
 
   // Deletes the join entries linking the collection and the lesson.
@@ -200,13 +200,13 @@ public class CollectionRepository extends BaseRepository {
     LessonBOX lessonBOX = findLesson(lessonKey);
     // If either lookup finds nothing, the call does nothing.
     if (collectionBOXNormal != null && lessonBOX != null) {
-      QueryBuilder<JoinItemWithCollectionBOXNormal> builder = boxStore.f(
+      QueryBuilder<JoinItemWithCollectionBOXNormal> builder = boxStore.boxFor(
           JoinItemWithCollectionBOXNormal.class)
-          .m();
-      builder.f(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOXNormal.id)
-          .f(JoinItemWithCollectionBOXNormal_.lessonId, lessonBOX.id)
-          .a()
-          .a0();
+          .query();
+      builder.equal(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOXNormal.id)
+          .equal(JoinItemWithCollectionBOXNormal_.lessonId, lessonBOX.id)
+          .build()
+          .remove();
     }
   }
 
@@ -216,13 +216,13 @@ public class CollectionRepository extends BaseRepository {
     RssEpisodeBOX episodeBOX = findRssEpisode(episodeKey);
     // If either lookup finds nothing, the call does nothing.
     if (collectionBOXRss != null && episodeBOX != null) {
-      QueryBuilder<JoinItemWithCollectionBOXRss> builder = boxStore.f(
+      QueryBuilder<JoinItemWithCollectionBOXRss> builder = boxStore.boxFor(
           JoinItemWithCollectionBOXRss.class)
-          .m();
-      builder.f(JoinItemWithCollectionBOXRss_.collectionId, collectionBOXRss.id)
-          .f(JoinItemWithCollectionBOXRss_.rssEpisodeId, episodeBOX.id)
-          .a()
-          .a0();
+          .query();
+      builder.equal(JoinItemWithCollectionBOXRss_.collectionId, collectionBOXRss.id)
+          .equal(JoinItemWithCollectionBOXRss_.rssEpisodeId, episodeBOX.id)
+          .build()
+          .remove();
     }
   }
 
@@ -250,12 +250,12 @@ public class CollectionRepository extends BaseRepository {
    * Always returns a list, empty when nothing matches.
    */
   public ArrayList<Collection> getNormalCollections() {
-    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.m();
+    QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.query();
 
-    builder.h(CollectionBOXNormal_.created, 0L);
+    builder.greater(CollectionBOXNormal_.created, 0L);
 
     ArrayList<Collection> collections = new ArrayList<>();
-    List<CollectionBOXNormal> copyCollections = builder.a().x();
+    List<CollectionBOXNormal> copyCollections = builder.build().find();
     if (copyCollections != null) {
       for (CollectionBOXNormal copy : copyCollections) {
         collections.add(collectionMapper.toModel(copy));
@@ -265,11 +265,11 @@ public class CollectionRepository extends BaseRepository {
   }
 
   public ArrayList<Collection> getRssCollections() {
-    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.m();
-    builder.h(CollectionBOXRss_.created, 0L);
+    QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.query();
+    builder.greater(CollectionBOXRss_.created, 0L);
 
     ArrayList<Collection> rssCollections = new ArrayList<>();
-    List<CollectionBOXRss> copyCollections = builder.a().x();
+    List<CollectionBOXRss> copyCollections = builder.build().find();
     if (copyCollections != null) {
       for (CollectionBOXRss copy : copyCollections) {
         rssCollections.add(collectionMapper.toRssModel(copy));
@@ -319,22 +319,22 @@ public class CollectionRepository extends BaseRepository {
    */
   public List<SectionEntity> queryLessons(String collectionKey, int offset, boolean sortNew) {
     CollectionBOXNormal collectionBOX = findNormalCollection(collectionKey);
-    QueryBuilder<JoinItemWithCollectionBOXNormal> builder = boxStore.f(
+    QueryBuilder<JoinItemWithCollectionBOXNormal> builder = boxStore.boxFor(
         JoinItemWithCollectionBOXNormal.class)
-        .m();
+        .query();
 
     if (sortNew) {
-      builder.k(JoinItemWithCollectionBOXNormal_.addedTime);
+      builder.order(JoinItemWithCollectionBOXNormal_.addedTime);
     } else {
-      builder.m(JoinItemWithCollectionBOXNormal_.addedTime);
+      builder.orderDesc(JoinItemWithCollectionBOXNormal_.addedTime);
     }
-    builder.f(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOX.id);
+    builder.equal(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOX.id);
 
-    List<JoinItemWithCollectionBOXNormal> joinModels = builder.a().I(offset, queryLimit);
+    List<JoinItemWithCollectionBOXNormal> joinModels = builder.build().find(offset, queryLimit);
     List<SectionEntity> lessons = new ArrayList<>();
     if (joinModels != null) {
       for (JoinItemWithCollectionBOXNormal joinModel : joinModels) {
-        LessonBOX lessonBOX = joinModel.lesson.d();
+        LessonBOX lessonBOX = joinModel.lesson.getTarget();
         lessons.add(lessonMapper.toModel(lessonBOX));
       }
     }
@@ -355,22 +355,22 @@ public class CollectionRepository extends BaseRepository {
    */
   public List<Episode> queryRssEpisodes(String collectionKey, int offset, boolean sortNew) {
     CollectionBOXRss collectionBOX = findRssCollection(collectionKey);
-    QueryBuilder<JoinItemWithCollectionBOXRss> builder = boxStore.f(
+    QueryBuilder<JoinItemWithCollectionBOXRss> builder = boxStore.boxFor(
         JoinItemWithCollectionBOXRss.class)
-        .m();
+        .query();
 
     if (sortNew) {
-      builder.k(JoinItemWithCollectionBOXRss_.addedTime);
+      builder.order(JoinItemWithCollectionBOXRss_.addedTime);
     } else {
-      builder.m(JoinItemWithCollectionBOXRss_.addedTime);
+      builder.orderDesc(JoinItemWithCollectionBOXRss_.addedTime);
     }
-    builder.f(JoinItemWithCollectionBOXRss_.collectionId, collectionBOX.id);
+    builder.equal(JoinItemWithCollectionBOXRss_.collectionId, collectionBOX.id);
 
-    List<JoinItemWithCollectionBOXRss> joinModels = builder.a().I(offset, queryLimit);
+    List<JoinItemWithCollectionBOXRss> joinModels = builder.build().find(offset, queryLimit);
     List<Episode> episodes = new ArrayList<>();
     if (joinModels != null) {
       for (JoinItemWithCollectionBOXRss joinModel : joinModels) {
-        RssEpisodeBOX rssEpisode = joinModel.rssEpisode.d();
+        RssEpisodeBOX rssEpisode = joinModel.rssEpisode.getTarget();
         episodes.add(rssEpisodeMapper.toModel(rssEpisode));
       }
     }
@@ -386,7 +386,7 @@ public class CollectionRepository extends BaseRepository {
     collectionBOXNormal.key = key;
     collectionBOXNormal.name = name;
     collectionBOXNormal.created = created;
-    normalCollectionBox.l(collectionBOXNormal);
+    normalCollectionBox.put(collectionBOXNormal);
   }
 
   public void insertRssCollection(String key, String name, long created) {
@@ -394,7 +394,7 @@ public class CollectionRepository extends BaseRepository {
     collectionBOXRss.key = key;
     collectionBOXRss.name = name;
     collectionBOXRss.created = created;
-    rssCollectionBox.l(collectionBOXRss);
+    rssCollectionBox.put(collectionBOXRss);
   }
 
   public void addDownloadedLesson(SectionEntity sectionEntity) {
@@ -415,26 +415,26 @@ public class CollectionRepository extends BaseRepository {
     if (previousLesson != null) {
       lessonBOX.id = previousLesson.id;
     }
-    boxStore.f(LessonBOX.class).l(lessonBOX);
+    boxStore.boxFor(LessonBOX.class).put(lessonBOX);
 
     // Precondition: a normal collection named collectionKey must exist, or
     // collectionBOXDownload.id throws NullPointerException.
     CollectionBOXNormal collectionBOXDownload = findNormalCollection(collectionKey);
-    io.objectbox.Box<JoinItemWithCollectionBOXNormal> joinBOXBox = boxStore.f(
+    io.objectbox.Box<JoinItemWithCollectionBOXNormal> joinBOXBox = boxStore.boxFor(
         JoinItemWithCollectionBOXNormal.class);
 
-    QueryBuilder<JoinItemWithCollectionBOXNormal> builder = joinBOXBox.m();
-    builder.f(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOXDownload.id)
-        .f(JoinItemWithCollectionBOXNormal_.lessonId, lessonBOX.id);
-    JoinItemWithCollectionBOXNormal joinModel = builder.a().J();
+    QueryBuilder<JoinItemWithCollectionBOXNormal> builder = joinBOXBox.query();
+    builder.equal(JoinItemWithCollectionBOXNormal_.collectionId, collectionBOXDownload.id)
+        .equal(JoinItemWithCollectionBOXNormal_.lessonId, lessonBOX.id);
+    JoinItemWithCollectionBOXNormal joinModel = builder.build().findFirst();
     // Reuses an existing link and only refreshes addedTime, so re-adding a lesson changes its
     // place in addedTime order.
     if (joinModel == null) {
       joinModel = new JoinItemWithCollectionBOXNormal();
-      joinModel.lesson.o(lessonBOX);
-      joinModel.collection.o(collectionBOXDownload);
+      joinModel.lesson.setTarget(lessonBOX);
+      joinModel.collection.setTarget(collectionBOXDownload);
     }
     joinModel.addedTime = System.currentTimeMillis();
-    joinBOXBox.l(joinModel);
+    joinBOXBox.put(joinModel);
   }
 }

@@ -6,37 +6,37 @@ import mapper.CollectionMapper;
 import mapper.LessonMapper;
 import mapper.RssEpisodeMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CollectionRepository from seven providers. Each get() asks every provider once and
  * constructs a new repository, whose constructor runs ensureDefaultCollections again.
  */
-public final class CollectionRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class CollectionRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
   /**
    * settingsProvider supplies the ListenStateRepository argument, and memoProvider supplies the
    * RssEpisodeRepository argument.
    */
-  private final a_2<ListenStateRepository> settingsProvider;
+  private final Provider<ListenStateRepository> settingsProvider;
 
-  private final a_2<LessonDataRepository> lessonDataProvider;
+  private final Provider<LessonDataRepository> lessonDataProvider;
 
-  private final a_2<RssEpisodeRepository> memoProvider;
+  private final Provider<RssEpisodeRepository> memoProvider;
 
-  private final a_2<CollectionMapper> collectionMapperProvider;
+  private final Provider<CollectionMapper> collectionMapperProvider;
 
-  private final a_2<RssEpisodeMapper> rssMapperProvider;
+  private final Provider<RssEpisodeMapper> rssMapperProvider;
 
-  private final a_2<LessonMapper> lessonMapperProvider;
+  private final Provider<LessonMapper> lessonMapperProvider;
 
-  public CollectionRepositoryFactory(a_2<Context> contextProvider,
-      a_2<ListenStateRepository> settingsProvider,
-      a_2<LessonDataRepository> lessonDataProvider,
-      a_2<RssEpisodeRepository> memoProvider,
-      a_2<CollectionMapper> collectionMapperProvider,
-      a_2<RssEpisodeMapper> rssMapperProvider, a_2<LessonMapper> lessonMapperProvider) {
+  public CollectionRepositoryFactory(Provider<Context> contextProvider,
+      Provider<ListenStateRepository> settingsProvider,
+      Provider<LessonDataRepository> lessonDataProvider,
+      Provider<RssEpisodeRepository> memoProvider,
+      Provider<CollectionMapper> collectionMapperProvider,
+      Provider<RssEpisodeMapper> rssMapperProvider, Provider<LessonMapper> lessonMapperProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.lessonDataProvider = lessonDataProvider;
@@ -51,12 +51,12 @@ public final class CollectionRepositoryFactory implements a_2 {
     return newInstance(contextProvider.get(), settingsProvider.get(), lessonDataProvider.get(), memoProvider.get(), collectionMapperProvider.get(), rssMapperProvider.get(), lessonMapperProvider.get());
   }
 
-  public static CollectionRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<ListenStateRepository> settingsProvider,
-      a_2<LessonDataRepository> lessonDataProvider,
-      a_2<RssEpisodeRepository> memoProvider,
-      a_2<CollectionMapper> collectionMapperProvider,
-      a_2<RssEpisodeMapper> rssMapperProvider, a_2<LessonMapper> lessonMapperProvider) {
+  public static CollectionRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<ListenStateRepository> settingsProvider,
+      Provider<LessonDataRepository> lessonDataProvider,
+      Provider<RssEpisodeRepository> memoProvider,
+      Provider<CollectionMapper> collectionMapperProvider,
+      Provider<RssEpisodeMapper> rssMapperProvider, Provider<LessonMapper> lessonMapperProvider) {
     return new CollectionRepositoryFactory(contextProvider, settingsProvider, lessonDataProvider, memoProvider, collectionMapperProvider, rssMapperProvider, lessonMapperProvider);
   }
 

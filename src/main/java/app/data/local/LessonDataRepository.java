@@ -7,7 +7,7 @@ import com.obmelio.data.entity.boxs.LessonDataBOX_;
 
 import mapper.LessonDataMapper;
 
-import model.AudioModel;
+import app.model.AudioModel;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -22,27 +22,27 @@ public class LessonDataRepository extends BaseRepository {
   public LessonDataRepository(Context context, LessonDataMapper lessonDataMapper) {
     super(context);
     this.lessonMapper = lessonDataMapper;
-    this.lessonDataBox = boxStore.f(LessonDataBOX.class);
+    this.lessonDataBox = boxStore.boxFor(LessonDataBOX.class);
   }
 
   private LessonDataBOX findLessonData(String key) {
-    QueryBuilder<LessonDataBOX> builder = lessonDataBox.m();
-    builder.g(LessonDataBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    return builder.a().J();
+    QueryBuilder<LessonDataBOX> builder = lessonDataBox.query();
+    builder.equal(LessonDataBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.build().findFirst();
   }
 
   /**
    * Always returns true. A row already stored under the key lends its id to the mapped box.
    */
   public boolean saveLessonData(AudioModel audioModel) {
-    QueryBuilder<LessonDataBOX> builder = lessonDataBox.m();
-    builder.g(LessonDataBOX_.key, audioModel.getKey(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    LessonDataBOX previousLessonData = builder.a().J();
+    QueryBuilder<LessonDataBOX> builder = lessonDataBox.query();
+    builder.equal(LessonDataBOX_.key, audioModel.getKey(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    LessonDataBOX previousLessonData = builder.build().findFirst();
     LessonDataBOX lessonDataBOX = lessonMapper.toBox(audioModel);
     if (previousLessonData != null) {
       lessonDataBOX.id = previousLessonData.id;
     }
-    lessonDataBox.l(lessonDataBOX);
+    lessonDataBox.put(lessonDataBOX);
     return true;
   }
 
@@ -52,7 +52,7 @@ public class LessonDataRepository extends BaseRepository {
   public boolean deleteLessonData(String key) {
     LessonDataBOX lessonData = findLessonData(key);
     if (lessonData != null) {
-      lessonDataBox.q(lessonData);
+      lessonDataBox.remove(lessonData);
     }
     return true;
   }

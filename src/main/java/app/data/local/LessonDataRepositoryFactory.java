@@ -4,19 +4,19 @@ import android.content.Context;
 
 import mapper.LessonDataMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new LessonDataRepository from the two providers. All instances still share
  * the single store from BoxStoreHolder.
  */
-public final class LessonDataRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class LessonDataRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<LessonDataMapper> lessonMapperProvider;
+  private final Provider<LessonDataMapper> lessonMapperProvider;
 
-  public LessonDataRepositoryFactory(a_2<Context> contextProvider,
-      a_2<LessonDataMapper> lessonMapperProvider) {
+  public LessonDataRepositoryFactory(Provider<Context> contextProvider,
+      Provider<LessonDataMapper> lessonMapperProvider) {
     this.contextProvider = contextProvider;
     this.lessonMapperProvider = lessonMapperProvider;
   }
@@ -26,8 +26,8 @@ public final class LessonDataRepositoryFactory implements a_2 {
     return newInstance(contextProvider.get(), lessonMapperProvider.get());
   }
 
-  public static LessonDataRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<LessonDataMapper> lessonMapperProvider) {
+  public static LessonDataRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<LessonDataMapper> lessonMapperProvider) {
     return new LessonDataRepositoryFactory(contextProvider, lessonMapperProvider);
   }
 

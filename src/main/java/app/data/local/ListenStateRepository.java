@@ -3,7 +3,7 @@ package app.data.local;
 import android.content.Context;
 
 import com.obmelio.data.entity.boxs.ListenObjectStateBOX;
-import com.obmelio.data.entity.boxs.ListenObjectStateBOXInfo;
+import com.obmelio.data.entity.boxs.ListenObjectStateBOX_;
 import com.obmelio.data.entity.boxs.SubjectStateBOX;
 
 import io.objectbox.query.QueryBuilder;
@@ -15,8 +15,8 @@ import java.util.Map;
 
 import util.DownloadFiles;
 
-import model.ListenRecord;
-import model.SubjectStateModel;
+import app.model.ListenRecord;
+import app.model.SubjectStateModel;
 
 /**
  * Persists per-object listening state (last open, listen count, total time) and reconciles the
@@ -41,7 +41,7 @@ public class ListenStateRepository extends BaseRepository {
      */
     private ListenObjectStateBOX findListenState(String key) {
         QueryBuilder<ListenObjectStateBOX> query = listenStateBox.query();
-        query.equal(ListenObjectStateBOXInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        query.equal(ListenObjectStateBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         return query.build().findFirst();
     }
 

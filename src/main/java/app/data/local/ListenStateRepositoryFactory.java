@@ -2,7 +2,7 @@ package app.data.local;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new ListenStateRepository on every get(); nothing is cached between

@@ -7,7 +7,7 @@ import com.obmelio.data.entity.boxs.MemoBOX_;
 
 import mapper.MemoMapper;
 
-import model.CardModel;
+import app.model.CardModel;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -27,7 +27,7 @@ public class MemoRepository extends BaseRepository {
   public MemoRepository(Context context, MemoMapper memoMapper) {
     super(context);
     this.memoMapper = memoMapper;
-    memoBox = boxStore.f(MemoBOX.class);
+    memoBox = boxStore.boxFor(MemoBOX.class);
   }
 
   // A batch of zero or less loads every matching memo.
@@ -35,9 +35,9 @@ public class MemoRepository extends BaseRepository {
     ArrayList<CardModel> memoList = new ArrayList<>();
     List<MemoBOX> memoBOXes;
     if (batch > 0) {
-      memoBOXes = builder.a().I(skip, batch);
+      memoBOXes = builder.build().find(skip, batch);
     } else {
-      memoBOXes = builder.a().x();
+      memoBOXes = builder.build().find();
     }
     if (memoBOXes != null) {
       for (MemoBOX memoBOX : memoBOXes) {
@@ -48,15 +48,15 @@ public class MemoRepository extends BaseRepository {
   }
 
   public boolean hasMemo(String front) {
-    QueryBuilder<MemoBOX> builder = memoBox.m();
-    builder.g(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    return builder.a().count() > 0L;
+    QueryBuilder<MemoBOX> builder = memoBox.query();
+    builder.equal(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    return builder.build().count() > 0L;
   }
 
   public void deleteMemo(String front) {
-    QueryBuilder<MemoBOX> builder = memoBox.m();
-    builder.g(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    builder.a().a0();
+    QueryBuilder<MemoBOX> builder = memoBox.query();
+    builder.equal(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.build().remove();
   }
 
   /**
@@ -64,8 +64,8 @@ public class MemoRepository extends BaseRepository {
    * 20, while a limit of 0 loads every memo and range is ignored.
    */
   public ArrayList<CardModel> getMemosInRange(int limit, int range) {
-    QueryBuilder<MemoBOX> builder = memoBox.m();
-    builder.m(MemoBOX_.creationTime);
+    QueryBuilder<MemoBOX> builder = memoBox.query();
+    builder.orderDesc(MemoBOX_.creationTime);
     return toMemoList(builder, range, limit);
   }
 
@@ -73,8 +73,8 @@ public class MemoRepository extends BaseRepository {
    * The long count is narrowed to int.
    */
   public int countMemos() {
-    return (int) memoBox.m()
-        .a()
+    return (int) memoBox.query()
+        .build()
         .count();
   }
 
@@ -85,12 +85,12 @@ public class MemoRepository extends BaseRepository {
   public ArrayList<CardModel> getMemosToLearn(int dueTime) {
     Logger.log("checkgettolearnmemos", dueTime);
     long today = System.currentTimeMillis();
-    QueryBuilder<MemoBOX> builder = memoBox.m();
-    builder.f(MemoBOX_.due, 0L)
-        .j()
-        .i(MemoBOX_.due, today + dueTime)
-        .k(MemoBOX_.type)
-        .k(MemoBOX_.due);
+    QueryBuilder<MemoBOX> builder = memoBox.query();
+    builder.equal(MemoBOX_.due, 0L)
+        .or()
+        .less(MemoBOX_.due, today + dueTime)
+        .order(MemoBOX_.type)
+        .order(MemoBOX_.due);
     // A batch of 0 loads every match.
     return toMemoList(builder, 0, 0);
   }
@@ -101,7 +101,7 @@ public class MemoRepository extends BaseRepository {
   public void insertMemo(CardModel memoModel) {
     Logger.log("checkinsertlocalmemo", memoModel.getFront(), memoModel.getBack());
     MemoBOX memoBOX = memoMapper.toBox(memoModel);
-    memoBox.l(memoBOX);
+    memoBox.put(memoBOX);
   }
 
   /**
@@ -110,13 +110,13 @@ public class MemoRepository extends BaseRepository {
   public void updateMemo(CardModel memoModel) {
     Logger.log("checkupdatememo", memoModel.getBack(), memoModel.getFront(),
         memoModel.getExamples());
-    QueryBuilder<MemoBOX> builder = memoBox.m();
-    builder.g(MemoBOX_.front, memoModel.getFront(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
-    MemoBOX previousMemo = builder.a().J();
+    QueryBuilder<MemoBOX> builder = memoBox.query();
+    builder.equal(MemoBOX_.front, memoModel.getFront(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    MemoBOX previousMemo = builder.build().findFirst();
     if (previousMemo != null) {
       Logger.log("startupdatememo", previousMemo.id);
       memoMapper.updateBox(previousMemo, memoModel);
-      memoBox.l(previousMemo);
+      memoBox.put(previousMemo);
     }
   }
 }

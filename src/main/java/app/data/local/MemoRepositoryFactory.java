@@ -4,18 +4,18 @@ import android.content.Context;
 
 import mapper.MemoMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new MemoRepository; no instance is cached here.
  */
-public final class MemoRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class MemoRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MemoMapper> memoMapperProvider;
+  private final Provider<MemoMapper> memoMapperProvider;
 
-  public MemoRepositoryFactory(a_2<Context> contextProvider,
-      a_2<MemoMapper> memoMapperProvider) {
+  public MemoRepositoryFactory(Provider<Context> contextProvider,
+      Provider<MemoMapper> memoMapperProvider) {
     this.contextProvider = contextProvider;
     this.memoMapperProvider = memoMapperProvider;
   }
@@ -25,8 +25,8 @@ public final class MemoRepositoryFactory implements a_2 {
     return newInstance(contextProvider.get(), memoMapperProvider.get());
   }
 
-  public static MemoRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<MemoMapper> memoMapperProvider) {
+  public static MemoRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<MemoMapper> memoMapperProvider) {
     return new MemoRepositoryFactory(contextProvider, memoMapperProvider);
   }
 

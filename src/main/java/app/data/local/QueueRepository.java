@@ -3,11 +3,11 @@ package app.data.local;
 import android.content.Context;
 
 import com.obmelio.data.entity.boxs.QueueBOX;
-import com.obmelio.data.entity.boxs.QueueBOXInfo;
+import com.obmelio.data.entity.boxs.QueueBOX_;
 
 import mapper.QueueMapper;
 
-import domain.QueueItem;
+import app.model.QueueItem;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -48,7 +48,7 @@ public class QueueRepository extends BaseRepository {
 
     public void removeQueueItem(long id) {
         QueryBuilder<QueueBOX> query = boxStore.boxFor(QueueBOX.class).query();
-        query.equal(QueueBOXInfo.idProperty, id);
+        query.equal(QueueBOX_.id, id);
         query.build().remove();
     }
 
@@ -67,7 +67,7 @@ public class QueueRepository extends BaseRepository {
      */
     public void updateQueueItem(QueueItem queue) {
         QueryBuilder<QueueBOX> query = boxStore.boxFor(QueueBOX.class).query();
-        query.equal(QueueBOXInfo.createdProperty, queue.getCreated());
+        query.equal(QueueBOX_.created, queue.getCreated());
         QueueBOX entity = query.build().findFirst();
         queueMapper.updateFromQueueItem(entity, queue);
         boxStore.boxFor(QueueBOX.class).put(entity);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mapper.QueueMapper;
 
-import di.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

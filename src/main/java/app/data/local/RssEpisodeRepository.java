@@ -3,7 +3,7 @@ package app.data.local;
 import android.content.Context;
 
 import com.obmelio.data.entity.boxs.RssEpisodeDataBOX;
-import com.obmelio.data.entity.boxs.RssEpisodeDataBOXInfo;
+import com.obmelio.data.entity.boxs.RssEpisodeDataBOX_;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -27,8 +27,8 @@ public class RssEpisodeRepository extends BaseRepository {
     private RssEpisodeDataBOX findEpisode(String hash, String type) {
         QueryBuilder<RssEpisodeDataBOX> query = boxStore.boxFor(RssEpisodeDataBOX.class).query();
         query
-                .equal(RssEpisodeDataBOXInfo.hashProperty, hash, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .equal(RssEpisodeDataBOXInfo.typeProperty, type, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                .equal(RssEpisodeDataBOX_.hash, hash, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(RssEpisodeDataBOX_.type, type, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         return query.build().findFirst();
     }
 
@@ -90,7 +90,7 @@ public class RssEpisodeRepository extends BaseRepository {
     public boolean deleteEpisodesByHash(String hash) {
         QueryBuilder<RssEpisodeDataBOX> query = boxStore.boxFor(RssEpisodeDataBOX.class).query();
         query
-                .equal(RssEpisodeDataBOXInfo.hashProperty, hash, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                .equal(RssEpisodeDataBOX_.hash, hash, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         query.build().remove();
         return true;
     }
@@ -101,7 +101,7 @@ public class RssEpisodeRepository extends BaseRepository {
     public boolean deleteEpisodesByKey(String key) {
         QueryBuilder<RssEpisodeDataBOX> query = boxStore.boxFor(RssEpisodeDataBOX.class).query();
         query
-            .equal(RssEpisodeDataBOXInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            .equal(RssEpisodeDataBOX_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         query.build().remove();
         return true;
     }

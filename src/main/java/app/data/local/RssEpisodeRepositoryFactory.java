@@ -2,7 +2,7 @@ package app.data.local;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

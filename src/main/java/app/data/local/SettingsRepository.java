@@ -25,8 +25,8 @@ public class SettingsRepository extends BaseRepository {
     super(context);
     this.settingsMapper = settingsMapper;
     this.esConfigMapper = esConfigMapper;
-    metaDataBox = boxStore.f(MetaDataBOX.class);
-    esConfigBox = boxStore.f(EsConfigBOX.class);
+    metaDataBox = boxStore.boxFor(MetaDataBOX.class);
+    esConfigBox = boxStore.boxFor(EsConfigBOX.class);
   }
 
   /**
@@ -36,7 +36,7 @@ public class SettingsRepository extends BaseRepository {
   public boolean saveEsConfig(EsConfig esConfigFb) {
     EsConfigBOX esConfigBOX = esConfigMapper.toBox(esConfigFb);
     esConfigBOX.id = 1L;
-    esConfigBox.l(esConfigBOX);
+    esConfigBox.put(esConfigBOX);
     return true;
   }
 
@@ -46,15 +46,15 @@ public class SettingsRepository extends BaseRepository {
   public boolean saveMetaData(RemoteConfig remoteConfig) {
     MetaDataBOX metaDataBOX = settingsMapper.toBox(remoteConfig);
     metaDataBOX.id = 1L;
-    metaDataBox.l(metaDataBOX);
+    metaDataBox.put(metaDataBOX);
     return true;
   }
 
   public EsConfigBOX getEsConfig() {
-    return esConfigBox.c(1L);
+    return esConfigBox.get(1L);
   }
 
   public MetaDataBOX getMetaData() {
-    return metaDataBox.c(1L);
+    return metaDataBox.get(1L);
   }
 }

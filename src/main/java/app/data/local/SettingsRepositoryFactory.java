@@ -5,22 +5,22 @@ import android.content.Context;
 import mapper.EsConfigMapper;
 import mapper.SettingsMapper;
 
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SettingsRepository on every get(), passing the context, the settings mapper and the
  * ES config mapper in that order.
  */
-public final class SettingsRepositoryFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class SettingsRepositoryFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SettingsMapper> settingsMapperProvider;
+  private final Provider<SettingsMapper> settingsMapperProvider;
 
-  private final a_2<EsConfigMapper> esConfigMapperProvider;
+  private final Provider<EsConfigMapper> esConfigMapperProvider;
 
-  public SettingsRepositoryFactory(a_2<Context> contextProvider,
-      a_2<SettingsMapper> settingsMapperProvider,
-      a_2<EsConfigMapper> esConfigMapperProvider) {
+  public SettingsRepositoryFactory(Provider<Context> contextProvider,
+      Provider<SettingsMapper> settingsMapperProvider,
+      Provider<EsConfigMapper> esConfigMapperProvider) {
     this.contextProvider = contextProvider;
     this.settingsMapperProvider = settingsMapperProvider;
     this.esConfigMapperProvider = esConfigMapperProvider;
@@ -31,9 +31,9 @@ public final class SettingsRepositoryFactory implements a_2 {
     return newInstance(contextProvider.get(), settingsMapperProvider.get(), esConfigMapperProvider.get());
   }
 
-  public static SettingsRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<SettingsMapper> settingsMapperProvider,
-      a_2<EsConfigMapper> esConfigMapperProvider) {
+  public static SettingsRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<SettingsMapper> settingsMapperProvider,
+      Provider<EsConfigMapper> esConfigMapperProvider) {
     return new SettingsRepositoryFactory(contextProvider, settingsMapperProvider, esConfigMapperProvider);
   }
 

@@ -11,7 +11,7 @@ import com.obmelio.englishlistening.view.widget.CustomImageButton;
 
 import java.util.ArrayList;
 
-import app.log.Logger;
+import util.Logger;
 import app.model.Playable;
 import app.model.Recording;
 import app.model.Section;

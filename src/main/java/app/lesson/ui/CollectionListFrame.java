@@ -14,8 +14,8 @@ import com.obmelio.englishlistening.R;
 import java.util.List;
 
 import app.adapter.CollectionAdapter;
-import app.dialog.DialogButton;
-import app.dialog.FocusableDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.model.Section;
 import app.presenter.ItemPresenter;
 import app.util.AppUtils;
@@ -56,11 +56,11 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
      * OK is enabled only for a non-blank name. For example, "  " disables it. Lowercasing does not
      * change whether the string is empty.
      */
-    private static void updateConfirmButton(FocusableDialog dialog, CharSequence name) {
+    private static void updateConfirmButton(MaterialDialog dialog, CharSequence name) {
         if (name.toString().trim().toLowerCase().equals("")) {
-            dialog.getActionButton(DialogButton.POSITIVE).setEnabled(false);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         } else {
-            dialog.getActionButton(DialogButton.POSITIVE).setEnabled(true);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         }
     }
 
@@ -68,7 +68,7 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
      * Uses the trimmed name. A blank name does nothing and keeps the dialog open; the dialog is
      * not cancelable.
      */
-    private void submitCollectionName(FocusableDialog dlg, DialogButton button) {
+    private void submitCollectionName(MaterialDialog dlg, DialogAction button) {
         String collectionName = dlg.getInputEditText().getText().toString().trim();
         if (!collectionName.equals("")) {
             if (editable) {
@@ -158,7 +158,7 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
      */
     public void showAddCollectionDialog() {
         if (getMainActivity().getCurrentUser() != null) {
-            FocusableDialog.Builder builder = new FocusableDialog.Builder(getContext())
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext())
                     .title(R.string.add_collection_title)
                     .inputType(InputType.TYPE_CLASS_TEXT)
                     .theme(LanguageDirection.theme)
@@ -167,9 +167,9 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
                     .negativeText(R.string.cancel)
                     .cancelable(false)
                     .input(0, 0, (dialog, name) -> updateConfirmButton(dialog, name))
-                    .onNegative(new FocusableDialog.OnButtonClickListener() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(FocusableDialog dialog1, DialogButton button) {
+                        public void onClick(MaterialDialog dialog1, DialogAction button) {
                             dialog1.dismiss();
                         }
                     })
@@ -221,7 +221,7 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_collection_list);
 
         swipeRefresh.setOnRefreshListener(this);
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);

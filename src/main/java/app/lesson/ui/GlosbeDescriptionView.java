@@ -12,7 +12,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import app.core.FirebaseHelper;
+import util.FirebaseHelper;
 
 /**
  * Panel with a linkable text and an image whose URL comes from Firebase Realtime Database.
@@ -34,12 +34,12 @@ public class GlosbeDescriptionView extends FrameLayout {
         addView(view);
 
         // The image URL arrives asynchronously, so the image stays empty until the callback runs.
-        FirebaseHelper.getDatabase().f("descriptions").u("glosbe").c(new ValueEventListener() {
+        FirebaseHelper.getDatabase().getReference("descriptions").child("glosbe").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.c()) {
+                if (dataSnapshot.exists()) {
                     // The value is cast straight to String.
-                    String imageUrl = (String) dataSnapshot.b("image").h();
+                    String imageUrl = (String) dataSnapshot.child("image").getValue();
                     if (image != null) {
                         image.setImageURI(imageUrl);
                     }

@@ -19,7 +19,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 
 import app.adapter.LessonAdapter;
 import app.adapter.PagedAdAdapter;
-import app.core.Logger;
+import util.Logger;
 import app.model.Notice;
 import app.presenter.ListPresenter;
 import app.res2.Analytics;
@@ -66,9 +66,9 @@ public class LessonListPage extends LazyFragment implements
         button.setBold();
         int color = ContextCompat.getColor(context, R.color.md_light_blue_A700);
         button.setTextColor(color);
-        button.setIcon(new md.a_2(context, GoogleMaterial.Icon.gmd_import_export)
-                .f(color)
-                .B(R.dimen.drawer_header_height));
+        button.setIcon(new com.mikepenz.iconics.IconicsDrawable(context, GoogleMaterial.Icon.gmd_import_export)
+                .color(color)
+                .sizeRes(R.dimen.drawer_header_height));
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new LinearLayout.LayoutParams(
@@ -206,8 +206,8 @@ public class LessonListPage extends LazyFragment implements
         adapter.setHasStableIds(true);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d(int positionStart, int itemCount) {
-                if (positionStart == 0) layoutManager.x1(0);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (positionStart == 0) layoutManager.scrollToPosition(0);
             }
         });
         adapter.setLoadMoreListener(this);
@@ -236,12 +236,12 @@ public class LessonListPage extends LazyFragment implements
         recyclerView.setItemAnimator(null);
         DividerItemDecoration divider = new DividerItemDecoration(
                 recyclerView.getContext(),
-                layoutManager.m2()
+                layoutManager.getOrientation()
         );
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext2(), R.drawable.divider);
         IconTheme.setInset(dividerDrawable, Dimens.dp(10));
         divider.setDrawable(dividerDrawable);
-        recyclerView.h(divider);
+        recyclerView.addItemDecoration(divider);
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         // The first list load starts as soon as the view is built.

@@ -16,8 +16,8 @@ import com.obmelio.englishlistening.R;
 import app.adapter.BaseAdAdapter;
 import app.adapter.CourseListAdapter;
 import app.adapter.PagedAdAdapter;
-import app.core.Logger;
-import app.dialog.FocusableDialog;
+import util.Logger;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.feed.EpisodeType;
 import app.feed.FeedSection;
 import app.feed.ItemState;
@@ -51,7 +51,7 @@ import ui.BaseView;
 public class LessonListView extends LazyFragment implements FeedView, SwipeRefreshLayout.OnRefreshListener, CourseListAdapter.CourseItemListener, PagedAdAdapter.OnLoadMoreListener, FilterBar.FilterListener, SortFilterView.SortListener {
     protected FeedSection filterType = null;
     protected EpisodeType selectFilter = null;
-    private FocusableDialog collectionDialog;
+    private MaterialDialog collectionDialog;
     private boolean loading;
     private boolean featured;
     private ItemState subject = null;
@@ -117,12 +117,12 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         courseAdapter.setHasStableIds(true);
         courseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 // Reacts only when the reported start position is 0. layoutManager must already be
                 // assigned when this fires, which is why createView sets it before calling
                 // createAdapter.
                 if (positionStart == 0) {
-                    layoutManager.x1(0);
+                    layoutManager.scrollToPosition(0);
                 }
             }
         });
@@ -418,9 +418,9 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                     collectionDialog.dismiss();
                 }
             });
-        collectionDialog = new FocusableDialog.Builder(getMainActivity())
-            .setTheme(LanguageDirection.theme)
-            .setCustomView(collectionMenu, true)
+        collectionDialog = new MaterialDialog.Builder(getMainActivity())
+            .theme(LanguageDirection.theme)
+            .customView(collectionMenu, true)
             .show();
     }
 
@@ -533,6 +533,14 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         }
     }
 
+    /**
+     * The swipe refresh and the lazy-page refresh share one action.
+     */
+    @Override
+    public void onRefresh() {
+        refresh();
+    }
+
     @Override
     public void refresh() {
         // Before createView has run, recyclerView is null and nothing happens; the current mode is
@@ -568,13 +576,13 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView
-            .getContext(), layoutManager.m2());
+            .getContext(), layoutManager.getOrientation());
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext2(),
             R.drawable.divider);
         IconTheme.resizeDrawable(dividerDrawable,
             ScreenUtils.dpToPx(10));
         dividerItemDecoration.setDrawable(dividerDrawable);
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
 

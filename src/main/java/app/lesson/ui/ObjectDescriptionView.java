@@ -34,9 +34,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import task.AsyncTaskBase;
 
-import common.AppConfig;
-import common.AppFolderUtils;
-import common.FirebaseHelper;
+import com.obmelio.englishlistening.AppConfig;
+import util.AppFolderUtils;
+import util.FirebaseHelper;
 
 /**
  * Sliding popup for one item. Display strings are gathered per item type, then the buttons are
@@ -220,13 +220,13 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 		}
 	}
 	
-	m4.d_2 imageListener = new m4.c_2<e5.g_2>() {
+	com.facebook.drawee.controller.ControllerListener imageListener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 		@Override
-		public void b(String id, e5.g_2 imageInfo, Animatable anim) {
+		public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
 			adjustImageAspect(imageInfo);
 		}
 		@Override
-		public void a(String id, e5.g_2 imageInfo) {
+		public void onIntermediateImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
 			adjustImageAspect(imageInfo);
 		}
 	};
@@ -234,7 +234,7 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 	/**
 	 * Adjusts the view's aspect ratio to the loaded image
 	 */
-	void adjustImageAspect(e5.g_2 imageInfo) {
+	void adjustImageAspect(com.facebook.imagepipeline.image.ImageInfo imageInfo) {
 		if (imageInfo != null) {
 			imageView.getLayoutParams().width =  ViewGroup.LayoutParams.MATCH_PARENT;
 			imageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -293,15 +293,15 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 					// item is non-null only for a Track in admin mode; see setItem.
 					if (item != null) {
 						FirebaseHelper.getInstance().getRef("lessons")
-								.u(item.getKey())
-								.u("zscore")
-								.D(item.getZscore(), new com.google.firebase.database.b_2.d_2() {
+								.child(item.getKey())
+								.child("zscore")
+								.setValue(item.getZscore(), new com.google.firebase.database.DatabaseReference.CompletionListener() {
 									@Override
-									public void a(wa.b_2 databaseError, com.google.firebase.database.b_2 databaseReference) {
+									public void onComplete(com.google.firebase.database.DatabaseError databaseError, com.google.firebase.database.DatabaseReference databaseReference) {
 										if (databaseError != null) {
 											// Only errors are shown in the label; a successful
 											// write leaves it unchanged.
-											zscoreView.setText(databaseError.h());
+											zscoreView.setText(databaseError.getMessage());
 										}
 									}
 								});
@@ -344,9 +344,9 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 				imageView.setAspectRatio(1.618f);
 			}
 
-			m4.a_2 controller = h4.c_2.e().a(pictureUri)
-					.b(imageView.getController())
-					.z(imageListener)
+			com.facebook.drawee.interfaces.DraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(pictureUri)
+					.setOldController(imageView.getController())
+					.setControllerListener(imageListener)
 					.build();
 
 			imageView.setController(controller);

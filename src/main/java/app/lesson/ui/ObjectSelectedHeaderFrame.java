@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import app.log.Logger;
+import util.Logger;
 import app.model.Announcement;
 import app.model.BaseItem;
 import app.model.Episode;
@@ -120,7 +120,7 @@ public class ObjectSelectedHeaderFrame extends BaseView implements ObjectSelecte
                 }
             }
             ColorDrawable placeHolder = new ColorDrawable(headerColor);
-            imageView.getHierarchy().t(placeHolder);
+            imageView.getHierarchy().setPlaceholderImage(placeHolder);
 
             if (item.getKey() == null) {
                 nameText.setText("Loading...");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obmelio.englishlistening.view.widget.URLSpanNoUnderline;
 
-import app.logging.CrashReporter;
+import app.common.CrashReporter;
 import app.model.ContentBlock;
 import app.util.AppUtils;
 

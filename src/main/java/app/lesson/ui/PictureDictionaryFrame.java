@@ -58,7 +58,7 @@ public class PictureDictionaryFrame extends BaseView implements
     }
 
     private void scrollToPosition(int row) {
-        layoutManager.z2(row, 0);
+        layoutManager.scrollToPositionWithOffset(row, 0);
     }
 
     /**

@@ -63,12 +63,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dialogs.DialogAction;
-import dialogs.FocusableDialog;
-import helpers.AppFolderUtils;
-import helpers.Logger;
-import icons.IconDrawable;
-import tasks.AsyncTaskBase;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import util.AppFolderUtils;
+import util.Logger;
+import com.mikepenz.iconics.IconicsDrawable;
+import task.AsyncTaskBase;
 
 /**
  * Drives the now-playing panel: controls, the seek bar and a transcript that is laid out into
@@ -131,22 +131,22 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
     private DurationFormatter timeFormatter;
     private LinearLayoutManager layoutManager;
 
-    private IconDrawable commentIcon;
-    private IconDrawable translateIcon;
-    private IconDrawable favoriteIcon;
-    private IconDrawable helpIcon;
-    private IconDrawable downloadIcon;
-    private IconDrawable checkIcon;
-    private IconDrawable playIcon;
-    private IconDrawable pauseIcon;
-    private IconDrawable playlistIcon;
-    private IconDrawable playBigIcon;
-    private IconDrawable pauseBigIcon;
-    private IconDrawable repeatIcon;
-    private IconDrawable skipIcon;
-    private IconDrawable rewindIcon;
-    private IconDrawable firstPageIcon;
-    private IconDrawable fastForwardIcon;
+    private IconicsDrawable commentIcon;
+    private IconicsDrawable translateIcon;
+    private IconicsDrawable favoriteIcon;
+    private IconicsDrawable helpIcon;
+    private IconicsDrawable downloadIcon;
+    private IconicsDrawable checkIcon;
+    private IconicsDrawable playIcon;
+    private IconicsDrawable pauseIcon;
+    private IconicsDrawable playlistIcon;
+    private IconicsDrawable playBigIcon;
+    private IconicsDrawable pauseBigIcon;
+    private IconicsDrawable repeatIcon;
+    private IconicsDrawable skipIcon;
+    private IconicsDrawable rewindIcon;
+    private IconicsDrawable firstPageIcon;
+    private IconicsDrawable fastForwardIcon;
     private Drawable autoScrollIcon;
     private Handler handler;
     private Playable currentItem;
@@ -244,7 +244,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
     }
 
     private void scrollToPosition(int position) {
-        layoutManager.z2(position, 0);
+        layoutManager.scrollToPositionWithOffset(position, 0);
 
     }
 
@@ -253,29 +253,29 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
      * favoriteIcon.
      */
     private void loadIcons(int color) {
-        playIcon = new IconDrawable(getActivityContext(), GoogleMaterial.Icon.gmd_play_arrow)
+        playIcon = new IconicsDrawable(getActivityContext(), GoogleMaterial.Icon.gmd_play_arrow)
                 .sizeRes(R.dimen.icon_big).color(color);
 
-        pauseIcon = new IconDrawable(getActivityContext(), GoogleMaterial.Icon.gmd_pause)
+        pauseIcon = new IconicsDrawable(getActivityContext(), GoogleMaterial.Icon.gmd_pause)
                 .sizeRes(R.dimen.icon_big).color(color);
 
-        commentIcon = new IconDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_comment_multiple_outline)
+        commentIcon = new IconicsDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_comment_multiple_outline)
                 .sizeRes(R.dimen.icon_big).color(color);
 
-        translateIcon = new IconDrawable(getActivityContext(), MaterialDesignIconic.Icon.gmi_translate)
+        translateIcon = new IconicsDrawable(getActivityContext(), MaterialDesignIconic.Icon.gmi_translate)
                 .sizeRes(R.dimen.icon_big).color(color);
 
-        favoriteIcon = new IconDrawable(getActivityContext(), MaterialDesignIconic.Icon.gmi_favorite_outline)
+        favoriteIcon = new IconicsDrawable(getActivityContext(), MaterialDesignIconic.Icon.gmi_favorite_outline)
                 .sizeRes(R.dimen.icon_big).color(color);
 
-        helpIcon = new IconDrawable(getActivityContext(), GoogleMaterial.Icon.gmd_help)
+        helpIcon = new IconicsDrawable(getActivityContext(), GoogleMaterial.Icon.gmd_help)
                 .sizeRes(R.dimen.icon_big).color(color);
 
-        downloadIcon = new IconDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_cloud_download)
+        downloadIcon = new IconicsDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_cloud_download)
                 .sizeRes(R.dimen.icon_small).color(color);
 
 
-        checkIcon = new IconDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_check)
+        checkIcon = new IconicsDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_check)
                 .sizeRes(R.dimen.icon_small).color(color);
 
 
@@ -336,7 +336,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         highlightRange(currentRange, true, false);
 
         if (playing && autoScrollEnabled
-                && currentRange.getBottom() > layoutManager.b2()) {
+                && currentRange.getBottom() > layoutManager.findLastVisibleItemPosition()) {
             scrollToPosition(currentRange.getRight());
         }
     }
@@ -1176,7 +1176,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
          */
         @Override
         protected void onPreExecute() {
-            transcriptList.getRecycledViewPool().b();
+            transcriptList.getRecycledViewPool().clear();
             lines.clear();
             words.clear();
             sentenceRanges.clear();
@@ -1294,7 +1294,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         ToastUtils.showShortToast(getActivityContext(), getResources().getString(R.string.error_media_url_error));
 
         processingBar.setVisibility(View.GONE);
-        checkMarkButton.setImage(new IconDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_alert)
+        checkMarkButton.setImage(new IconicsDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_alert)
                 .sizeRes(R.dimen.icon_small).color(preferences.getIconColor()));
         checkMarkButton.setVisibility(View.VISIBLE);
     }
@@ -1333,7 +1333,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         };
 
 
-        transcriptList.getRecycledViewPool().b();
+        transcriptList.getRecycledViewPool().clear();
         transcriptList.setLayoutManager(layoutManager);
         transcriptList.setItemAnimator(null);
 
@@ -1362,7 +1362,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
             }
         });
         transcriptList.setAdapter(transcriptAdapter);
-        transcriptList.getRecycledViewPool().b();
+        transcriptList.getRecycledViewPool().clear();
 
     }
 
@@ -1425,13 +1425,13 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
     private void showDnsDialog() {
 
 
-        FocusableDialog.Builder builder = new FocusableDialog.Builder(getActivityContext())
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivityContext())
                 .negativeText(R.string.ok).negativeColor(preferences.getIconColor())
                 .title(R.string.dns_require_title)
                 .content(R.string.dns_guide_content)
-                .onNegative(new FocusableDialog.ButtonClickListener() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(FocusableDialog dialog, DialogAction whichButton) {
+                    public void onClick(MaterialDialog dialog, DialogAction whichButton) {
                         dialog.dismiss();
                     }
                 })
@@ -1485,7 +1485,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         // Created only on the first call. Later calls reuse it and only replace its drawable.
         if ( dividerDecoration == null ) {
             dividerDecoration = new DividerItemDecoration( transcriptList.getContext(), DividerItemDecoration.VERTICAL);
-            transcriptList.h( dividerDecoration );
+            transcriptList.addItemDecoration( dividerDecoration );
         }
 
         // an empty drawable whose size sets the spacing between lines
@@ -1494,7 +1494,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
         dividerDecoration.setDrawable( emptyDraw );
 
-        transcriptList.v0();
+        transcriptList.invalidateItemDecorations();
 
 
         String leftrightPaddingType = AppPreferences.getInstance().getTranscriptPadding();
@@ -1750,7 +1750,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                     showDnsDialog();
                 }
                 dragDnsButton.setVisibility(View.VISIBLE);
-                dragDnsButton.setImage(new IconDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_alert)
+                dragDnsButton.setImage(new IconicsDrawable(getActivityContext(), CommunityMaterial.Icon.cmd_alert)
                         .sizeRes(R.dimen.icon_big).color(preferences.getIconColor()));
 
             } else {
@@ -2114,37 +2114,37 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         });
         descriptionView.setText("");
 
-        playlistIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_playlist_play )
+        playlistIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_playlist_play )
                 .sizeRes(R.dimen.icon_super_big)
                 .color(preferences.getIconColor());
 
-        playBigIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_play_arrow )
+        playBigIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_play_arrow )
                 .sizeRes(R.dimen.icon_super_big)
                 .color(preferences.getIconColor());
 
-        pauseBigIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_pause )
+        pauseBigIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_pause )
                 .sizeRes(R.dimen.icon_super_big)
                 .color(preferences.getIconColor());
 
-        repeatIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_repeat )
+        repeatIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_repeat )
                 .sizeRes(R.dimen.icon_small)
                 .color(preferences.getIconColor());
 
-        skipIcon = new IconDrawable( getActivityContext(), CommunityMaterial.Icon.cmd_chevron_double_right )
+        skipIcon = new IconicsDrawable( getActivityContext(), CommunityMaterial.Icon.cmd_chevron_double_right )
                 .sizeRes(R.dimen.icon_small)
                 .color(preferences.getIconColor());
 
-        rewindIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_fast_rewind )
+        rewindIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_fast_rewind )
                 .sizeRes(R.dimen.icon_super_big)
                 .color(preferences.getIconColor());
 
 
-        firstPageIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_first_page )
+        firstPageIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_first_page )
                 .sizeRes(R.dimen.icon_super_big)
                 .color(preferences.getIconColor());
 
 
-        fastForwardIcon = new IconDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_fast_forward )
+        fastForwardIcon = new IconicsDrawable( getActivityContext(), GoogleMaterial.Icon.gmd_fast_forward )
                 .sizeRes(R.dimen.icon_super_big)
                 .color(preferences.getIconColor());
 
@@ -2563,17 +2563,17 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
         IconTheme globalColors = IconTheme.getInstance();
 
-        FocusableDialog.Builder builder = new FocusableDialog.Builder(getActivityContext())
-                .titleText("Playback speed")
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivityContext())
+                .title("Playback speed")
                 .theme(LanguageDirection.theme)
                 .negativeText(R.string.cancel)
                 .positiveText(R.string.choose)
                 .positiveColor(globalColors.getIconColor())
                 .negativeColor(globalColors.getIconColor())
                 .adapter( adapter, null )
-                .onPositive(new FocusableDialog.ButtonClickListener() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(FocusableDialog dialog, DialogAction whichButton) {
+                    public void onClick(MaterialDialog dialog, DialogAction whichButton) {
 
                         int selectedIndex = adapter.getSelectedPosition();
                         // Index 4 gives 5 * 0.1f, about 0.5.

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmelio.englishlistening.R;
 
 import app.adapter.EpisodeAdapter2;
-import app.core.Logger;
-import app.core.SessionManager;
+import util.Logger;
+import util.SessionManager;
 import app.presenter.AccountPresenter2;
 import app.res2.Analytics;
-import app.rss.RssFeed;
-import app.rss.RssItem;
+import app.model.RssCheckResult;
+import app.model.RssEntry;
 import app.util.IconTheme;
 import app.view.RssImportView;
 import fragments.LazyFragment;
@@ -119,11 +119,11 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
      * The adapter is reset before the feed's items are appended, so earlier items do not remain.
      */
     @Override
-    public void onFeedLoaded(RssFeed rssFeed) {
+    public void onFeedLoaded(RssCheckResult rssFeed) {
         Logger.log("checkingrss", rssFeed.getTitle(), rssFeed.getUrl());
         presenter.showRssResult(rssFeed);
         adapter.onAdConfigChanged();
-        for (RssItem item : rssFeed.getItems()) {
+        for (RssEntry item : rssFeed.getItems()) {
             adapter.addItem(item);
         }
     }
@@ -179,12 +179,12 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(null);
 
-        final DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.m2());
+        final DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         final Drawable verticalDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider);
         // Divider drawable is sized to 10 dp.
         IconTheme.setDrawableSize(verticalDivider, screen.dpToPx(10));
         divider.setDrawable(verticalDivider);
-        recyclerView.h(divider);
+        recyclerView.addItemDecoration(divider);
 
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);

@@ -27,10 +27,10 @@ import com.obmelio.englishlistening.view.widget.SimpleTextAndIconButton;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.AppConfig;
-import app.core.SessionManager;
+import com.obmelio.englishlistening.AppConfig;
+import util.SessionManager;
 import app.res2.Analytics;
-import app.rss.RssResult;
+import app.model.RssCheckResult;
 import app.util.AppUtils;
 import app.util.IconTheme;
 import ui.BaseView;
@@ -150,7 +150,7 @@ public class RssImportPage extends BaseView{
      * The checks run in a fixed order. A feed that already exists wins, then a missing title, then
      * no episodes. Only when none apply is the import offered.
      */
-    public void showRssResult(RssResult result) {
+    public void showRssResult(RssCheckResult result) {
         rssItemFrame.bind(
                 result.getTitle(),
                 result.getLink(),

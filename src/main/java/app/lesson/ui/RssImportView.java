@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.widget.CustomTextButton;
 
-import app.core.AppConfig;
+import com.obmelio.englishlistening.AppConfig;
 import app.model.Notice;
 import app.presenter.LoginPresenter;
 import app.view.ImportResultView;
@@ -82,7 +82,7 @@ public class RssImportView extends BaseSlidingPopup implements ImportResultView 
             .findViewById(R.id.txt_message_import_transcript_rss);
         detailText = (TextView) ret
             .findViewById(R.id.txt_detail_import_transcritp_rss);
-        final String example = AppConfig.instance
+        final String example = AppConfig.current
             .getTexample();
         // The example link is wired only when the config supplies one. startActivity throws when
         // no app handles the VIEW intent; that case shows a generic error instead.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.log.Logger;
+import util.Logger;
 import app.model.Notice;
 import app.presenter.WordPresenter;
 import app.util.AppUtils;
@@ -80,7 +80,7 @@ public class RssSelectedHeaderFrame extends BaseView implements RssView {
             // This solid color fills the image area until the image loads, and stays while the key
             // is still null.
             ColorDrawable placeHolder = new ColorDrawable(headerColor);
-            imageView.getHierarchy().t(placeHolder);
+            imageView.getHierarchy().setPlaceholderImage(placeHolder);
 
             // A null key means the notice is still loading, so the name shows a placeholder and no
             // image is requested.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import task.AsyncTaskBase;
 
-import lang.LanguageItem;
+import app.language.LanguageItem;
 
 import util.Logger;
 

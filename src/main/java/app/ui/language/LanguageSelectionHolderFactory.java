@@ -1,6 +1,6 @@
 package app.ui.language;
 
-import di.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import java.io.File;
 
-import common.AppFolderUtils;
-import common.CrashReporter;
+import util.AppFolderUtils;
+import app.common.CrashReporter;
 import app.di.AppComponent;
 import app.di.ServiceComponentFactory;
 import app.res2.Analytics;

@@ -28,11 +28,21 @@ import android.view.KeyEvent;
 
 import com.obmelio.englishlistening.view.activity.DummyActivity;
 import com.obmelio.englishlistening.view.activity.MainActivity;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.device.DeviceInfo;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import common.DownloadFiles;
-import common.HistoryTracker;
-import common.Logger;
+import util.DownloadFiles;
+import util.HistoryTracker;
+import util.Logger;
 import contract.DownloadObserver;
 import app.res2.Analytics;
 import app.res2.AppPreferences;
@@ -42,7 +52,7 @@ import app.res2.NetworkUtils;
 import app.res2.PlayerView;
 import app.di.ApplicationComponentFactory;
 import app.di.ApplicationInjector;
-import history.ListenRecord;
+import app.model.ListenRecord;
 import app.model.Address;
 import app.model.BaseItem;
 import app.model.Playable;
@@ -54,21 +64,12 @@ import app.util.DelayedCounter;
 import app.util.LanguageDirection;
 import app.util.ToastUtils;
 
-import e8.z_2;
 
-import i8.b0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import k6.a4_2;
-import k6.c2_2;
-import k6.h2_2;
-import k6.t2_2;
-import k6.v3_2;
-import k6.w2_2;
-import k6.x2_2;
 
 /**
  * Foreground playback service. It owns the single AudioPlayer, the media session, the download
@@ -263,7 +264,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
     }
 
     private void deactivateMediaSession() {
-        mediaSession.f(false);
+        mediaSession.setActive(false);
     }
 
     /**
@@ -287,7 +288,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         unregisterReceiver(headsetPlugReceiver);
         unregisterReceiver(networkReceiver);
         if (mediaSession != null) {
-            mediaSession.e();
+            mediaSession.release();
         }
         unregisterReceiver(mediaStatusReceiver);
         unregisterReceiver(bluetoothReceiver);
@@ -387,15 +388,15 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         }
     };
 
-    private x2_2.d_2 createPlayerListener() {
-        return new x2_2.d_2() {
+    private Player.Listener createPlayerListener() {
+        return new Player.Listener() {
             @Override
-            public void g0(boolean playWhenReady, int reason) {
-                x2_2.d_2.super.g0(playWhenReady, reason);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
-            public void n0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying) {
                     if (uiListener != null) {
                         startListenTimer();
@@ -403,7 +404,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                     }
                 } else {
                     // playback state 2 is buffering
-                    if (uiListener != null && player.getExoPlayer() != null && player.getExoPlayer().Y() != 2) {
+                    if (uiListener != null && player.getExoPlayer() != null && player.getExoPlayer().getPlaybackState() != 2) {
                         // Buffering also reports "not playing". It is excluded so a network stall
                         // does not end the listen session or show the stopped state.
                         commitListenTime();
@@ -413,32 +414,27 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
             }
 
             @Override
-            public void K(a4_2 trackSelectionParameters) {
-                x2_2.d_2.super.K(trackSelectionParameters);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
-            public void U(boolean isLoading) {
-                x2_2.d_2.super.U(isLoading);
+            public void onDeviceInfoChanged(DeviceInfo error) {
+                Player.Listener.super.onDeviceInfoChanged(error);
             }
 
             @Override
-            public void h0(k6.v_2 error) {
-                x2_2.d_2.super.h0(error);
+            public void onPlayerError(ExoPlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
             }
 
             @Override
-            public void q(w2_2 error) {
-                x2_2.d_2.super.q(error);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void J(h2_2 playbackParameters) {
-                x2_2.d_2.super.J(playbackParameters);
-            }
-
-            @Override
-            public void Q(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 // playback state 3 is ready, 4 is ended
                 if (playbackState == 3) {
                     if (uiListener != null) {
@@ -465,118 +461,108 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
             }
 
             @Override
-            public void M() {
-                x2_2.d_2.super.M();
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void L(boolean shuffleModeEnabled) {
-                x2_2.d_2.super.L(shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void k0(x2_2 player, x2_2.c_2 events) {
-                x2_2.d_2.super.k0(player, events);
+            public void onEvents(Player player, Player.Events events) {
+                Player.Listener.super.onEvents(player, events);
             }
 
             @Override
-            public void A0(int repeatMode) {
-                x2_2.d_2.super.A0(repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void P(c2_2 mediaItem, int reason) {
-                x2_2.d_2.super.P(mediaItem, reason);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
-            public void r(Metadata metadata) {
-                x2_2.d_2.super.r(metadata);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
-            public void e0(t2_2 mediaMetadata) {
-                x2_2.d_2.super.e0(mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void c0(t2_2 mediaMetadata) {
-                x2_2.d_2.super.c0(mediaMetadata);
+            public void onSurfaceSizeChanged(int width, int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
             @Override
-            public void j0(int width, int height) {
-                x2_2.d_2.super.j0(width, height);
+            public void onDeviceVolumeChanged(int state, boolean acquired) {
+                Player.Listener.super.onDeviceVolumeChanged(state, acquired);
             }
 
             @Override
-            public void Z(int state, boolean acquired) {
-                x2_2.d_2.super.Z(state, acquired);
+            public void onSeekProcessed() {
+                Player.Listener.super.onSeekProcessed();
             }
 
             @Override
-            public void d0() {
-                x2_2.d_2.super.d0();
+            public void onPlayerStateChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayerStateChanged(playWhenReady, reason);
             }
 
             @Override
-            public void b0(boolean playWhenReady, int reason) {
-                x2_2.d_2.super.b0(playWhenReady, reason);
+            public void onPlaybackSuppressionReasonChanged(int state) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(state);
             }
 
             @Override
-            public void E(int state) {
-                x2_2.d_2.super.E(state);
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                Player.Listener.super.onAvailableCommandsChanged(availableCommands);
             }
 
             @Override
-            public void W(x2_2.b_2 availableCommands) {
-                x2_2.d_2.super.W(availableCommands);
+            public void onCues(List cues) {
+                Player.Listener.super.onCues(cues);
             }
 
             @Override
-            public void n(u7.f_2 cues) {
-                x2_2.d_2.super.n(cues);
+            public void onAudioSessionIdChanged(int value) {
+                Player.Listener.super.onAudioSessionIdChanged(value);
             }
 
             @Override
-            public void w(List cues) {
-                x2_2.d_2.super.w(cues);
+            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
             }
 
             @Override
-            public void G(int value) {
-                x2_2.d_2.super.G(value);
+            public void onLoadingChanged(boolean enabled) {
+                Player.Listener.super.onLoadingChanged(enabled);
             }
 
             @Override
-            public void F(boolean skipSilenceEnabled) {
-                x2_2.d_2.super.F(skipSilenceEnabled);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                Player.Listener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void f(boolean enabled) {
-                x2_2.d_2.super.f(enabled);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void H(z_2 cueGroup) {
-                x2_2.d_2.super.H(cueGroup);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
-            public void N(v3_2 timeline, int reason) {
-                x2_2.d_2.super.N(timeline, reason);
-            }
-
-            @Override
-            public void l0(x2_2.e_2 oldPosition, x2_2.e_2 newPosition, int reason) {
-                x2_2.d_2.super.l0(oldPosition, newPosition, reason);
-            }
-
-            @Override
-            public void u(b0_2 videoSize) {
-                x2_2.d_2.super.u(videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
         };
     }
@@ -608,10 +594,10 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         mediaSession = new MediaSessionCompat(getApplicationContext(), "SepService",
                 myEventReceiver, pendingIntent);
 
-        mediaSession.i(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.g(new MediaSessionCompat.b_2() {
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public boolean g(Intent mediaButtonEvent) {
+            public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
                 // Only the first key-down of a play/pause key is consumed, so one physical press
                 // counts once. Other keys get the default handling.
                 KeyEvent event = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
@@ -619,10 +605,10 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                     handleMediaKey();
                     return true;
                 }
-                return super.g(mediaButtonEvent);
+                return super.onMediaButtonEvent(mediaButtonEvent);
             }
         });
-        mediaSession.f(true);
+        mediaSession.setActive(true);
     }
 
     private void startForegroundNotification() {
@@ -641,18 +627,18 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         if (sdkVersion >= 26) {
             channelId = createNotificationChannel2("sep_service", "SEP Background Service");
         }
-        Notification notification = new androidx.core.app.q_2.e_2(this, channelId)
-                .v(R.drawable.ic_headphones)
-                .o(icon)
-                .k("Listening Practice")
-                .j("English listening helper")
-                .s(true)
-                .t(Notification.PRIORITY_MAX)
-                .i(contentIntent)
-                .a(R.drawable.ic_cross, "Exit", exitPendingIntent)
-                .y("Listenning Practice")
-                .B(when)
-                .b();
+        Notification notification = new androidx.core.app.NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ic_headphones)
+                .setLargeIcon(icon)
+                .setContentTitle("Listening Practice")
+                .setContentText("English listening helper")
+                .setOngoing(true)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setContentIntent(contentIntent)
+                .addAction(R.drawable.ic_cross, "Exit", exitPendingIntent)
+                .setTicker("Listenning Practice")
+                .setWhen(when)
+                .build();
         // The user cannot swipe this notification away while the service is in the foreground.
         notification.flags |= Notification.FLAG_NO_CLEAR;
         // startForeground needs a non-zero notification id.
@@ -1096,7 +1082,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        r0.a_2.b(mediaSession, intent);
+        androidx.media.session.MediaButtonReceiver.handleIntent(mediaSession, intent);
         super.onStartCommand(intent, flags, startId);
         // The intent is null when the system restarts a sticky service, so the action is read
         // null-safely.

@@ -22,10 +22,10 @@ import fetch.Status;
 
 import fetchokhttp.OkHttpDownloader;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import app.common.AppFolderUtils;
-import app.common.Logger;
+import util.AppFolderUtils;
+import util.Logger;
 
 /**
  * Maps each caller-chosen download name to a fetch download id and back, and relays fetch events
@@ -326,7 +326,7 @@ public class DownloadManager {
         downloadNames = new HashMap<>();
 
         final OkHttpClient client = new OkHttpClient.Builder()
-                .a();
+                .build();
 
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(context)
                 .b(10)

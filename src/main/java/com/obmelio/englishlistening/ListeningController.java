@@ -1,9 +1,9 @@
 package com.obmelio.englishlistening;
 
-import entities.AudioModel;
-import entities.Episode;
-import entities.QueueItem;
-import entities.SectionEntity;
+import app.model.AudioModel;
+import app.model.Episode;
+import app.model.QueueItem;
+import app.model.SectionEntity;
 
 import app.feed.AllPodcastsLoader;
 import app.feed.CallbackSubscriber;
@@ -40,9 +40,9 @@ import remote.AccountInfo;
 
 import observer.DownloadObserver;
 
-import errors.ErrorHandler;
+import app.error.ErrorHandler;
 
-import common.Logger;
+import util.Logger;
 
 /**
  * Each call hands a new subscriber to a loader, and results come back through view. setView must
@@ -168,7 +168,7 @@ public class ListeningController {
     }
 
     /**
-     * Each matching Episode arrives at view.onLessonLoaded.
+     * Each matching SectionEntity arrives at view.onLessonLoaded.
      */
     public void getLessonByKey(String str, boolean z) {
         Logger.debug("checkgetLessonByKey", str,z);
@@ -336,7 +336,7 @@ public class ListeningController {
          */
         @Override
         public void onError(Throwable exception) {
-            if (exception instanceof exceptions.ContentUnavailableException) {
+            if (exception instanceof errors.ContentUnavailableException) {
                 view.onLoadFailed();
             }
         }
@@ -418,13 +418,13 @@ public class ListeningController {
         }
     }
 
-    private final class RssEpisodeSubscriber extends CallbackSubscriber<SectionEntity> {
+    private final class RssEpisodeSubscriber extends CallbackSubscriber<Episode> {
 
         RssEpisodeSubscriber() {
         }
 
         @Override
-        public void onNext(SectionEntity data) {
+        public void onNext(Episode data) {
             view.onRssEpisodeLoaded(articleMapper.toModel(data));
         }
     }
@@ -445,9 +445,9 @@ public class ListeningController {
         }
     }
 
-    private final class LessonListSubscriber extends CallbackSubscriber<Episode> {
+    private final class LessonListSubscriber extends CallbackSubscriber<SectionEntity> {
         @Override
-        public void onNext(Episode chapter) {
+        public void onNext(SectionEntity chapter) {
             Logger.debug("checkongetlessonsubscriber", chapter.getId(),
                     chapter.getName());
             view.onLessonLoaded(programDetailMapper.toModel(chapter));

@@ -3,7 +3,7 @@ package com.obmelio.englishlistening;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import common.Logger;
+import util.Logger;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 

@@ -11,6 +11,10 @@ public class ProgramEntity extends BaseEntity {
     private String programKey;
     private String programKeyReadable;
     private String programName;
+    private String description;
+    private String link;
+    private boolean subscribed;
+    private int comments;
 
     public String getColor() {
         return color;
@@ -53,5 +57,21 @@ public class ProgramEntity extends BaseEntity {
 
     public void setProgramName(String programName) {
         this.programName = programName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public boolean getSubscribed() {
+        return subscribed;
+    }
+
+    public int getComments() {
+        return comments;
     }
 }

@@ -26,12 +26,12 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import app.res2.MetadataCache;
 
 import app.common.CrashReporter;
-import app.common.Logger;
+import util.Logger;
 
-import playreview.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
-import playtasks.OnFailureListener;
-import playtasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 public class AboutActivity extends AppCompatActivity {
 
@@ -68,7 +68,7 @@ public class AboutActivity extends AppCompatActivity {
      * The Play Store opens after the in-app review flow ends, whatever its outcome.
      */
     private static void onReviewFlowFinished(Activity context, Task<Void> task) {
-        Logger.info("inappreviewflowtaskcompleted", task.h());
+        Logger.info("inappreviewflowtaskcompleted", task.isSuccessful());
 
         openPlayStore(context);
     }
@@ -78,10 +78,10 @@ public class AboutActivity extends AppCompatActivity {
      * Flow failures are logged and reported by ReviewFailureListener.
      */
     private static void onReviewInfoReady(ReviewManager manager, Activity context, Task<ReviewInfo> task) {
-        Logger.info("OnCompleteListenerinappreview", task.h());
+        Logger.info("OnCompleteListenerinappreview", task.isSuccessful());
 
-        if (task.h()) {
-            ReviewInfo reviewInfo = task.f();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
 
             manager.launchReviewFlow(context, reviewInfo)
                     .addOnFailureListener(new ReviewFailureListener(context))
@@ -171,8 +171,8 @@ public class AboutActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        G0().t(true);
-        G0().z(getResources().getString(R.string.about_activity_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.about_activity_title));
 
         PackageInfo pInfo;
 

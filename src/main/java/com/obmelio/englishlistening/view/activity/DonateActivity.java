@@ -33,13 +33,13 @@ import app.res2.AppPreferences;
 import app.util.ToastUtils;
 import app.view.NotificationView;
 
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import app.common.Logger;
+import util.Logger;
 
 /**
  * Lists donation products from Google Play Billing and consumes each purchase, which turns ads
@@ -75,11 +75,11 @@ public class DonateActivity extends BaseActivity implements NotificationView {
      * again. Only a zero result unlocks; any other result is shown with its code.
      */
     private void acknowledgePurchase(Purchase purchase) {
-        ConsumeParams consumeParams = ConsumeParams.b().b(purchase.b()).a();
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -87,7 +87,7 @@ public class DonateActivity extends BaseActivity implements NotificationView {
                         }
                     });
                 } else {
-                    ToastUtils.showToast(DonateActivity.this, "Something error. Code: " + billingResult.b());
+                    ToastUtils.showToast(DonateActivity.this, "Something error. Code: " + billingResult.getResponseCode());
                 }
             }
         };
@@ -108,8 +108,8 @@ public class DonateActivity extends BaseActivity implements NotificationView {
      * purchaseListener.
      */
     private void launchBillingFlow(SkuDetails skuDetail) {
-        BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(skuDetail).a();
-        Logger.debug("checkBillingFlowParamsresponse", billingClient.launchBillingFlow(this, flowParams).b());
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetail).build();
+        Logger.debug("checkBillingFlowParamsresponse", billingClient.launchBillingFlow(this, flowParams).getResponseCode());
     }
 
     /**
@@ -122,7 +122,7 @@ public class DonateActivity extends BaseActivity implements NotificationView {
             skuDetailsList = skuDetails;
             ArrayList<String> skuTitles = new ArrayList<>();
             for (SkuDetails skuDetail : skuDetailsList) {
-                skuTitles.add(skuDetail.a() + " - " + skuDetail.b());
+                skuTitles.add(skuDetail.getTitle() + " - " + skuDetail.getPrice());
             }
             Logger.debug("checkskuTitles", skuTitles);
             try {
@@ -146,12 +146,12 @@ public class DonateActivity extends BaseActivity implements NotificationView {
      */
     private void querySkuDetails(List<String> skuList) {
         Logger.debug("checkshowProductsToBuy", skuList);
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
-                Logger.debug("checkonSkuDetailsResponse", billingResult.b(), billingResult.a(), skuDetails);
+                Logger.debug("checkonSkuDetailsResponse", billingResult.getResponseCode(), billingResult.getDebugMessage(), skuDetails);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -204,10 +204,10 @@ public class DonateActivity extends BaseActivity implements NotificationView {
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
 
-        G0().t(true);
-        G0().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        G0().z(getResources().getString(R.string.donate));
+        getSupportActionBar().setTitle(getResources().getString(R.string.donate));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,29 +221,29 @@ public class DonateActivity extends BaseActivity implements NotificationView {
             public void onPurchasesUpdated(BillingResult p0, List<Purchase> purchases) {
                 // Each purchase in a zero-result update is consumed. Any other result changes
                 // nothing.
-                if (p0.b() == 0 && purchases != null) {
+                if (p0.getResponseCode() == 0 && purchases != null) {
 
                     for (Purchase purchase : purchases) {
                         acknowledgePurchase(purchase);
                     }
                 } else {
-                    p0.b();
+                    p0.getResponseCode();
                 }
             }
         };
 
         billingClient = BillingClient.newBuilder(this)
                 .setListener(purchaseListener)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
 
         // Products are queried only after the connection reports zero. A disconnect is only
         // logged.
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                Logger.debug("checkbillingsetupresponsecode", billingResult.b());
-                if (billingResult.b() == 0) {
+                Logger.debug("checkbillingsetupresponsecode", billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == 0) {
                     // These ids must match the in-app products set up for the app in Play.
                     List<String> skuList = Arrays.asList("remove_ads", "remove_ads_2", "remove_ads_4", "remove_ads_5");
                     querySkuDetails(skuList);

@@ -25,8 +25,8 @@ public class FaqActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
 
-        G0().t(true);
-        G0().z(getResources().getString(R.string.faq_activity_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.faq_activity_title));
         webView = findViewById(R.id.webview_faq_activity);
         webView.loadUrl("https://app.example/faq.html");
     }

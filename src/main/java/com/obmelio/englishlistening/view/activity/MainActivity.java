@@ -65,11 +65,14 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.material_design_iconic_typeface_library.MaterialDesignIconic;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.stephentuso.welcome.i_2;
+import com.stephentuso.welcome.WelcomeActivity;
 
 import app.ads.AdManager;
 import contract.MainView;
@@ -110,7 +113,7 @@ import drawer.DrawerAdapter;
 import drawer.DrawerItem;
 import drawer.SimpleDrawerItem;
 import drawer.SpaceDrawerItem;
-import errors.ErrorHandler;
+import app.error.ErrorHandler;
 import fragments.ChatFragment;
 import fragments.CommentDialogFragment;
 import fragments.DownloadManagerFragment;
@@ -139,21 +142,20 @@ import app.lesson.ui.RssImportView;
 import app.lesson.ui.WordDetailFrame;
 import app.model.Banner;
 import app.model.BaseItem;
-import model.Category;
-import model.ContentObject;
-import app.model.Episode;
-import model.Favorite;
+import app.model.Category;
+import app.model.Recording;
+import app.model.Notice;
 import app.model.Playable;
-import model.Playlist;
-import model.ShareableObject;
-import model.Subcategory;
+import app.model.Playlist;
+import app.model.KeyedModel;
+import app.model.Subcategory;
 import app.model.Track;
-import model.Transcript;
+import app.model.Resource;
 import app.presenter.MainPresenter;
-import tools.CrashReporter;
-import tools.FirebaseHelper;
-import tools.Logger;
-import tools.SessionManager;
+import app.common.CrashReporter;
+import util.FirebaseHelper;
+import util.Logger;
+import util.SessionManager;
 import ui.BaseView;
 import app.util.AppUtils;
 import app.util.DurationFormatter;
@@ -173,8 +175,8 @@ import java.util.TimerTask;
  * slidingLayout holds the player panel, and rootSlidingLayout holds a second sliding panel for
  * short-lived popups. Playback lives in ApplicationService, which is bound from onStart.
  */
-public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.e_2,
-        DrawerAdapter.OnItemClickListener, ne.b_2, FirebaseAuth.a_2 {
+public class MainActivity extends WelcomeActivity implements MainView, SlidingUpPanelLayout.PanelSlideListener,
+        DrawerAdapter.OnItemClickListener, com.yarolegovich.slidingrootnav.callback.DragStateListener, FirebaseAuth.AuthStateListener {
 
     private final String googleClientId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com";
 
@@ -258,10 +260,10 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                 // recreate and is then cleared. Otherwise a hidden panel is shown collapsed when
                 // the first track arrives.
                 if (wasPanelExpanded) {
-                    slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                     wasPanelExpanded = false;
-                } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.f_2.HIDDEN) {
-                    slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+                } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
 
                 mainPanel.setTrack(playable);
@@ -340,7 +342,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
         @Override
         public void onServiceStopped() {
-            // Hands this activity to FirebaseAuth again. Its callback f0 ends in onAuthChecked,
+            // Hands this activity to FirebaseAuth again. Its callback onAuthStateChanged ends in onAuthChecked,
             // which calls prepare() on the service.
             registerAuthListener();
             appService.resetState();
@@ -350,7 +352,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         }
 
         @Override
-        public void onTranscriptLoaded(Transcript transcript) {
+        public void onTranscriptLoaded(Resource transcript) {
             if (mainPanel != null) {
                 mainPanel.setTranscript(transcript);
             }
@@ -394,7 +396,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     private View panelView = null;
     private View panelDragView = null;
     private BaseView currentFragment;
-    private me.d_2 leftDrawer;
+    private com.yarolegovich.slidingrootnav.SlidingRootNav leftDrawer;
     private DrawerAdapter drawerAdapter;
     private ObjectShareView shareView;
     private GoogleSignInClient googleSignInClient;
@@ -433,10 +435,10 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     private IconTheme utils;
     private final int googleSignInRequestCode = 9001;
     /**
-     * Counts panel collapses that directly follow a drag; see i0.
+     * Counts panel collapses that directly follow a drag; see onPanelStateChanged.
      */
     private int slideDragCount;
-    private androidx.appcompat.app.b_2 navDrawerDialog;
+    private androidx.appcompat.app.ActionBarDrawerToggle navDrawerDialog;
 
     private PlayerComponent playerComponent;
     private SearchComponent searchComponent;
@@ -457,13 +459,13 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * rootSlidingLayout at index 1 and panelDragView becomes its drag handle. panelView is then
      * set to null so the same view is not added twice.
      */
-    private SlidingUpPanelLayout.e_2 rootPanelSlideListener = new SlidingUpPanelLayout.e_2() {
+    private SlidingUpPanelLayout.PanelSlideListener rootPanelSlideListener = new SlidingUpPanelLayout.PanelSlideListener() {
         @Override
-        public void X(View view, float slideOffset) {}
+        public void onPanelSlide(View view, float slideOffset) {}
 
         @Override
-        public void i0(View view, SlidingUpPanelLayout.f_2 previousState, SlidingUpPanelLayout.f_2 newState) {
-            if (newState == SlidingUpPanelLayout.f_2.EXPANDED) {
+        public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+            if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 if (panelView != null) {
                     clearPanelContent();
                     // A view can have only one parent, and addView throws IllegalStateException
@@ -482,7 +484,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                 if (translatorView != null) {
                     translatorView.onExpanded();
                 }
-            } else if (newState == SlidingUpPanelLayout.f_2.COLLAPSED) {
+            } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                 if (panelView != null) {
                     clearPanelContent();
                     if (panelView.getParent() != null) {
@@ -567,9 +569,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         }
 
         ClearableDatePickerDialog tpd = ClearableDatePickerDialog.newInstance(
-                new com.wdullaer.materialdatetimepicker.time.q_2.d_2() {
+                new com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void a(com.wdullaer.materialdatetimepicker.time.q_2 view, int hourOfDay, int minute, int second) {
+            public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
                 // Only hour, minute and second come from the picker; the date is today. Picking
                 // 07:30 at 23:00 moves the timer to 07:30 tomorrow, while picking 23:30 at 23:00
                 // keeps it today.
@@ -595,16 +597,16 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             }
         }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true);
 
-        tpd.C3(true);
-        tpd.I3(true);
-        tpd.c3(true);
-        tpd.d3(false);
-        tpd.E3(com.wdullaer.materialdatetimepicker.time.q_2.e_2.VERSION_2);
+        tpd.setThemeDark(true);
+        tpd.vibrate(true);
+        tpd.dismissOnPause(true);
+        tpd.enableSeconds(false);
+        tpd.setVersion(com.wdullaer.materialdatetimepicker.time.TimePickerDialog.Version.VERSION_2);
 
-        tpd.w3(Color.parseColor("#9C27B0"));
-        tpd.D3(getString(R.string.sleep_timer_title));
+        tpd.setAccentColor(Color.parseColor("#9C27B0"));
+        tpd.setTitle(getString(R.string.sleep_timer_title));
 
-        tpd.A3(new DialogInterface.OnCancelListener() {
+        tpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {}
         });
@@ -625,7 +627,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             });
         }
 
-        tpd.S2(w0(), "Timepickerdialog");
+        tpd.show(getSupportFragmentManager(), "Timepickerdialog");
     }
 
     /**
@@ -680,14 +682,14 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * reported, and googleSignInClient keeps its previous value, which is null on the first call.
      */
     private void configureGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.C)
-                .b()
-                .e()
-                .c()
-                .d(googleClientId)
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .requestId()
+                .requestIdToken(googleClientId)
+                .build();
         try {
-            this.googleSignInClient = GoogleSignIn.a(this, gso);
+            this.googleSignInClient = GoogleSignIn.getClient(this, gso);
         } catch (Exception e) {
             Logger.debug(e);
             CrashReporter.report(e);
@@ -709,17 +711,17 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      */
     private void setupNavigationDrawer() {
         // init left drawer
-        leftDrawer = new me.e_2(this)
-                .o(toolbar)
-                .n(isDrawerOpen)
-                .m(R.layout.menu_left_drawer)
-                .k(180)
-                .a(this)
-                .b(new oe.d_2(0.0F, 1.0F))
-                .b(new oe.e_2(-(AppUtils.dpToPx(this, 180) / 3) * 2, 0.0F))
-                .j(new me.e_2.a_2() {
+        leftDrawer = new com.yarolegovich.slidingrootnav.SlidingRootNavBuilder(this)
+                .withToolbarMenuToggle(toolbar)
+                .withMenuOpened(isDrawerOpen)
+                .withMenuLayout(R.layout.menu_left_drawer)
+                .withDragDistance(180)
+                .addDragStateListener(this)
+                .addRootTransformation(new com.yarolegovich.slidingrootnav.transform.ScaleTransformation(0.0F, 1.0F))
+                .addRootTransformation(new com.yarolegovich.slidingrootnav.transform.YTranslationTransformation(-(AppUtils.dpToPx(this, 180) / 3) * 2, 0.0F))
+                .inject(new com.yarolegovich.slidingrootnav.SlidingRootNavBuilder.a_2() {
                     @Override
-                    public void a(androidx.appcompat.app.b_2 dialog) {
+                    public void a(androidx.appcompat.app.ActionBarDrawerToggle dialog) {
                         navDrawerDialog = dialog;
                     }
                 });
@@ -749,9 +751,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         CustomImageButton btnTimer =
                 (CustomImageButton) leftDrawer.getLayout().findViewById(R.id.img_drawer_timer_header_switcher);
         btnTimer.setImage(
-                new md.a_2(this, GoogleMaterial.a_2.gmd_timelapse)
-                        .B(R.dimen.icon_big)
-                        .f(utils.getPrimaryColor()));
+                new IconicsDrawable(this, GoogleMaterial.Icon.gmd_timelapse)
+                        .sizeRes(R.dimen.icon_big)
+                        .color(utils.getPrimaryColor()));
         btnTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -771,9 +773,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         CustomImageButton btnDownloader =
                 (CustomImageButton) leftDrawer.getLayout().findViewById(R.id.img_drawer_downloader_header_switcher);
         btnDownloader.setImage(
-                new md.a_2(this, MaterialDesignIconic.a_2.gmi_download)
-                        .B(R.dimen.icon_big)
-                        .f(utils.getPrimaryColor()));
+                new IconicsDrawable(this, MaterialDesignIconic.Icon.gmi_download)
+                        .sizeRes(R.dimen.icon_big)
+                        .color(utils.getPrimaryColor()));
         btnDownloader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -784,13 +786,13 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         CustomImageButton btnEventLog =
                 (CustomImageButton) leftDrawer.getLayout().findViewById(R.id.img_drawer_event_log_header_switcher);
 
-        btnEventLog.setImage(new md.a_2(this, CommunityMaterial.b_2.cmd_chart_histogram)
-                .B(R.dimen.icon_big)
-                .f(utils.getPrimaryColor()));
+        btnEventLog.setImage(new IconicsDrawable(this, CommunityMaterial.Icon.cmd_chart_histogram)
+                .sizeRes(R.dimen.icon_big)
+                .color(utils.getPrimaryColor()));
         btnEventLog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                leftDrawer.a();
+                leftDrawer.closeMenu();
                 EventLogFragment view1 = new EventLogFragment(MainActivity.this);
                 openFragment(view1, getResources().getString(R.string.title_event_logs));
             }
@@ -799,9 +801,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         CustomImageButton btnGoogleAccount =
                 (CustomImageButton) leftDrawer.getLayout().findViewById(R.id.img_drawer_account_header_switcher);
 
-        btnGoogleAccount.setImage(new md.a_2(this, CommunityMaterial.b_2.cmd_account_box_outline)
-                .B(R.dimen.icon_big)
-                .f(utils.getPrimaryColor()));
+        btnGoogleAccount.setImage(new IconicsDrawable(this, CommunityMaterial.Icon.cmd_account_box_outline)
+                .sizeRes(R.dimen.icon_big)
+                .color(utils.getPrimaryColor()));
         btnGoogleAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -821,69 +823,69 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         // a case for each item
         switch (key) {
             case 0:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_home)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getColor(3));
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_home)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getColor(3));
             case 1:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_rss_feed)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getColor(3));
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_rss_feed)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getColor(3));
             case 2:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_folder_download)
-                        .B(R.dimen.icon_normal)
-                        .h(R.color.md_yellow_A400);
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_folder_download)
+                        .sizeRes(R.dimen.icon_normal)
+                        .colorRes(R.color.md_yellow_A400);
             case 3:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_view_list)
-                        .B(R.dimen.icon_normal)
-                        .h(R.color.md_blue_300);
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_view_list)
+                        .sizeRes(R.dimen.icon_normal)
+                        .colorRes(R.color.md_blue_300);
             case 4:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_alphabetical)
-                        .B(R.dimen.icon_normal)
-                        .h(R.color.md_green_390);
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_alphabetical)
+                        .sizeRes(R.dimen.icon_normal)
+                        .colorRes(R.color.md_green_390);
             case 5:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_message)
-                        .B(R.dimen.icon_normal)
-                        .h(R.color.md_pink_500);
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_message)
+                        .sizeRes(R.dimen.icon_normal)
+                        .colorRes(R.color.md_pink_500);
             case 7:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_build)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_build)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 8:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_headset)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_headset)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 9:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_cash_usd)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_cash_usd)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 10:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_share)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_share)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 11:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_google_play)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_google_play)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 12:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_facebook)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_facebook)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 13:
-                return new md.a_2(this, GoogleMaterial.a_2.gmd_info)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, GoogleMaterial.Icon.gmd_info)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 14:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_gift)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_gift)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             case 15:
-                return new md.a_2(this, MaterialDesignIconic.a_2.gmi_help_outline)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, MaterialDesignIconic.Icon.gmi_help_outline)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
             default:
-                return new md.a_2(this, CommunityMaterial.b_2.cmd_emoticon)
-                        .B(R.dimen.icon_normal)
-                        .f(utils.getIconColor());
+                return new IconicsDrawable(this, CommunityMaterial.Icon.cmd_emoticon)
+                        .sizeRes(R.dimen.icon_normal)
+                        .color(utils.getIconColor());
         }
     }
 
@@ -979,10 +981,10 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             return;
 
         if (leftDrawer != null) {
-            if (leftDrawer.b()) {
-                leftDrawer.a();
+            if (leftDrawer.isMenuOpened()) {
+                leftDrawer.closeMenu();
             } else {
-                leftDrawer.c();
+                leftDrawer.openMenu();
             }
         }
     }
@@ -1006,12 +1008,12 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * The apply button is enabled only for input that is not blank after trimming. For example, "
      * " disables it and " a " enables it.
      */
-    private static void updatePromoButtonState(final q1.f_2 dialog, CharSequence s) {
+    private static void updatePromoButtonState(final MaterialDialog dialog, CharSequence s) {
         String valueStr = s.toString().trim().toLowerCase();
         if (valueStr.equals("")) {
-            dialog.k(q1.b_2.POSITIVE).setEnabled(false);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         } else {
-            dialog.k(q1.b_2.POSITIVE).setEnabled(true);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         }
     }
 
@@ -1020,17 +1022,17 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * "promotioncodes". PromoCodeListener handles the result. Blank input only shows the
      * description again.
      */
-    private void applyPromoCode(q1.f_2 dialog, q1.b_2 which) {
-        EditText inputField = dialog.n();
+    private void applyPromoCode(MaterialDialog dialog, DialogAction which) {
+        EditText inputField = dialog.getInputEditText();
         String value = inputField.getText().toString().trim().toLowerCase();
 
         if (!value.equals("")) {
-            com.google.firebase.database.b_2 myRef = FirebaseHelper.getDatabase().f("promotioncodes").u(value);
-            myRef.k(true);
-            myRef.c(new PromoCodeListener(this, myRef, dialog));
+            com.google.firebase.database.DatabaseReference myRef = FirebaseHelper.getDatabase().getReference("promotioncodes").child(value);
+            myRef.keepSynced(true);
+            myRef.addListenerForSingleValueEvent(new PromoCodeListener(this, myRef, dialog));
 
         } else {
-            dialog.w(R.string.promotion_code_description);
+            dialog.setContent(R.string.promotion_code_description);
         }
     }
 
@@ -1039,7 +1041,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * page is pushed (one child), so later pages do not overwrite it. The root is then hidden.
      */
     private void openFragment(BaseView fragment, String title) {
-        G0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolbarVisible(false);
         if (fragmentContainer.getChildCount() == 1) {
             if (getAzFilterView() != null)
@@ -1154,11 +1156,11 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         fragmentContainer = (FrameLayout) findViewById(R.id.main_frame_container);
 
-        O0(toolbar);
-        androidx.appcompat.app.a_2 actionBar = G0();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null)
-            actionBar.y(true);
+            actionBar.setHomeButtonEnabled(true);
 
         // ---- body of main Activity
         // init drawer adapter
@@ -1174,22 +1176,22 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         }
 
         slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
-        slidingLayout.p(this);
+        slidingLayout.addPanelSlideListener(this);
 
         mainPanel = new PlayerPanel(slidingLayout.findViewById(R.id.dragview), this);
         slidingLayout.setPanelHeight(
                 getResources().getDimensionPixelSize(R.dimen.dragbar_height));
 
         // The player panel stays hidden until the first track arrives in onTrackChanged.
-        slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.HIDDEN);
+        slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         slidingLayout.setDragView(mainPanel.getDragView());
 
         // The popup panel has zero height, so when collapsed it takes no space.
         rootSlidingLayout.setPanelHeight(0);
         slidingLayout.setClipPanel(true);
 
-        rootSlidingLayout.p(rootPanelSlideListener);
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+        rootSlidingLayout.addPanelSlideListener(rootPanelSlideListener);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 
         lastDrawerIndex = -1;
         pendingDrawerIndex = -1;
@@ -1210,7 +1212,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             if (pendingDeepLink.contains(MetadataCache.getInstance().getLessonLinkPrefix())) {
                 String[] parts = pendingDeepLink.split(MetadataCache.getInstance().getLessonLinkPrefix());
                 appService.playByKey(parts[1], false, false, true);
-                slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+                slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             } else {
                 // make sure application is stopped before starting
                 resetPlayer();
@@ -1284,11 +1286,11 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
     private void registerAuthListener() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        instance.d(this);
+        instance.addAuthStateListener(this);
     }
 
     /**
-     * With a network, startup continues in the auth callback f0 and then onAuthChecked. Offline,
+     * With a network, startup continues in the auth callback onAuthStateChanged and then onAuthChecked. Offline,
      * the service is prepared and the layout is built right away, and the auth listener is still
      * registered.
      */
@@ -1367,7 +1369,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                 } else if (fragment instanceof LessonListView) {
                     azFilterItem.setVisible(true);
                     unseenFilterItem.setVisible(true);
-                    ContentObject item = ((LessonListView) fragment).getObject();
+                    BaseItem item = ((LessonListView) fragment).getObject();
                     if (item != null) {
                         setTitle(item.getName());
                     } else {
@@ -1525,18 +1527,18 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             fragmentContainer.getChildAt(0).setVisibility(View.VISIBLE);
         }
 
-        if (G0() != null) {
-            G0().t(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         if (navDrawerDialog != null) {
-            navDrawerDialog.i();
+            navDrawerDialog.syncState();
         }
     }
 
     private void updateAccount(GoogleSignInAccount acct) {
         if (accountView != null) {
-            accountView.setAccount(acct.U2());
+            accountView.setAccount(acct.getIdToken());
         }
     }
 
@@ -1631,8 +1633,8 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
 
-                if (G0() != null) {
-                    G0().B();
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().show();
                 }
             }
         });
@@ -1642,7 +1644,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     }
 
     private void openDownloader() {
-        leftDrawer.a();
+        leftDrawer.closeMenu();
         openFragment(new DownloadManagerFragment(this), getResources().getString(R.string.title_downloader));
     }
 
@@ -1656,24 +1658,24 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      */
     private void showPromoCodeDialog() {
         if (!isFinishing()) {
-            new q1.f_2.d_2(this)
-                    .I(R.string.promotion_code_title)
-                    .g(R.string.promotion_code_description)
-                    .r(1)
-                    .H(LanguageDirection.theme)
-                    .b()
-                    .D(R.string.apply)
-                    .u(R.string.cancel)
-                    .c(false)
-                    .n(0, 0, (dialog, input) -> updatePromoButtonState(dialog, input))
-                    .y(new q1.f_2.h_2() {
+            new MaterialDialog.Builder(this)
+                    .title(R.string.promotion_code_title)
+                    .content(R.string.promotion_code_description)
+                    .inputType(1)
+                    .theme(LanguageDirection.theme)
+                    .alwaysCallInputCallback()
+                    .positiveText(R.string.apply)
+                    .negativeText(R.string.cancel)
+                    .autoDismiss(false)
+                    .input(0, 0, (dialog, input) -> updatePromoButtonState(dialog, input))
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(q1.f_2 dialog, q1.b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .A((dialog, which) -> applyPromoCode(dialog, which))
-                    .F();
+                    .onPositive((dialog, which) -> applyPromoCode(dialog, which))
+                    .show();
         }
     }
 
@@ -1681,7 +1683,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * Items without a key are not shared. One share view is reused: the object is set when the
      * dialog shows and cleared when it closes.
      */
-    public void showShareDialog(ShareableObject item) {
+    public void showShareDialog(KeyedModel item) {
         if (item.getKey() == null)
             return;
 
@@ -1689,38 +1691,38 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             shareView = new ObjectShareView(this);
         }
 
-        new q1.f_2.d_2(this)
-                .k(shareView, true)
-                .v("Close")
-                .E("Share")
-                .B(utils.getPrimaryColor())
-                .s(utils.getPrimaryColor())
-                .A(new q1.f_2.h_2() {
+        new MaterialDialog.Builder(this)
+                .customView(shareView, true)
+                .negativeText("Close")
+                .positiveText("Share")
+                .positiveColor(utils.getPrimaryColor())
+                .negativeColor(utils.getPrimaryColor())
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(q1.f_2 dialog, q1.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         shareText(shareView.getContent());
                     }
                 })
-                .y(new q1.f_2.h_2() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(q1.f_2 dialog, q1.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .G(new DialogInterface.OnShowListener() {
+                .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         shareView.setObject(item);
                     }
                 })
-                .l(new DialogInterface.OnDismissListener() {
+                .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         shareView.clear();
                     }
                 })
-                .H(LanguageDirection.theme)
-                .F();
+                .theme(LanguageDirection.theme)
+                .show();
     }
 
     public ApplicationService ApplicationService() {
@@ -1754,7 +1756,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             translatorView.showTranslation(translation);
         } else {
             rootSlidingLayout.setForceEnableToDrag(true);
-            rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+            rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
 
         Analytics.getInstance().logTranslate();
@@ -1788,11 +1790,11 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      */
     public void signInWithGoogle() {
         configureGoogleSignIn();
-        startActivityForResult(googleSignInClient.s(), googleSignInRequestCode);
+        startActivityForResult(googleSignInClient.getSignInIntent(), googleSignInRequestCode);
     }
 
     @Override
-    public void E() {}
+    public void onDragStart() {}
 
     /**
      * The height is read once on the first hide and reused. The call is skipped while any
@@ -1819,8 +1821,8 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                if (G0() != null) {
-                    G0().k();
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().hide();
                 }
             }
         });
@@ -1831,9 +1833,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
     public void signOutFromGoogle() {
         if (googleSignInClient != null) {
-            googleSignInClient.t().c(this, new OnCompleteListener<Void>() {
+            googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void a(Task<Void> task) {}
+                public void onComplete(Task<Void> task) {}
             });
         }
     }
@@ -1871,12 +1873,12 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         }
 
         if (leftDrawer != null)
-            leftDrawer.a();
+            leftDrawer.closeMenu();
 
         return true;
     }
 
-    public void showFavoriteInfo(Favorite item) {
+    public void showFavoriteInfo(Notice item) {
         showSelectionPanel(item);
     }
 
@@ -1909,7 +1911,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * Marks the first launch done and starts the auth check.
      */
     @Override
-    protected void U0() {
+    protected void completeWelcomeScreen() {
         preferences.setFirstLaunch(false);
         registerAuthListener();
     }
@@ -1938,38 +1940,38 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     }
 
     @Override
-    protected com.stephentuso.welcome.k_2 V0() {
-        com.stephentuso.welcome.k_2.b_2 builder =
-                new com.stephentuso.welcome.k_2.b_2(this)
-                        .w("fonts/OpenSans-Bold.ttf")
-                        .v("fonts/OpenSans-Bold.ttf")
-                        .u("fonts/OpenSans-Regular.ttf")
+    protected com.stephentuso.welcome.WelcomeConfiguration configuration() {
+        com.stephentuso.welcome.WelcomeConfiguration.Builder builder =
+                new com.stephentuso.welcome.WelcomeConfiguration.Builder(this)
+                        .defaultTitleTypefacePath("fonts/OpenSans-Bold.ttf")
+                        .defaultHeaderTypefacePath("fonts/OpenSans-Bold.ttf")
+                        .defaultDescriptionTypefacePath("fonts/OpenSans-Regular.ttf")
                         .r(AppUtils.dpToPx(this, 50))
-                        .z(new sd.b_2(R.drawable.ic_hello_speech_bubble,
+                        .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_hello_speech_bubble,
                                 getResources().getString(R.string.intro_1_title),
                                 getResources().getString(R.string.intro_1_description))
-                                .b(R.color.md_orange_500))
-                        .z(new sd.b_2(R.drawable.ic_audiobook,
+                                .background(R.color.md_orange_500))
+                        .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_audiobook,
                                 getResources().getString(R.string.intro_2_title),
                                 getResources().getString(R.string.intro_2_description))
-                                .b(R.color.md_green_390))
-                        .z(new sd.b_2(R.drawable.ic_love_hand_drawn,
+                                .background(R.color.md_green_390))
+                        .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_love_hand_drawn,
                                 getResources().getString(R.string.intro_3_title),
                                 getResources().getString(R.string.intro_3_description))
-                                .b(R.color.md_pink_500))
-                        .z(new sd.b_2(R.drawable.ic_magic_wand,
+                                .background(R.color.md_pink_500))
+                        .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_magic_wand,
                                 getResources().getString(R.string.intro_4_title),
                                 getResources().getString(R.string.intro_4_description))
-                                .b(R.color.md_yellow_690))
-                        .z(new sd.b_2(R.drawable.ic_accept,
+                                .background(R.color.md_yellow_690))
+                        .page(new com.stephentuso.welcome.BasicPage(R.drawable.ic_accept,
                                 getResources().getString(R.string.intro_5_title),
                                 getResources().getString(R.string.intro_5_description))
-                                .b(R.color.md_blue_500))
-                        .t(true)
-                        .A(false)
-                        .x(android.R.anim.fade_out);
+                                .background(R.color.md_blue_500))
+                        .canSkip(true)
+                        .swipeToDismiss(false)
+                        .exitAnimation(android.R.anim.fade_out);
 
-        return builder.s();
+        return builder.build();
     }
 
     /**
@@ -2016,7 +2018,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     }
 
     @Override
-    public void X(View view, float slideOffset) {}
+    public void onPanelSlide(View view, float slideOffset) {}
 
     /**
      * An open keyboard is closed first, and the popup panel collapses only when no keyboard is
@@ -2027,7 +2029,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             AppUtils.hideKeyboard(this);
         } else {
             if (rootSlidingLayout != null)
-                rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+                rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 
@@ -2057,14 +2059,14 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
     public void collapseSlidingPanel() {
         if (slidingLayout != null)
-            slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     /**
      * Favorites load by slug only.
      */
     public void onFavoriteSelected(String slug, String name) {
-        Favorite favorite = new Favorite();
+        Notice favorite = new Notice();
         favorite.setKey(slug);
         favorite.setName(name);
         onObjectSelected(favorite);
@@ -2094,11 +2096,11 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         } else {
             if (preferences.isFirstLaunch()) {
                 // Only a first launch without a link asks for the install referrer.
-                w1.a_2 referrerClient = w1.a_2.b(this).a();
-                referrerClient.c(new w1.c_2() {
+                com.android.installreferrer.api.InstallReferrerClient referrerClient = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
+                referrerClient.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
 
                     @Override
-                    public void a(int responseCode) {
+                    public void onInstallReferrerSetupFinished(int responseCode) {
                         Logger.debug("checkonInstallReferrerSetupFinished", responseCode);
 
                         String referrer = null;
@@ -2106,9 +2108,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                         if (responseCode != 0) {
                             handleDeepLink(null);
                         } else {
-                            w1.d_2 response;
+                            com.android.installreferrer.api.ReferrerDetails response;
                             try {
-                                response = referrerClient.a();
+                                response = referrerClient.getInstallReferrer();
                             } catch (RemoteException e) {
                                 Logger.debug(e);
                                 // A failed query leaves the referrer null, which handleDeepLink
@@ -2117,7 +2119,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                             }
 
                             if (response != null) {
-                                referrer = response.a();
+                                referrer = response.getInstallReferrer();
                             }
 
                             Logger.info("checkinstallreferrer", referrer);
@@ -2126,7 +2128,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                     }
 
                     @Override
-                    public void b() {
+                    public void onInstallReferrerServiceDisconnected() {
                         Logger.debug("checkonInstallReferrerServiceDisconnected");
                         handleDeepLink(null);
                     }
@@ -2260,18 +2262,18 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                 startActivity(new Intent(this, SettingsActivity.class));
                 break;
             case 8:
-                q1.f_2.d_2 builder =
-                        new q1.f_2.d_2(this)
-                                .B(utils.getPrimaryColor())
-                                .s(utils.getPrimaryColor())
-                                .d(utils.getBackgroundColor())
-                                .H(LanguageDirection.theme);
+                MaterialDialog.Builder builder =
+                        new MaterialDialog.Builder(this)
+                                .positiveColor(utils.getPrimaryColor())
+                                .negativeColor(utils.getPrimaryColor())
+                                .backgroundColor(utils.getBackgroundColor())
+                                .theme(LanguageDirection.theme);
 
                 FocusableDialogContent dialogContent = new FocusableDialogContent(this);
-                builder.k(dialogContent, true)
-                        .u(R.string.close)
-                        .s(utils.getPrimaryColor())
-                        .F();
+                builder.customView(dialogContent, true)
+                        .negativeText(R.string.close)
+                        .negativeColor(utils.getPrimaryColor())
+                        .show();
                 break;
             case 9:
                 startActivityForResult(new Intent(this, DonateActivity.class),
@@ -2311,18 +2313,18 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * Auth state callback, and the way startup continues after registerAuthListener.
      */
     @Override
-    public void f0(FirebaseAuth firebaseAuth) {
-        FirebaseUser user = firebaseAuth.g();
+    public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+        FirebaseUser user = firebaseAuth.getCurrentUser();
 
         // With a user, the session is stored with the token, and onAuthChecked runs only in the
         // success listener. Without a user, the session is cleared first.
         if (user != null) {
-            user.R2(true)
-                    .h(new OnSuccessListener<com.google.firebase.auth.n_2>() {
+            user.getIdToken(true)
+                    .addOnSuccessListener(new OnSuccessListener<com.google.firebase.auth.GetTokenResult>() {
                         @Override
-                        public void a(com.google.firebase.auth.n_2 result) {
-                            String token = result.c();
-                            SessionManager.getInstance().setSession(user.a(), token);
+                        public void onSuccess(com.google.firebase.auth.GetTokenResult result) {
+                            String token = result.getToken();
+                            SessionManager.getInstance().setSession(user.getUid(), token);
                             onAuthChecked();
                         }
                     });
@@ -2345,7 +2347,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * download badge.
      */
     @Override
-    public void g(boolean isOpen) {
+    public void onDragEnd(boolean isOpen) {
         if (!isOpen) {
             setAccountViewVisible(Boolean.FALSE);
         } else {
@@ -2392,13 +2394,13 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * playing. When collapsed or anchored, the screen may turn off and the drawer is unlocked.
      */
     @Override
-    public void i0(final View view, SlidingUpPanelLayout.f_2 previousState,
-                   SlidingUpPanelLayout.f_2 newState) {
+    public void onPanelStateChanged(final View view, SlidingUpPanelLayout.PanelState previousState,
+                   SlidingUpPanelLayout.PanelState newState) {
         switch (newState) {
             case EXPANDED:
                 // lock drawer interaction
                 if (leftDrawer != null) {
-                    leftDrawer.a();
+                    leftDrawer.closeMenu();
                     leftDrawer.setMenuLocked(true);
                 }
 
@@ -2424,7 +2426,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                 mainPanel.onCollapsed();
 
                 // count slide number
-                if (previousState == SlidingUpPanelLayout.f_2.DRAGGING) {
+                if (previousState == SlidingUpPanelLayout.PanelState.DRAGGING) {
                     // With the swipe hint disabled, the second collapse after a drag turns off the
                     // panel hint, which also stops onObjectSelected from expanding the player. For
                     // example, drags one and two lead to slideDragCount 2 and the hint turning
@@ -2487,14 +2489,14 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         collectionDialog.setItem(item);
 
         rootSlidingLayout.setForceEnableToDrag(true);
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     /**
      * A Playable starts playing. Any other object opens a list page, and a null object is ignored.
      */
     @Override
-    public void onObjectSelected(ContentObject item) {
+    public void onObjectSelected(BaseItem item) {
         if (item == null)
             return;
 
@@ -2502,7 +2504,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             appService.play((Playable) item);
 
             if (preferences.isShowPanelHint()) {
-                slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+                slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             }
         } else {
             View lessonListingView =
@@ -2534,7 +2536,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         }
     }
 
-    public void showEditor(ContentObject item) {
+    public void showEditor(BaseItem item) {
         CommentDialogFragment commentDialog = new CommentDialogFragment(getContext());
 
         activeFragment = commentDialog;
@@ -2543,7 +2545,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
         commentDialog.setObject(item);
 
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     @Override
@@ -2567,8 +2569,8 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                         public void onConfirm() {
                             if (item instanceof Track) {
                                 appService.deleteDownloadedTrack((Track) item);
-                            } else if (item instanceof Episode) {
-                                appService.deleteDownloadedEpisode((Episode) item);
+                            } else if (item instanceof Recording) {
+                                appService.deleteDownloadedEpisode((Recording) item);
                             }
                         }
                     });
@@ -2588,9 +2590,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         // Environment.isExternalStorageManager. The same code also reaches
         // onRequestPermissionsResult.
         if (requestCode == googleSignInRequestCode) {
-            Task<GoogleSignInAccount> task = GoogleSignIn.c(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.p(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 updateAccount(account);
             } catch (ApiException ex) {
@@ -2628,18 +2630,18 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             if (closeActivityIfPossible())
                 return;
 
-            if (leftDrawer != null && leftDrawer.b()) {
-                leftDrawer.a();
+            if (leftDrawer != null && leftDrawer.isMenuOpened()) {
+                leftDrawer.closeMenu();
             } else {
                 if (rootSlidingLayout != null
-                        && rootSlidingLayout.getPanelState() != SlidingUpPanelLayout.f_2.COLLAPSED) {
-                    rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+                        && rootSlidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                    rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     return;
                 }
 
                 if (slidingLayout != null
-                        && slidingLayout.getPanelState() == SlidingUpPanelLayout.f_2.EXPANDED) {
-                    slidingLayout.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+                        && slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 } else {
                     if (currentFragment != null && !(currentFragment instanceof MainPagerFragment)) {
                         if (drawerAdapter != null) {
@@ -2679,9 +2681,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
         IconTheme.init(this);
 
-        MobileAds.a(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -2693,9 +2695,9 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
         // Dialogs use the dark style for the night and blur themes.
         if (themeResId == R.style.AppTheme_Night || themeResId == R.style.AppTheme_Blur) {
-            LanguageDirection.theme = q1.p_2.DARK;
+            LanguageDirection.theme = com.afollestad.materialdialogs.Theme.DARK;
         } else {
-            LanguageDirection.theme = q1.p_2.LIGHT;
+            LanguageDirection.theme = com.afollestad.materialdialogs.Theme.LIGHT;
         }
 
         ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
@@ -2710,7 +2712,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             SimpleDraweeView backgroundView = new SimpleDraweeView(this);
             backgroundView.setImageURI(uri);
             backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            backgroundView.setHierarchy(new q4.b_2(getResources()).x(0).a());
+            backgroundView.setHierarchy(new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(0).build());
 
             ((ViewGroup) contentView.getRootView()).addView(backgroundView, 0);
         }
@@ -2768,14 +2770,14 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             SearchView searchView = (SearchView) searchItem.getActionView();
 
             if (searchView != null) {
-                searchView.setOnQueryTextListener(new SearchView.l_2() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         // Submitting a query hides the keyboard and pushes a search page.
                         // Returning false leaves the SearchView's own handling in place.
                         AppUtils.hideKeyboard(getMainActivity());
@@ -2862,7 +2864,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
                             // With keep-screen-on enabled, the flag is set only while the player
                             // is expanded.
                             if (slidingLayout != null && slidingLayout
-                                    .getPanelState() == SlidingUpPanelLayout.f_2.EXPANDED) {
+                                    .getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             }
                         } else {
@@ -2918,12 +2920,12 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
             outState.putInt(tabKeyName, ((TabbedFragment) currentFragment).getSelectedTab());
 
         if (leftDrawer != null) {
-            outState.putBoolean(drawerOpenKey, leftDrawer.b());
+            outState.putBoolean(drawerOpenKey, leftDrawer.isMenuOpened());
         }
 
         // The panel key is written only when expanded, so restore reads false for any other state.
         if (slidingLayout != null
-                && slidingLayout.getPanelState() == SlidingUpPanelLayout.f_2.EXPANDED) {
+                && slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             outState.putBoolean(panelStateKey, true);
         }
 
@@ -2962,7 +2964,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
      * A new description popup on each call. Its selections, shares, downloads and keyword clicks
      * are routed back into this activity.
      */
-    public void showSelectionPanel(ContentObject item) {
+    public void showSelectionPanel(BaseItem item) {
         ObjectDescriptionView dialog = new ObjectDescriptionView(getContext());
         activeFragment = dialog;
 
@@ -2973,12 +2975,12 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         ObjectDescriptionView.ObjectDescriptionListener descriptionListener = new ObjectDescriptionView.ObjectDescriptionListener() {
 
             @Override
-            public void onItemSelected(ContentObject selected) {
+            public void onItemSelected(BaseItem selected) {
                 MainActivity.this.onObjectSelected(selected);
             }
 
             @Override
-            public void onShareClick(ShareableObject shareable) {
+            public void onShareClick(KeyedModel shareable) {
                 showShareDialog(shareable);
             }
 
@@ -3001,7 +3003,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         dialog.setListener(descriptionListener);
         dialog.setObject(item);
         rootSlidingLayout.setForceEnableToDrag(true);
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     public BaseView getCurrentFragment() {
@@ -3013,16 +3015,16 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     }
 
     /**
-     * true runs animateToolbarHide and false runs animateToolbarShow, each only under its G0()
+     * true runs animateToolbarHide and false runs animateToolbarShow, each only under its getSupportActionBar()
      * condition.
      */
     public void setToolbarVisible(boolean visible) {
         if (visible) {
-            if (G0().m()) {
+            if (getSupportActionBar().isShowing()) {
                 animateToolbarHide();
             }
         } else {
-            if (!G0().m() || toolbar.getLayoutParams().height == 0) {
+            if (!getSupportActionBar().isShowing() || toolbar.getLayoutParams().height == 0) {
                 animateToolbarShow();
             }
         }
@@ -3037,24 +3039,24 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     public void showTextDialog(String value) {
         final ObjectDescriptionView descriptionView = new ObjectDescriptionView(getContext());
 
-        new q1.f_2.d_2(this)
-                .k(descriptionView.getView(), true)
-                .v("Close")
-                .s(utils.getPrimaryColor())
-                .y(new q1.f_2.h_2() {
+        new MaterialDialog.Builder(this)
+                .customView(descriptionView.getView(), true)
+                .negativeText("Close")
+                .negativeColor(utils.getPrimaryColor())
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(q1.f_2 dialog, q1.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .G(new DialogInterface.OnShowListener() {
+                .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         descriptionView.setText(value);
                     }
                 })
-                .H(LanguageDirection.theme)
-                .F();
+                .theme(LanguageDirection.theme)
+                .show();
     }
 
     public PlayerComponent getPlayerComponent() {
@@ -3066,7 +3068,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
         activeFragment = memoLearn;
         panelView = memoLearn.getView();
         panelDragView = memoLearn.getDragView();
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     public ScreenComponent getScreenComponent() {
@@ -3086,7 +3088,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
         wordDetail.setWord(parent, item);
         rootSlidingLayout.setForceEnableToDrag(true);
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     public RssComponent getRssComponent() {
@@ -3103,7 +3105,7 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
 
         panelView = queueList.getView();
         panelDragView = queueList.getDragView();
-        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+        rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         queueList.load();
     }
 
@@ -3120,13 +3122,13 @@ public class MainActivity extends i_2 implements MainView, SlidingUpPanelLayout.
     /**
      * The RSS import popup opens only for a favorite with a key. panelDragView is left unchanged.
      */
-    public void showFavoritePanel(Favorite item) {
+    public void showFavoritePanel(Notice item) {
         if (item.getKey() != null) {
             activeFragment = new RssImportView(getContext(), item);
             panelView = activeFragment.getView();
 
             rootSlidingLayout.setForceEnableToDrag(true);
-            rootSlidingLayout.setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+            rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
     }
 

@@ -11,24 +11,22 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obmelio.englishlistening.R;
-import com.google.firebase.database.g_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import k6.c2_2;
-import k6.x2_2;
-import k6.z_2;
-
 import app.util.ToastUtils;
 
 import app.model.MediaModel;
 
-import wa.j_2;
-
-import y1.AppFolderUtils;
-import y1.Logger;
+import util.AppFolderUtils;
+import util.Logger;
 
 /**
  * Walks the "mediadurations" entries in batches of `limit`, hands each entry's media URL to the
@@ -36,18 +34,18 @@ import y1.Logger;
  * strictly one at a time.
  */
 public class MediaDurationGetter extends AppCompatActivity {
-    private z_2 player;
-    private com.google.firebase.database.c_2 database;
+    private SimpleExoPlayer player;
+    private com.google.firebase.database.FirebaseDatabase database;
     private TextView totalText;
     private TextView processingText;
     private TextView resultText;
     private TextView urlText;
     private Button clearButton;
-    private Iterator<com.google.firebase.database.a_2> iterator;
-    private com.google.firebase.database.a_2 currentSnapshot;
+    private Iterator<com.google.firebase.database.DataSnapshot> iterator;
+    private com.google.firebase.database.DataSnapshot currentSnapshot;
     private MediaModel currentModel;
     private int index;
-    private g_2 query;
+    private Query query;
     /**
      * Once true it is never reset. saveDuration then stops writing and stops calling playNext, so
      * the walk only resumes when a later reload fires the listener.
@@ -76,9 +74,9 @@ public class MediaDurationGetter extends AppCompatActivity {
                 // Set before the delete request so that a duration arriving afterwards is not
                 // written back.
                 cleared = true;
-                database.f("mediadurations").z(new com.google.firebase.database.b_2.d_2() {
+                database.getReference("mediadurations").removeValue(new com.google.firebase.database.DatabaseReference.CompletionListener() {
                     @Override
-                    public void a(wa.b_2 error, com.google.firebase.database.b_2 reference) {
+                    public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference reference) {
                         ToastUtils.showShortToast(MediaDurationGetter.this, "completed");
                     }
                 });
@@ -97,11 +95,11 @@ public class MediaDurationGetter extends AppCompatActivity {
                 handler.postDelayed(this, 5 * 60 * 1000);
             }
         });
-        player = new z_2.b_2(this)
-                .e();
-        player.w(new x2_2.d_2() {
+        player = new SimpleExoPlayer.Builder(this)
+                .build();
+        player.addListener(new Player.Listener() {
             @Override
-            public void Q(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 // Only state 3 triggers a save. Every other state is ignored.
                 switch (playbackState) {
                     case 3: // ready
@@ -114,11 +112,11 @@ public class MediaDurationGetter extends AppCompatActivity {
     }
 
     /**
-     * The same listener object is passed to both p and c.
+     * The same listener object is passed to both removeEventListener and addListenerForSingleValueEvent.
      */
     private void attachListener() {
-        query.p(listener);
-        query.c(listener);
+        query.removeEventListener(listener);
+        query.addListenerForSingleValueEvent(listener);
     }
 
     @Override
@@ -132,17 +130,17 @@ public class MediaDurationGetter extends AppCompatActivity {
      * Each delivery replaces the iterator and resets index, so processing restarts from the first
      * child of the new snapshot.
      */
-    private j_2 listener = new j_2() {
+    private ValueEventListener listener = new ValueEventListener() {
         @Override
-        public void a(com.google.firebase.database.a_2 snapshot) {
-            iterator = snapshot.d().iterator();
-            totalText.setText("Total: " + snapshot.e());
+        public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+            iterator = snapshot.getChildren().iterator();
+            totalText.setText("Total: " + snapshot.getChildrenCount());
             index = 0;
             playNext();
         }
 
         @Override
-        public void b(wa.b_2 error) {
+        public void onCancelled(com.google.firebase.database.DatabaseError error) {
             Logger.log("error", error);
         }
     };
@@ -157,21 +155,21 @@ public class MediaDurationGetter extends AppCompatActivity {
             // index also counts skipped entries, so the label shows the position in the batch, not
             // how many were processed.
             index++;
-            currentModel = currentSnapshot.i(MediaModel.class);
+            currentModel = currentSnapshot.getValue(MediaModel.class);
             // Items that already have a duration are skipped
             if (currentModel.getDuration() > 1000l) {
                 playNext();
                 return;
             }
             processingText.setText(index + ":" + currentModel.getName());
-            String url = AppFolderUtils.getMediaUrl(currentSnapshot.f());
-            c2_2 mediaItem = c2_2.e(Uri.parse(url));
+            String url = AppFolderUtils.getMediaUrl(currentSnapshot.getKey());
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
             if (player != null) {
                 player.stop();
-                player.q0(0L);
+                player.seekTo(0L);
             }
-            player.S(mediaItem);
-            player.T();
+            player.setMediaItem(mediaItem);
+            player.prepare();
             urlText.setText(url);
         } else {
             attachListener();
@@ -188,11 +186,11 @@ public class MediaDurationGetter extends AppCompatActivity {
      * children.
      */
     private void loadDurations() {
-        database = com.google.firebase.database.c_2.b();
-        query = database.f("mediadurations")
-                .n("duration")
-                .l(limit);
-        query.k(true);
+        database = com.google.firebase.database.FirebaseDatabase.getInstance();
+        query = database.getReference("mediadurations")
+                .orderByChild("duration")
+                .limitToFirst(limit);
+        query.keepSynced(true);
         attachListener();
     }
 
@@ -210,13 +208,13 @@ public class MediaDurationGetter extends AppCompatActivity {
             data.clear();
         }
         data.put("duration", duration);
-        database.f("mediadurations")
-                .u(currentSnapshot.f())
-                .F(data, new com.google.firebase.database.b_2.d_2() {
+        database.getReference("mediadurations")
+                .child(currentSnapshot.getKey())
+                .updateChildren(data, new com.google.firebase.database.DatabaseReference.CompletionListener() {
             @Override
-            public void a(wa.b_2 error, com.google.firebase.database.b_2 reference) {
+            public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference reference) {
                 if (error == null) {
-                    resultText.setText(duration + ":" + reference.v());
+                    resultText.setText(duration + ":" + reference.getKey());
                 } else {
                     Logger.error(error);
                 }

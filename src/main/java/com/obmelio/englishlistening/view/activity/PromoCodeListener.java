@@ -2,14 +2,13 @@ package com.obmelio.englishlistening.view.activity;
 
 import com.obmelio.englishlistening.R;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import app.data.CounterTransactionHandler;
 
-import app.dialog.FocusableDialog;
-
-import firebase.DatabaseError;
-import firebase.ValueEventListener;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Checks a promo code node read from Firebase and turns ads off while its activation count is
@@ -18,9 +17,9 @@ import firebase.ValueEventListener;
 class PromoCodeListener implements ValueEventListener {
                         final MainActivity mainActivity;
                         final DatabaseReference reference;
-                        final FocusableDialog dialog;
+                        final MaterialDialog dialog;
 
-                        PromoCodeListener(MainActivity activity, DatabaseReference reference, FocusableDialog dialog) {
+                        PromoCodeListener(MainActivity activity, DatabaseReference reference, MaterialDialog dialog) {
                             this.mainActivity = activity;
                             this.reference = reference;
                             this.dialog = dialog;
@@ -32,12 +31,12 @@ class PromoCodeListener implements ValueEventListener {
                             // A missing node, a node without both "limit" and "activated", or a
                             // cancelled read each show the incorrect-code error and leave the
                             // dialog open.
-                            if (snapshot.c()) {
+                            if (snapshot.exists()) {
                                 if (snapshot.hasChild("limit") && snapshot.hasChild("activated")) {
                                     // The database returns whole numbers as Long, which these
                                     // casts rely on.
-                                    Long limit = (Long) snapshot.child("limit").h();
-                                    Long activated = (Long) snapshot.child("activated").h();
+                                    Long limit = (Long) snapshot.child("limit").getValue();
+                                    Long activated = (Long) snapshot.child("activated").getValue();
 
                                     // With limit 100 and activated 99 the code is accepted; with
                                     // activated 100 the limit error is shown.
@@ -52,7 +51,7 @@ class PromoCodeListener implements ValueEventListener {
                                         // The count changes inside a Firebase transaction, which
                                         // reruns the handler on the current stored value if
                                         // another client changed it first.
-                                        reference.u("activated").runTransaction(new CounterTransactionHandler(true));
+                                        reference.child("activated").runTransaction(new CounterTransactionHandler(true));
                                         dialog.dismiss();
                                     }
                                     else {

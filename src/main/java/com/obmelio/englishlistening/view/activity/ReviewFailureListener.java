@@ -3,9 +3,9 @@ package com.obmelio.englishlistening.view.activity;
 import android.app.Activity;
 
 import app.common.CrashReporter;
-import app.common.Logger;
+import util.Logger;
 
-import playtasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs and reports a failed review flow, then sends the user to the Play Store instead.

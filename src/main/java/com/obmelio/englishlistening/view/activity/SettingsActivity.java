@@ -6,6 +6,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
+
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.preferences.ColorPreference;
 
@@ -15,12 +17,12 @@ import java.util.ArrayList;
 
 import app.res2.AppPreferences;
 
-import w2.BaseActivity;
+import app.base.BaseActivity;
 
 /**
- * Hosts the preferences fragment and receives colour choices through d0.
+ * Hosts the preferences fragment and receives colour choices through onColorSelection.
  */
-public class SettingsActivity extends BaseActivity implements r1.b_2.h_2 {
+public class SettingsActivity extends BaseActivity implements ColorChooserDialog.ColorCallback {
     public enum PreferenceKey {
         dnschanged,
         dnsIcon,
@@ -69,7 +71,7 @@ public class SettingsActivity extends BaseActivity implements r1.b_2.h_2 {
     }
 
     @Override
-    public void S(r1.b_2 dialog) {
+    public void onColorChooserDismissed(ColorChooserDialog dialog) {
 
     }
 
@@ -78,15 +80,15 @@ public class SettingsActivity extends BaseActivity implements r1.b_2.h_2 {
     }
 
     @Override
-    public void d0(r1.b_2 dialog, int color) {
+    public void onColorSelection(ColorChooserDialog dialog, int color) {
         SharedPreferences.Editor editor = AppPreferences.getInstance().getPreferences().edit();
-        // dialog.H3() is the preference key. The text before its first '.' names the
+        // dialog.tag() is the preference key. The text before its first '.' names the
         // ColorPreference, so "abc.def" looks up "abc".
-        editor.putInt(dialog.H3(), color);
+        editor.putInt(dialog.tag(), color);
         editor.commit();
         // Every colour change is recorded as a transcript change.
         addChangedKey(PreferenceKey.transcript);
-        ColorPreference colorPreference = (ColorPreference) preferencesFragment.i(dialog.H3().split("\\.")[0]);
+        ColorPreference colorPreference = (ColorPreference) preferencesFragment.findPreference(dialog.tag().split("\\.")[0]);
         colorPreference.setColor(color);
     }
 
@@ -96,11 +98,11 @@ public class SettingsActivity extends BaseActivity implements r1.b_2.h_2 {
         setContentView(R.layout.setting_activity_layout);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        O0(toolbar);
-        G0().t(true);
-        G0().z(getResources().getString(R.string.setting_activity_title));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.setting_activity_title));
         preferencesFragment = new PreferencesFragment();
-        w0().m().p(R.id.preferences_content, preferencesFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.preferences_content, preferencesFragment).commit();
         instance = this;
     }
 

@@ -18,7 +18,7 @@ import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.common.adapter.MemoAdapter;
 import com.obmelio.englishlistening.common.util.KeyboardHelper;
 import com.obmelio.englishlistening.contract.MemoView;
-import com.obmelio.englishlistening.model.MemoModel;
+import app.model.MemoModel;
 import com.obmelio.englishlistening.presenter.MemoPresenter;
 import com.obmelio.englishlistening.view.activity.MainActivity;
 import com.obmelio.englishlistening.view.frame.MemoListener;

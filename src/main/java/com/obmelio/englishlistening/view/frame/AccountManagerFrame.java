@@ -22,10 +22,10 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import app.res2.AppPreferences;
 import app.res2.NetworkUtils;
 import debug.DeveloperMode;
-import debug.Logger;
-import dialog.DialogAction;
-import dialog.FocusableDialog;
-import icon.IconDrawable;
+import util.Logger;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mikepenz.iconics.IconicsDrawable;
 import app.model.Banner;
 import picker.PhotoPicker;
 import app.presenter.AccountPresenter;
@@ -65,7 +65,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
 
     private AccountItemFrame accountItemView;
     private LoginState loginView;
-    private FocusableDialog loginDialog;
+    private MaterialDialog loginDialog;
     private Drawable avatarDrawable;
 
     public AccountManagerFrame(Context context) {
@@ -140,19 +140,19 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
                 // The placeholder is only shown as a hint when there is no name yet.
                 String hint = name == null ? "[No name]" : null;
 
-                FocusableDialog.Builder editNameBuilder = new FocusableDialog.Builder(getContext());
+                MaterialDialog.Builder editNameBuilder = new MaterialDialog.Builder(getContext());
                 editNameBuilder.theme(LanguageDirection.theme);
                 editNameBuilder.title(R.string.edit_user_name);
-                editNameBuilder.input(hint, name, new FocusableDialog.InputCallback() {
+                editNameBuilder.input(hint, name, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(FocusableDialog focusableDialog, CharSequence charSequence) {
+                    public void onInput(MaterialDialog focusableDialog, CharSequence charSequence) {
                         accountPresenter.updateName(charSequence.toString());
                     }
                 });
                 editNameBuilder.negativeText(R.string.cancel);
-                editNameBuilder.onNegative(new FocusableDialog.ClickCallback() {
+                editNameBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(FocusableDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 });
@@ -218,8 +218,8 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
         avatarDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_launcher);
 
         IconTheme iconTheme = IconTheme.getInstance();
-        signInIcon = new IconDrawable(getContext(), GoogleMaterial.Icon.gmd_input).color(iconTheme.getIconColor()).sizeRes(R.dimen.drawer_item_height_big);
-        signOutIcon = new IconDrawable(getContext(), GoogleMaterial.Icon.gmd_exit_to_app).color(iconTheme.getIconColor()).sizeRes(R.dimen.drawer_item_height_big);
+        signInIcon = new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_input).color(iconTheme.getIconColor()).sizeRes(R.dimen.drawer_item_height_big);
+        signOutIcon = new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_exit_to_app).color(iconTheme.getIconColor()).sizeRes(R.dimen.drawer_item_height_big);
 
 
         // updateUser depends on signInButton, so it is created before the presenter is first asked
@@ -295,7 +295,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
             }
         });
 
-        FocusableDialog.Builder loginDialogBuilder = new FocusableDialog.Builder(getMainActivity());
+        MaterialDialog.Builder loginDialogBuilder = new MaterialDialog.Builder(getMainActivity());
         loginDialogBuilder.customView((View) loginView, false);
 
         loginDialogBuilder.theme(LanguageDirection.theme);

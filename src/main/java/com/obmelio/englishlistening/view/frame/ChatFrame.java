@@ -37,7 +37,7 @@ import app.presenter.ReviewPresenter;
 
 import app.adapter.ChatAdapter;
 
-import y1.SessionManager;
+import util.SessionManager;
 
 /**
  * Comment list with an input box and an optional star rating. It is used either bound to an item
@@ -80,9 +80,9 @@ public class ChatFrame extends FrameLayout implements ReviewView {
         ratingContainer = (View) ratingBar.getParent();
         ratingContainer.setVisibility(GONE);
         IconTheme iconTheme = IconTheme.getInstance();
-        final md.a_2 icon = new md.a_2(getContext(), GoogleMaterial.a_2.gmd_send)
-                .f(iconTheme.getIconColor())
-                .B(R.dimen.icon_big);
+        final com.mikepenz.iconics.IconicsDrawable icon = new com.mikepenz.iconics.IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_send)
+                .color(iconTheme.getIconColor())
+                .sizeRes(R.dimen.icon_big);
         sendButton.setImageDrawable(icon);
         layoutManager = new LinearLayoutManager(getContext());
         // Send stays disabled until the raw text is non-empty. Whitespace-only text enables it
@@ -156,15 +156,15 @@ public class ChatFrame extends FrameLayout implements ReviewView {
                 presenter.bindReview(getItemViewType(position), comment, txtName, txtDate, imgAvatar);
             }
         };
-        adapter.registerAdapterDataObserver(new RecyclerView.j_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int count = adapter.getItemCount();
-                int last = layoutManager.Z1();
+                int last = layoutManager.findLastVisibleItemPosition();
                 // Follow a newly appended item when close to the end
                 if (count == positionStart + 1 && (count - last < 10)) {
-                    recyclerView.l1(count + 1);
+                    recyclerView.scrollToPosition(count + 1);
                 }
 
             }
@@ -184,8 +184,8 @@ public class ChatFrame extends FrameLayout implements ReviewView {
      * view type 1.
      */
     public void start() {
-        layoutManager.C2(true);
-        layoutManager.B2(false);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(false);
         // Injection happens once. Later calls reuse the same presenter.
         if (presenter == null) {
             getMainActivity().getApiComponent().inject(this);
@@ -241,8 +241,8 @@ public class ChatFrame extends FrameLayout implements ReviewView {
     }
 
     public void setRoom(BaseItem room) {
-        layoutManager.C2(true);
-        layoutManager.B2(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         this.room = room;
         if (presenter == null) {
             getMainActivity().getApiComponent().inject(this);

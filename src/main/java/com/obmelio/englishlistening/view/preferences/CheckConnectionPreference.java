@@ -8,15 +8,15 @@ import androidx.preference.Preference;
 import com.obmelio.englishlistening.R;
 
 import app.common.CrashReporter;
-import app.common.ServerConfig;
+import com.obmelio.englishlistening.AppConfig;
 import app.res2.NetworkUtils;
 import app.util.IconTheme;
 import app.util.LanguageDirection;
 
-import q1.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import xg.b0_2;
-import xg.z_2;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,12 +34,12 @@ public class CheckConnectionPreference extends BasePreference {
      * label.
      */
     private void showResult(int status) {
-        new f_2.d_2(getContext())
-                .H(LanguageDirection.theme)
-                .g(status)
-                .B(IconTheme.getInstance().getPrimaryIconColor())
-                .D(R.string.ok)
-                .F();
+        new MaterialDialog.Builder(getContext())
+                .theme(LanguageDirection.theme)
+                .content(status)
+                .positiveColor(IconTheme.getInstance().getPrimaryIconColor())
+                .positiveText(R.string.ok)
+                .show();
     }
 
     @Override
@@ -54,19 +54,19 @@ public class CheckConnectionPreference extends BasePreference {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     // The client is built with limits of 20, 20 and 30 seconds, so the check
                     // cannot hang indefinitely.
-                    z_2 client = new z_2.a_2()
-                            .c(20L, TimeUnit.SECONDS)
-                            .X(20L, TimeUnit.SECONDS)
-                            .L(30L, TimeUnit.SECONDS)
-                            .a();
-                    b0_2 request = new b0_2.a_2()
-                            .o(ServerConfig.instance.getS2())
-                            .c()
-                            .b();
+                    OkHttpClient client = new OkHttpClient.Builder()
+                            .connectTimeout(20L, TimeUnit.SECONDS)
+                            .writeTimeout(20L, TimeUnit.SECONDS)
+                            .readTimeout(30L, TimeUnit.SECONDS)
+                            .build();
+                    Request request = new Request.Builder()
+                            .url(AppConfig.current.getS2())
+                            .get()
+                            .build();
                     try {
                         // A non-null result counts as reachable. Any exception is logged and
                         // reported as failed instead of leaving the click handler.
-                        if (client.t(request).I().a().l() != null)
+                        if (client.newCall(request).execute().body().string() != null)
                             statusResult = R.string.check_connection_ok;
                         else
                             statusResult = R.string.check_connection_failed;

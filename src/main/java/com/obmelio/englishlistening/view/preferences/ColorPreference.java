@@ -17,7 +17,7 @@ import app.res2.AppPreferences;
 import app.util.IconTheme;
 import app.util.LanguageDirection;
 
-import r1.b_2;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 
 /**
  * Shows and edits one transcript color. The stored value it reads depends on both the XML key and
@@ -122,18 +122,17 @@ public class ColorPreference extends BasePreference {
         return new OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                new b_2.g_2(SettingsActivity.getInstance(), R.string.select_color)
-                        .l(attribute)
-                        .o(R.string.colors)
-                        .n(LanguageDirection.theme)
-                        .e(R.string.md_done_label)
-                        .d(R.string.md_cancel_label)
-                        .a(R.string.md_back_label)
-                        .m(primaryTextColor)
-                        .i(color)
-                        .g(false)
-                        .b()
-                        .E3();
+                new ColorChooserDialog.Builder(SettingsActivity.getInstance(), R.string.select_color)
+                        .tag(attribute)
+                        .titleSub(R.string.colors)
+                        .theme(LanguageDirection.theme)
+                        .doneButton(R.string.md_done_label)
+                        .cancelButton(R.string.md_cancel_label)
+                        .backButton(R.string.md_back_label)
+                        .preselect(color)
+                        .dynamicButtonColor(false)
+                        .build()
+                        .show(SettingsActivity.getInstance());
                 return true;
             }
         };

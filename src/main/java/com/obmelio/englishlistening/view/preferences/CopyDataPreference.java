@@ -10,8 +10,8 @@ import com.obmelio.englishlistening.R;
 import app.res2.AppPreferences;
 import app.util.LanguageDirection;
 
-import q1.b_2;
-import q1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class CopyDataPreference extends TextPreference {
     /**
@@ -58,17 +58,17 @@ public class CopyDataPreference extends TextPreference {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), typeNames, selected, RadioButtonItemAdapter.ListType.TYPE_FACE_LIST);
-                new f_2.d_2(getContext())
-                        .I(R.string.pref_copy_data_on_longtouch)
-                        .H(LanguageDirection.theme)
-                        .u(R.string.cancel)
-                        .D(R.string.choose)
-                        .B(primaryIconColor)
-                        .s(primaryIconColor)
-                        .a(radioButtonItemAdapter, null)
-                        .A(new f_2.h_2() {
+                new MaterialDialog.Builder(getContext())
+                        .title(R.string.pref_copy_data_on_longtouch)
+                        .theme(LanguageDirection.theme)
+                        .negativeText(R.string.cancel)
+                        .positiveText(R.string.choose)
+                        .positiveColor(primaryIconColor)
+                        .negativeColor(primaryIconColor)
+                        .adapter(radioButtonItemAdapter, null)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The adapter's position must fall within typeNames, since it is
                                 // used directly as an index.
                                 selected = radioButtonItemAdapter.getSelectedPosition();
@@ -79,7 +79,7 @@ public class CopyDataPreference extends TextPreference {
                                 notifyChanged();
                             }
                         })
-                        .F();
+                        .show();
                 return true;
             }
         };

@@ -15,8 +15,8 @@ import app.util.LanguageDirection;
 
 import app.model.DnsServer;
 
-import q1.b_2;
-import q1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * In every list here, position 0 is "(None)" and position i+1 is the server at index i of
@@ -126,23 +126,23 @@ public class DNSPreference extends TextPreference {
         // Changes are made only on Wi-Fi. Otherwise a notice is shown, nothing is changed, and the
         // method returns false.
         if (!networkUtils.isWifiConnected(context)) {
-            new f_2.d_2(context)
-                    .J(context.getString(R.string.notice))
-                    .H(LanguageDirection.theme)
-                    .E("Ok")
-                    .i("Wifi only")
-                    .e()
+            new MaterialDialog.Builder(context)
+                    .title(context.getString(R.string.notice))
+                    .theme(LanguageDirection.theme)
+                    .positiveText("Ok")
+                    .content("Wifi only")
+                    .build()
                     .show();
             return false;
         }
 
         if (!networkUtils.setDnsServers(context, p1, p2)) {
-            new f_2.d_2(context)
-                    .J(context.getString(R.string.notice))
-                    .H(LanguageDirection.theme)
-                    .E("Ok")
-                    .i("Something error")
-                    .e()
+            new MaterialDialog.Builder(context)
+                    .title(context.getString(R.string.notice))
+                    .theme(LanguageDirection.theme)
+                    .positiveText("Ok")
+                    .content("Something error")
+                    .build()
                     .show();
             return false;
         }
@@ -175,17 +175,17 @@ public class DNSPreference extends TextPreference {
             public boolean onPreferenceClick(Preference preference) {
                 // The dialog always starts from the live system DNS, not from selectedPosition.
                 final RadioButtonItemAdapter radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), getNames(getListDns(getContext())), getSelectedDNS(getContext()), null);
-                new f_2.d_2(getContext())
-                        .J("Select DNS Server")
-                        .H(LanguageDirection.theme)
-                        .u(R.string.cancel)
-                        .D(R.string.choose)
-                        .B(primaryIconColor)
-                        .s(primaryIconColor)
-                        .a(radioButtonItemAdapter, null)
-                        .A(new f_2.h_2() {
+                new MaterialDialog.Builder(getContext())
+                        .title("Select DNS Server")
+                        .theme(LanguageDirection.theme)
+                        .negativeText(R.string.cancel)
+                        .positiveText(R.string.choose)
+                        .positiveColor(primaryIconColor)
+                        .negativeColor(primaryIconColor)
+                        .adapter(radioButtonItemAdapter, null)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // Picking the current entry does nothing. The position is saved,
                                 // the key marked as changed and the listener notified only after
                                 // setSystemDNS succeeds.
@@ -202,7 +202,7 @@ public class DNSPreference extends TextPreference {
                             }
                         })
 
-                        .F();
+                        .show();
                 return true;
             }
         };

@@ -8,12 +8,12 @@ import androidx.preference.Preference;
 
 import com.obmelio.englishlistening.R;
 
-import app.common.AppFolderUtils;
+import util.AppFolderUtils;
 import app.res2.AppPreferences;
 import app.util.LanguageDirection;
 
-import q1.b_2;
-import q1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class DefaultAppFolderPreference extends TextPreference {
     /**
@@ -76,17 +76,17 @@ public class DefaultAppFolderPreference extends TextPreference {
                 }
 
                 radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), items, selected, RadioButtonItemAdapter.ListType.TYPE_FACE_LIST);
-                new f_2.d_2(getContext())
-                        .J("Default data folder place")
-                        .H(LanguageDirection.theme)
-                        .u(R.string.cancel)
-                        .D(R.string.choose)
-                        .B(primaryIconColor)
-                        .s(primaryIconColor)
-                        .a(radioButtonItemAdapter, null)
-                        .A(new f_2.h_2() {
+                new MaterialDialog.Builder(getContext())
+                        .title("Default data folder place")
+                        .theme(LanguageDirection.theme)
+                        .negativeText(R.string.cancel)
+                        .positiveText(R.string.choose)
+                        .positiveColor(primaryIconColor)
+                        .negativeColor(primaryIconColor)
+                        .adapter(radioButtonItemAdapter, null)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 selected = radioButtonItemAdapter.getSelectedPosition();
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 // Any position other than 1 means internal storage. The preference
@@ -102,7 +102,7 @@ public class DefaultAppFolderPreference extends TextPreference {
                                 notifyChanged();
                             }
                         })
-                        .F();
+                        .show();
                 return true;
             }
         };

@@ -13,9 +13,9 @@ import com.obmelio.englishlistening.view.activity.MainActivity;
 
 import java.io.File;
 
-import q1.b_2;
-import q1.f_2;
-import storage.AppFolderUtils;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import util.AppFolderUtils;
 import app.util.AppUtils;
 import app.util.LanguageDirection;
 import app.util.ToastUtils;
@@ -42,16 +42,16 @@ public class DeleteAppFolderPreference extends BasePreference {
 				// The confirmation text puts the full folder path on its own line, so the user
 				// sees exactly what will be removed.
 				String message = getContext().getString(R.string.confirm_delete_app_folder) + "\n" + AppFolderUtils.getFolderPath();
-				new f_2.d_2(getContext())
-		    	.H(LanguageDirection.theme)
-		    	.i(message)
-		    	.s(primaryIconColor)
-		    	.u(R.string.cancel)
-		    	.B(primaryIconColor)
-		    	.D(R.string.ok)
-		    	.A(new f_2.h_2() {
+				new MaterialDialog.Builder(getContext())
+		    	.theme(LanguageDirection.theme)
+		    	.content(message)
+		    	.negativeColor(primaryIconColor)
+		    	.negativeText(R.string.cancel)
+		    	.positiveColor(primaryIconColor)
+		    	.positiveText(R.string.ok)
+		    	.onPositive(new MaterialDialog.SingleButtonCallback() {
 		    		@Override
-		    		public void onClick(f_2 dialog, b_2 which) {
+		    		public void onClick(MaterialDialog dialog, DialogAction which) {
 		    			// Deletion runs only with storage permission. Without it, only a toast is
 		    			// shown and nothing is deleted.
 		    			if (AppUtils.hasStoragePermission(getContext())) {
@@ -74,7 +74,7 @@ public class DeleteAppFolderPreference extends BasePreference {
 		    				ToastUtils.showShortToast(getContext(), "You need Storage Permission");
 		    			}
 		    		}
-		    	}).F();
+		    	}).show();
 				return true;
 			}
 		};

@@ -9,8 +9,8 @@ import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.SettingsActivity;
 
 import app.res2.AppPreferences;
-import q1.b_2;
-import q1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.IconTheme;
 import app.util.LanguageDirection;
 
@@ -78,17 +78,17 @@ public class FontSizePreference extends TextPreference {
 			@Override
 			public boolean onPreferenceClick(Preference arg0) {
 				radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), fontSizes, selected, RadioButtonItemAdapter.ListType.FONT_SIZE_LIST);
-				new f_2.d_2(getContext())
-				.J("Font size")
-				.H(LanguageDirection.theme)
-				.u(R.string.cancel)
-				.D(R.string.choose)
-				.B(primaryIconColor)
-				.s(primaryIconColor)
-				.a(radioButtonItemAdapter, null)
-				.A(new f_2.h_2() {
+				new MaterialDialog.Builder(getContext())
+				.title("Font size")
+				.theme(LanguageDirection.theme)
+				.negativeText(R.string.cancel)
+				.positiveText(R.string.choose)
+				.positiveColor(primaryIconColor)
+				.negativeColor(primaryIconColor)
+				.adapter(radioButtonItemAdapter, null)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void onClick(f_2 dialog, b_2 which) {
+					public void onClick(MaterialDialog dialog, DialogAction which) {
 						selected = radioButtonItemAdapter.getSelectedPosition();
 						AppPreferences preferences = AppPreferences.getInstance();
 						// Only the two known keys store a value. For any other key the choice is
@@ -106,7 +106,7 @@ public class FontSizePreference extends TextPreference {
 						notifyChanged();
 					}
 				})
-				.F();
+				.show();
 				return true;
 			}
 		};

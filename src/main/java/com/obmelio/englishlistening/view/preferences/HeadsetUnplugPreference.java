@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.preference.DialogPreference;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,16 +42,26 @@ public class HeadsetUnplugPreference extends DialogPreference {
 		}
 	}
 	@Override
-	protected void onBindView(View view) {
-		super.onBindView(view);
-		TextView titleTextView = (TextView) view.findViewById(android.R.id.title);
+	public void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
+		TextView titleTextView = (TextView) holder.findViewById(android.R.id.title);
 		int color = IconTheme.getInstance().getTextColor();
 		titleTextView.setTextColor(color);
-		TextView summaryTextView = (TextView) view.findViewById(android.R.id.summary);
+		TextView summaryTextView = (TextView) holder.findViewById(android.R.id.summary);
 		summaryTextView.setTextColor(color);
 	}
 	
+	/**
+	 * The dialog is built here: the hosting PreferenceFragmentCompat shows dialogs only for its
+	 * own preference types.
+	 */
 	@Override
+	protected void onClick() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		onPrepareDialogBuilder(builder);
+		builder.show();
+	}
+
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
 
 		builder.setTitle("Choose a action");

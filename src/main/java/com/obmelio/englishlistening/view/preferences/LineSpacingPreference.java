@@ -9,8 +9,8 @@ import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.SettingsActivity;
 
 import app.res2.AppPreferences;
-import q1.b_2;
-import q1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.LanguageDirection;
 
 /**
@@ -56,17 +56,17 @@ public class LineSpacingPreference extends TextPreference {
 			@Override
 			public boolean onPreferenceClick(Preference arg0) {
 				radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), types, selected, RadioButtonItemAdapter.ListType.LINE_SPACING_LIST);
-				new f_2.d_2(getContext())
-						.J("Line spacing")
-						.H(LanguageDirection.theme)
-						.u(R.string.cancel)
-						.D(R.string.choose)
-						.B(primaryIconColor)
-						.s(primaryIconColor)
-						.a(radioButtonItemAdapter, null)
-						.A(new f_2.h_2() {
+				new MaterialDialog.Builder(getContext())
+						.title("Line spacing")
+						.theme(LanguageDirection.theme)
+						.negativeText(R.string.cancel)
+						.positiveText(R.string.choose)
+						.positiveColor(primaryIconColor)
+						.negativeColor(primaryIconColor)
+						.adapter(radioButtonItemAdapter, null)
+						.onPositive(new MaterialDialog.SingleButtonCallback() {
 							@Override
-							public void onClick(f_2 dialog, b_2 which) {
+							public void onClick(MaterialDialog dialog, DialogAction which) {
 								// The adapter was built from types, so its position indexes the
 								// same array.
 								selected = radioButtonItemAdapter.getSelectedPosition();
@@ -77,7 +77,7 @@ public class LineSpacingPreference extends TextPreference {
 								notifyChanged();
 							}
 						})
-						.F();
+						.show();
 				return true;
 			}
 		};

@@ -8,8 +8,8 @@ import androidx.preference.Preference;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.SettingsActivity;
 
-import dialog.DialogAction;
-import dialog.FocusableDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.res2.AppPreferences;
 import app.util.LanguageDirection;
 
@@ -57,17 +57,17 @@ public class TranscriptPaddingLeftRightPreference extends TextPreference {
 				radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), values,
 						selected
 						, RadioButtonItemAdapter.ListType.TRANSCRIPT_PADDING_LIST);
-				new FocusableDialog.Builder(getContext())
+				new MaterialDialog.Builder(getContext())
 						.title("Transcript padding")
 						.theme(LanguageDirection.theme)
 						.negativeText(R.string.cancel)
 						.positiveText(R.string.choose)
-						.iconColor(primaryIconColor)
-						.buttonColor(primaryIconColor)
+						.positiveColor(primaryIconColor)
+						.negativeColor(primaryIconColor)
 						.adapter(radioButtonItemAdapter, null)
-						.callback(new FocusableDialog.Callback() {
+						.onPositive(new MaterialDialog.SingleButtonCallback() {
 							@Override
-							public void onClick(FocusableDialog dialog, DialogAction action) {
+							public void onClick(MaterialDialog dialog, DialogAction action) {
 								// Saves the name rather than the index, then records the
 								// transcript key as changed. notifyChanged() rebinds the view so
 								// the new text shows.

@@ -51,7 +51,7 @@ public class ClearableDatePickerDialog extends TimePickerDialog {
             if (listener != null) {
                 listener.onClear(ClearableDatePickerDialog.this);
             }
-            F2();
+            dismiss();
         }
     }
     public interface OnClearListener {

@@ -20,7 +20,7 @@ import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import app.util.IconTheme;
 import app.util.ToastUtils;
 
-import icons.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import login.LoginState;
 
@@ -118,7 +118,7 @@ public class SignInSignUpView extends FrameLayout implements LoginState {
         IconTheme iconTheme = IconTheme.getInstance();
         signInButton.setBorderBackgroundColor(iconTheme.getColor(3));
         int iconSize = getResources().getDimensionPixelSize(R.dimen.icon_normal);
-        IconDrawable facebookIcon = new IconDrawable(getContext(), CommunityMaterial.Icon.cmd_facebook_box).colorRes(android.R.color.white).sizePx(iconSize);
+        IconicsDrawable facebookIcon = new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_facebook_box).colorRes(android.R.color.white).sizePx(iconSize);
         signInButton.setText(R.string.ok);
         googleButton.setIcon(R.drawable.ic_btn_google);
         facebookButton.setIcon(facebookIcon);

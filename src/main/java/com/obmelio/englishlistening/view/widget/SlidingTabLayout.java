@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obmelio.englishlistening.R;
 
-import app.res2.StyleableIds;
+import app.res.StyleableIds;
 
 import app.util.IconTheme;
 
@@ -161,7 +161,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.viewPager = viewPager;
         if (viewPager != null) {
             // A new internal listener is registered on every call.
-            viewPager.b(new InternalPageChangeListener());
+            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
             // The pager's adapter must be set by now, because populateTabStrip reads its count
             // directly.
             populateTabStrip();

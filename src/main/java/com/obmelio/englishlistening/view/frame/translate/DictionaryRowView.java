@@ -17,7 +17,7 @@ import com.obmelio.englishlistening.view.widget.CustomImageButton;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 
 import app.bgl.BglWord;
-import icons.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 import app.util.AppUtils;
 import app.util.IconTheme;
 
@@ -73,7 +73,7 @@ public class DictionaryRowView extends LinearLayout {
         int size = AppUtils.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.image_button_normal));
         LayoutParams params = new LayoutParams(size, size);
         deleteButton.setLayoutParams(params);
-        deleteButton.setImage(new IconDrawable(getContext(), CommunityMaterial.b_2.cmd_delete)
+        deleteButton.setImage(new IconicsDrawable(getContext(), CommunityMaterial.Icon.cmd_delete)
                 .sizeRes(R.dimen.icon_small).color(theme.getIconColor()));
         addView(deleteButton);
         deleteButton.setOnClickListener(new OnClickListener() {

@@ -31,7 +31,7 @@ import app.util.ToastUtils;
 import task.AsyncTaskBase;
 import storage.OfflineDictionary;
 import ui.Charsets;
-import logging.Logger;
+import util.Logger;
 import config.FilePickerConfig;
 import dialog.FilePickerDialog;
 import listener.FilePickerListener;

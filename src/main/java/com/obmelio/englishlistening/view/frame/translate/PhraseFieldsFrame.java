@@ -17,9 +17,9 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.util.IconTheme;
-import glosbe.GlosbeEntry;
-import glosbe.GlosbeSimpleItem;
-import logging.Logger;
+import app.model.GlosbeEntry;
+import app.model.GlosbeSimpleItem;
+import util.Logger;
 
 /**
  * Flow of an IPA/type label followed by one GlosbeSpeechItem per item.

@@ -31,14 +31,14 @@ import holder.TucHolder;
 
 import app.util.IconTheme;
 
-import model.GlosbeDeclension;
-import model.GlosbeExampleData;
-import model.GlosbePhrase;
-import model.GlosbePhraseFields;
-import model.GlosbeSectionHeader;
-import model.GlosbeSimilar;
-import model.GlosbeSource;
-import model.GlosbeTuc;
+import app.model.GlosbeDeclension;
+import app.model.GlosbeExampleData;
+import app.model.GlosbePhrase;
+import app.model.GlosbePhraseFields;
+import app.model.GlosbeSectionHeader;
+import app.model.GlosbeSimilar;
+import app.model.GlosbeSource;
+import app.model.GlosbeTuc;
 
 /**
  * Mixed-type adapter: each row's class determines its view type. It also holds the selection state

@@ -39,10 +39,10 @@ import app.util.IconTheme;
 import app.util.LanguageDirection;
 import app.util.ToastUtils;
 
-import icon.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import dialog.DialogButton;
-import dialog.FocusableDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import charset.CharacterSetsFrame;
 
@@ -148,7 +148,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 	 */
 	private Drawable getPauseIcon() {
 		if (pauseIcon == null) {
-			pauseIcon = new IconDrawable(getContext2(),
+			pauseIcon = new IconicsDrawable(getContext2(),
 					GoogleMaterial.Icon.gmd_pause)
 					.sizeRes(R.dimen.icon_super_small)
 					.color(IconTheme.getInstance().getIconColor());
@@ -158,7 +158,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 
 	private Drawable getPlayIcon() {
 		if (playIcon == null) {
-			playIcon = new IconDrawable(getContext2(),
+			playIcon = new IconicsDrawable(getContext2(),
 					GoogleMaterial.Icon.gmd_play_arrow)
 					.sizeRes(R.dimen.icon_super_small)
 					.color(IconTheme.getInstance().getIconColor());
@@ -192,7 +192,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 				toLanguageButton.setText(translatorSettings.getToLanguage());
 				fromLanguageButton.setVisibility(View.VISIBLE);
 				toLanguageButton.setVisibility(View.VISIBLE);
-				swapButton.setImage(new IconDrawable(getContext2(),
+				swapButton.setImage(new IconicsDrawable(getContext2(),
 						GoogleMaterial.Icon.gmd_swap_horiz)
 						.sizeRes(R.dimen.icon_big).color(iconTheme.getIconColor()));
 				aboutButton.setImage(iconTheme.getIconNormal());
@@ -261,7 +261,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 			return;
 		}
 		GlosbeDescriptionView view = new GlosbeDescriptionView(getContext2());
-		new FocusableDialog.Builder(getContext2())
+		new MaterialDialog.Builder(getContext2())
 				.customView(view, false)
 				.backgroundColor(IconTheme.getInstance().getBackgroundColor())
 				.theme(LanguageDirection.theme).show();
@@ -272,7 +272,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 				getContext2());
 
 		IconTheme iconTheme = IconTheme.getInstance();
-		new FocusableDialog.Builder(getContext2())
+		new MaterialDialog.Builder(getContext2())
 				.title("Select languages")
 				.customView(languageDialog, false)
 				.negativeText(R.string.cancel)
@@ -280,9 +280,9 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 				.backgroundColor(iconTheme.getBackgroundColor())
 				.positiveColor(iconTheme.getIconColor())
 				.negativeColor(iconTheme.getIconColor())
-				.onPositive(new FocusableDialog.ButtonListener() {
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void onClick(FocusableDialog dialog, DialogButton v) {
+					public void onClick(MaterialDialog dialog, DialogAction v) {
 						// The choice is dropped unless the online dictionary view is showing.
 						if (!hasView(R.id.translator_glosbe)) {
 							return;
@@ -301,9 +301,9 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 							}
 						}
 					}
-				}).onNegative(new FocusableDialog.ButtonListener() {
+				}).onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void onClick(FocusableDialog dialog, DialogButton v) {
+					public void onClick(MaterialDialog dialog, DialogAction v) {
 					}
 				}).showListener(new DialogInterface.OnShowListener() {
 					@Override
@@ -426,7 +426,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 
 		// add translator settings button
 		CustomImageButton btnConfigTranslator = new CustomImageButton(getContext2());
-		btnConfigTranslator.setImage(new IconDrawable(getContext2(), GoogleMaterial.Icon.gmd_build).sizeRes(R.dimen.icon_super_small).color(iconTheme.getIconColor()));
+		btnConfigTranslator.setImage(new IconicsDrawable(getContext2(), GoogleMaterial.Icon.gmd_build).sizeRes(R.dimen.icon_super_small).color(iconTheme.getIconColor()));
 		btnConfigTranslator.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -455,7 +455,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 		closeButton2.setText(getContext2().getResources().getString(R.string.close).toUpperCase());
 		closeButton2.setTextStyle(Typeface.BOLD);
 		aboutButton.setImage(iconTheme.getIconNormal());
-		swapButton.setImage(new IconDrawable(getContext2(), GoogleMaterial.Icon.gmd_swap_horiz)
+		swapButton.setImage(new IconicsDrawable(getContext2(), GoogleMaterial.Icon.gmd_swap_horiz)
 				.sizeRes(R.dimen.icon_big).color(iconTheme.getIconColor()));
 
 		super.hideHeader();
@@ -582,14 +582,14 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 		}
 		else {
 			final CharacterSetsFrame view2 = new CharacterSetsFrame(getContext2());
-			new FocusableDialog.Builder(getContext2())
+			new MaterialDialog.Builder(getContext2())
 					.title("Character sets")
 					.customView(view2, true)
 					.negativeText("Close")
 					.negativeColor(IconTheme.getInstance().getIconColor())
-					.onNegative(new FocusableDialog.ButtonListener() {
+					.onNegative(new MaterialDialog.SingleButtonCallback() {
 						@Override
-						public void onClick(FocusableDialog dialog, DialogButton v) {
+						public void onClick(MaterialDialog dialog, DialogAction v) {
 							dialog.dismiss();
 						}
 					})
@@ -649,14 +649,14 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 			if (NetworkUtils.isNetworkAvailable(getContext2())) {
 				getMainActivity().onTranslatorAppMissing();
 			}
-			new FocusableDialog.Builder(getContext2())
+			new MaterialDialog.Builder(getContext2())
 					.positiveColor(IconTheme.getInstance().getIconColor())
 					.theme(LanguageDirection.theme)
 					.title("Require").content(R.string.require_google_translate)
 					.positiveText(R.string.ok)
-					.onPositive(new FocusableDialog.ButtonListener() {
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
-						public void onClick(FocusableDialog dialog, DialogButton v) {
+						public void onClick(MaterialDialog dialog, DialogAction v) {
 							// Tries the market scheme first, then the R.string.google_play prefix
 							// plus the package if no app handles it.
 							try {

@@ -42,23 +42,23 @@ import contract.MemoView;
 
 import holder.PhraseHolder;
 
-import model.GlosbeDeclension;
-import model.GlosbeExampleData;
-import model.GlosbeMeaning;
-import model.GlosbePhrase;
-import model.GlosbePhraseFields;
-import model.GlosbeSectionHeader;
-import model.GlosbeSimilar;
-import model.GlosbeSimpleItem;
-import model.GlosbeSource;
-import model.GlosbeSynonym;
-import model.GlosbeTranslation;
-import model.GlosbeTuc;
+import app.model.GlosbeDeclension;
+import app.model.GlosbeExampleData;
+import app.model.GlosbeMeaning;
+import app.model.GlosbePhrase;
+import app.model.GlosbePhraseFields;
+import app.model.GlosbeSectionHeader;
+import app.model.GlosbeSimilar;
+import app.model.GlosbeSimpleItem;
+import app.model.GlosbeSource;
+import app.model.GlosbeSynonym;
+import app.model.GlosbeTranslation;
+import app.model.GlosbeTuc;
 
-import xg.b0_2;
+import okhttp3.Request;
 
-import helper.AppFolderUtils;
-import helper.Logger;
+import util.AppFolderUtils;
+import util.Logger;
 
 /**
  * Translator frame that fetches a dictionary entry, parses the JSON off the main thread and lists
@@ -128,8 +128,8 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
         // Stops at the first PhraseHolder. showTranslation adds exactly one phrase row, at the
         // top.
         for (int i = 0; i < adapter.getItemCount(); ++i) {
-            if (resultsView.Y(i) instanceof PhraseHolder) {
-                ((PhraseHolder)resultsView.Y(i)).view.setIsSaved(saved);
+            if (resultsView.findViewHolderForAdapterPosition(i) instanceof PhraseHolder) {
+                ((PhraseHolder)resultsView.findViewHolderForAdapterPosition(i)).view.setIsSaved(saved);
                 break;
             }
         }
@@ -503,7 +503,7 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
             // in that order.
             String url = String.format(AppFolderUtils.decode(MetadataCache.getInstance().getTranslateUrl()), settings.getSourceLanguage(), settings.getTargetLanguage(), query);
 
-            b0_2 request = new b0_2.a_2().o(url).b();
+            Request request = new Request.Builder().url(url).build();
             TranscriptFetcher.fetch(new TranscriptFetcher.FetchCallback() {
                 @Override
                 public void onFailure() {
@@ -663,7 +663,7 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
             // setItems clears the previous rows, author map and picks first.
             adapter.setItems(items, model.getAuthors());
             adapter.notifyDataSetChanged();
-            resultsView.l1(0);
+            resultsView.scrollToPosition(0);
         } else {
             showError();
         }

@@ -13,7 +13,7 @@ import com.obmelio.englishlistening.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import async.AsyncTaskBase;
+import task.AsyncTaskBase;
 import app.bgl.BglEntry;
 import app.bgl.BglWord;
 import offline.DictionaryWord;

@@ -8,8 +8,8 @@ import com.obmelio.englishlistening.R;
 
 import java.util.Map;
 
-import glosbe.GlosbeDeclension;
-import glosbe.GlosbeSource;
+import app.model.GlosbeDeclension;
+import app.model.GlosbeSource;
 import app.util.AppUtils;
 import app.util.IconTheme;
 

@@ -8,8 +8,8 @@ import com.obmelio.englishlistening.R;
 
 import java.util.Map;
 
-import glosbe.GlosbeExampleData;
-import glosbe.GlosbeSource;
+import app.model.GlosbeExampleData;
+import app.model.GlosbeSource;
 
 /**
  * Example pair. The first text is always shown and the second is hidden when absent. Both are

@@ -12,7 +12,7 @@ import com.obmelio.englishlistening.R;
 
 import java.util.Map;
 
-import glosbe.GlosbeSource;
+import app.model.GlosbeSource;
 import app.util.IconTheme;
 
 /**

@@ -5,11 +5,9 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.x0_2;
-
 import com.obmelio.englishlistening.view.widget.JellyBeanSpanFixTextView;
 
-import glosbe.GlosbeMeaning;
+import app.model.GlosbeMeaning;
 import app.util.AppUtils;
 import app.util.LanguageDirection;
 
@@ -42,14 +40,12 @@ public class GlosbeMeaningItem extends GlosbeSelectableItem {
                             + " {"
                             + meaning.getLanguage()
                             + "}"));
-            x0_2.F0(getMainView(),
-                    4);
+            getMainView().setTextDirection(View.TEXT_DIRECTION_RTL);
         } else {
             ((TextView) getMainView())
                     .setText(AppUtils.fromHtml("{" + meaning.getLanguage()
                                     + "} " + meaning.getText()));
-            x0_2.F0(getMainView(),
-                    3);
+            getMainView().setTextDirection(View.TEXT_DIRECTION_LTR);
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import glosbe.GlosbeMeaning;
+import app.model.GlosbeMeaning;
 import app.util.AppUtils;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.Space;
 
 import com.obmelio.englishlistening.R;
 
-import glosbe.SelectableValue;
+import app.model.SelectableValue;
 import app.util.AppUtils;
 import app.util.IconTheme;
 

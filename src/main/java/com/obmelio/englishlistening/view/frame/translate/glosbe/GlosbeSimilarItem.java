@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obmelio.englishlistening.R;
 
-import glosbe.GlosbeSimilar;
+import app.model.GlosbeSimilar;
 import app.util.IconTheme;
 
 /**

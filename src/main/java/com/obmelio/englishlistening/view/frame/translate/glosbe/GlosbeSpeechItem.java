@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.obmelio.englishlistening.view.widget.CustomImageButton;
 
-import glosbe.GlosbeSimpleItem;
+import app.model.GlosbeSimpleItem;
 import app.res2.SpeechPlayer;
 
 /**

@@ -11,8 +11,8 @@ import com.obmelio.englishlistening.view.widget.JellyBeanSpanFixTextView;
 
 import java.util.ArrayList;
 
-import glosbe.GlosbeMeaning;
-import glosbe.GlosbeSynonym;
+import app.model.GlosbeMeaning;
+import app.model.GlosbeSynonym;
 import app.util.AppUtils;
 
 /**

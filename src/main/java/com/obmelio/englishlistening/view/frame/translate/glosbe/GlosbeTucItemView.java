@@ -10,8 +10,8 @@ import com.obmelio.englishlistening.view.frame.translate.PhraseFieldsFrame;
 
 import java.util.Map;
 
-import app.translation.GlosbeSource;
-import app.translation.GlosbeTuc;
+import app.model.GlosbeSource;
+import app.model.GlosbeTuc;
 
 public class GlosbeTucItemView extends GlosbeItemWithAuthor {
 

@@ -1,0 +1,7 @@
+package app.model;
+
+public enum BlockKind {
+
+    noload, breakline, paragraph_spliter
+
+}

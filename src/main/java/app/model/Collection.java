@@ -1,0 +1,67 @@
+package app.model;
+
+public class Collection implements ItemModel {
+
+    private long created;
+    private Object data;
+    private boolean enabled;
+    private String id;
+    private String key;
+    private String name;
+    private String readableKey;
+    private long time;
+    private boolean visible;
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getReadableKey() {
+        return readableKey;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setCreated(long created) {
+        this.created = created;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setReadableKey(String readableKey) {
+        this.readableKey = readableKey;
+    }
+
+}

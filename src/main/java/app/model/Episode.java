@@ -1,0 +1,355 @@
+package app.model;
+
+import java.util.Date;
+import java.util.List;
+
+public class Episode extends Post implements ResourceEntity {
+
+    private String album;
+    private String artist;
+    private String at1Key;
+    private long at1Status;
+    private long at2Status;
+    private long at3Status;
+    private String audioUrl;
+    private String audioUrlHash;
+    private String bitrate;
+    private String category;
+    private String categoryKey;
+    private List<String> collections;
+    private long created;
+    private String customizedHash;
+    private String customizedKey;
+    private long customizedStatus;
+    private Object data;
+    private String description;
+    private boolean downloaded;
+    private int duration;
+    private long durationMs;
+    private long endedAt;
+    private boolean finished;
+    private String formatedTime;
+    private String genre;
+    private String id;
+    private String integratedKey;
+    private String intergratedHash;
+    private long intergratedStatus;
+    private String link;
+    private int listenCount;
+    private int listenTotalTime;
+    private long playedAt;
+    private int position;
+    private boolean premium;
+    private String programKey;
+    private String programKeyReadable;
+    private Date pubDate;
+    private String rssId;
+    private String rssName;
+    private String size;
+    private long sizeBytes;
+    private long startedAt;
+    private String subject;
+    private int subscriberCount;
+    private long time;
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getAt1Key() {
+        return at1Key;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public String getAudioUrlHash() {
+        return audioUrlHash;
+    }
+
+    public String getBitrate() {
+        return bitrate;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getCategoryKey() {
+        return categoryKey;
+    }
+
+    public List<String> getCollections() {
+        return collections;
+    }
+
+    public long getCreated() {
+        return created;
+    }
+
+    public String getCustomizedHash() {
+        return customizedHash;
+    }
+
+    public String getCustomizedKey() {
+        return customizedKey;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public long getDurationMs() {
+        return durationMs;
+    }
+
+    public long getEndedAt() {
+        return endedAt;
+    }
+
+    public String getFormatedTime() {
+        return formatedTime;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIntegratedKey() {
+        return integratedKey;
+    }
+
+    public String getIntergratedHash() {
+        return intergratedHash;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getListenCount() {
+        return listenCount;
+    }
+
+    public int getListenTotalTime() {
+        return listenTotalTime;
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+
+    public String getProgramKey() {
+        return programKey;
+    }
+
+    public Date getPubDate() {
+        return pubDate;
+    }
+
+    public String getRssId() {
+        return rssId;
+    }
+
+    public String getRssName() {
+        return rssName;
+    }
+
+    public long getSizeBytes() {
+        return sizeBytes;
+    }
+
+    public long getStartedAt() {
+        return startedAt;
+    }
+
+    public int getSubscriberCount() {
+        return subscriberCount;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public void setAt1Status(long at1Status) {
+        this.at1Status = at1Status;
+    }
+
+    public void setAt2Status(long at2Status) {
+        this.at2Status = at2Status;
+    }
+
+    public void setAt3Status(long at3Status) {
+        this.at3Status = at3Status;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUrl = audioUrl;
+    }
+
+    public void setAudioUrlHash(String audioUrlHash) {
+        this.audioUrlHash = audioUrlHash;
+    }
+
+    public void setBitrate(String bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setCategoryKey(String categoryKey) {
+        this.categoryKey = categoryKey;
+    }
+
+    public void setCollections(List<String> collections) {
+        this.collections = collections;
+    }
+
+    public void setCreated(long created) {
+        this.created = created;
+    }
+
+    public void setCustomizedHash(String customizedHash) {
+        this.customizedHash = customizedHash;
+    }
+
+    public void setCustomizedStatus(long customizedStatus) {
+        this.customizedStatus = customizedStatus;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    public void setEndedAt(long endedAt) {
+        this.endedAt = endedAt;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setFormatedTime(String formatedTime) {
+        this.formatedTime = formatedTime;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIntergratedHash(String intergratedHash) {
+        this.intergratedHash = intergratedHash;
+    }
+
+    public void setIntergratedStatus(long intergratedStatus) {
+        this.intergratedStatus = intergratedStatus;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setListenCount(int listenCount) {
+        this.listenCount = listenCount;
+    }
+
+    public void setListenTotalTime(int listenTotalTime) {
+        this.listenTotalTime = listenTotalTime;
+    }
+
+    public void setPlayedAt(long playedAt) {
+        this.playedAt = playedAt;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setPremium(boolean premium) {
+        this.premium = premium;
+    }
+
+    public void setProgramKey(String programKey) {
+        this.programKey = programKey;
+    }
+
+    public void setProgramKeyReadable(String programKeyReadable) {
+        this.programKeyReadable = programKeyReadable;
+    }
+
+    public void setPubDate(Date pubDate) {
+        this.pubDate = pubDate;
+    }
+
+    public void setRssId(String rssId) {
+        this.rssId = rssId;
+    }
+
+    public void setRssName(String rssName) {
+        this.rssName = rssName;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setSizeBytes(long sizeBytes) {
+        this.sizeBytes = sizeBytes;
+    }
+
+    public void setStartedAt(long startedAt) {
+        this.startedAt = startedAt;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+}

@@ -1,0 +1,10 @@
+package errors;
+
+/**
+ * The requested content cannot be played or shown.
+ */
+public class ContentUnavailableException extends Exception {
+
+    public ContentUnavailableException() {
+    }
+}

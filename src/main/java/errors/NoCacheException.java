@@ -1,0 +1,10 @@
+package errors;
+
+/**
+ * Nothing is cached and the network is unavailable.
+ */
+public class NoCacheException extends Exception {
+
+    public NoCacheException() {
+    }
+}

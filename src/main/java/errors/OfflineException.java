@@ -1,0 +1,10 @@
+package errors;
+
+/**
+ * The operation needs the network and none is available.
+ */
+public class OfflineException extends Exception {
+
+    public OfflineException() {
+    }
+}

@@ -1,0 +1,10 @@
+package errors;
+
+/**
+ * The server did not answer in time.
+ */
+public class TimeoutException extends Exception {
+
+    public TimeoutException() {
+    }
+}
