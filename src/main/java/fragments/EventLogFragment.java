@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.EventLogAdapter;
-import contract.RefreshView;
+import app.view.RefreshView;
 import app.model.Event;
 import app.presenter.TimelinePresenter;
 import ui.BaseView;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.SearchResultAdapter;
 import app.res2.Analytics;
-import contract.MemoView2;
+import app.view.MemoView2;
 import app.lesson.ui.MemoItemListener;
 import app.model.Course;
 import app.presenter.MemoSyncPresenter;

@@ -80,6 +80,10 @@ public class SettingsMapper {
         if(box != null) {
             MetadataEntity entity = new MetadataEntity();
             entity.setVersion(box.version);
+            MetadataEntity.Config config = new MetadataEntity.Config();
+            config.setUrl(box.web);
+            config.setTag(box.webapp);
+            entity.setConfig(config);
 
             // The ad units: banner and native ids and the native refresh rates.
             MetadataEntity.Attachment adUnits = new MetadataEntity.Attachment();

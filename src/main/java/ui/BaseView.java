@@ -13,13 +13,13 @@ import app.util.ToastUtils;
 
 import com.mikepenz.iconics.IconicsDrawable;
 
-import q3.NotificationView;
+import app.view.ScreenView;
 
 /**
  * Base for screens whose view is built lazily once. The context must be a MainActivity, or
  * getMainActivity throws ClassCastException.
  */
-public abstract class BaseView implements NotificationView {
+public abstract class BaseView implements ScreenView {
     private Context context;
     protected IconTheme settings;
     private boolean viewCreated;
@@ -48,6 +48,10 @@ public abstract class BaseView implements NotificationView {
         return this.context;
     }
 
+    public Context getContext2() {
+        return this.context;
+    }
+
     public SimpleTextAndIconButton createCachedDataButton() {
         SimpleTextAndIconButton simpleTextAndIconButton = new SimpleTextAndIconButton(getContext());
         simpleTextAndIconButton.setText(R.string.go_to_cached_data);
@@ -60,6 +64,10 @@ public abstract class BaseView implements NotificationView {
             }
         });
         return simpleTextAndIconButton;
+    }
+
+    public SimpleTextAndIconButton createNoConnectionView() {
+        return createCachedDataButton();
     }
 
     public SimpleTextAndIconButton createSignInButton() {

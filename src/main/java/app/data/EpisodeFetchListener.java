@@ -30,7 +30,7 @@ class EpisodeFetchListener implements FirestoreRepository.ResultCallback<AudioEp
     public void onResult(AudioEpisode result) {
         if (result != null) {
             // emit
-            Episode episode = repository.episodeMapper.map(result);
+            Episode episode = (Episode) repository.episodeMapper.map(result);
             repository.historyTracker.track(episode);
             emitter.onNext(episode);
             // The ids set is not updated here, so it only reflects what was stored before the

@@ -91,7 +91,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     private void handleItem(ObservableEmitter emitter, JsonObject jItem) {
-        parseItem(emitter, jItem, jsonParser, remoteSource);
+        parseItem(emitter, jItem, parser, remoteSource);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     private void handleSubject(ObservableEmitter emitter, JsonObject jItem) {
-        ItemDetail item = jsonParser.fromJson(jItem.get("_source"), ItemDetail.class);
+        ItemDetail item = parser.fromJson(jItem.get("_source"), ItemDetail.class);
         String key = jItem.get("_id").getAsString();
         item.setKey(key);
         String t = AppFolderUtils.formatTime(item.getTime());

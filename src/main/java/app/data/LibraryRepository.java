@@ -59,16 +59,16 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
    * empty. If getResult() returns null, this method hands no list to emitter.
    */
   private void loadCategories(String url, String json, ObservableEmitter<List<ProgramModel>> emitter) {
-    JsonArray data = fetchSearchResults(url, json, emitter).getResult();
+    JsonArray data = fetchSearchResults(url, json, emitter).getHits();
     if (data != null) {
       List categories = new ArrayList<>();
       for (int i = 0; i < data.size(); i++) {
         JsonObject categoryJson = data.get(i).getAsJsonObject();
         JsonElement _source = categoryJson.get("_source");
         ProgramEntity categoryEntity =
-            gson.fromJson(_source, ProgramEntity.class);
+            parser.fromJson(_source, ProgramEntity.class);
         SubscriptionFlag subscriptionStatus =
-            gson.fromJson(categoryJson.get("fields"), SubscriptionFlag.class);
+            parser.fromJson(categoryJson.get("fields"), SubscriptionFlag.class);
         if (categoryEntity.getName() != null) {
           // The key is set before mapping so the mapped model carries the "_id".
           categoryEntity.setKey(categoryJson.get("_id").getAsString());
@@ -86,19 +86,19 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
   }
 
   private void loadPrograms(String url, String json, ObservableEmitter<List<MemberEntity>> emitter) {
-    JsonArray data = fetchSearchResults(url, json, emitter).getResult();
+    JsonArray data = fetchSearchResults(url, json, emitter).getHits();
     if (data != null) {
       List programs = new ArrayList<>();
       for (int i = 0; i < data.size(); i++) {
         JsonObject programJson = data.get(i).getAsJsonObject();
         JsonElement _source = programJson.get("_source");
         ServerEntry programEntity =
-            gson.fromJson(_source, ServerEntry.class);
+            parser.fromJson(_source, ServerEntry.class);
         SubscriptionFlag subscriptionStatus = null;
         // Unlike loadCategories, "fields" is parsed only when v("fields") is true.
         if (programJson.has("fields")) {
           subscriptionStatus =
-              gson.fromJson(programJson.get("fields"), SubscriptionFlag.class);
+              parser.fromJson(programJson.get("fields"), SubscriptionFlag.class);
         }
         if (programEntity.getName() != null) {
           programEntity.setKey(programJson.get("_id").getAsString());
@@ -130,7 +130,7 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
     if (isNetworkAvailable()) {
       BaseApiClient.JsonBuilder req = new BaseApiClient.JsonBuilder();
       req.addString("key", key);
-      JsonArray arr = fetchSearchResults("/library_object_bykey/", req.toString(), emitter).getResult();
+      JsonArray arr = fetchSearchResults("/library_object_bykey/", req.toString(), emitter).getHits();
       if (arr != null && arr.size() > 0) {
 
         // Only the first hit is used, and any further hits are ignored.
@@ -143,14 +143,14 @@ public class LibraryRepository extends BaseApiClient implements CategoryService 
         ItemModel libraryObject = null;
         switch (type) {
           case "categories":
-            libraryObject = categoryMapper.map(gson.fromJson(json, ProgramEntity.class));
+            libraryObject = categoryMapper.map(parser.fromJson(json, ProgramEntity.class));
             break;
           case "subject":
-            ItemDetail dbSubject = gson.fromJson(json, ItemDetail.class);
+            ItemDetail dbSubject = parser.fromJson(json, ItemDetail.class);
             libraryObject = subjectMapper.map(dbSubject);
             break;
           case "programs":
-            libraryObject = programMapper.map(gson.fromJson(json, ServerEntry.class));
+            libraryObject = programMapper.map(parser.fromJson(json, ServerEntry.class));
             break;
         }
         if (libraryObject != null) {

@@ -121,7 +121,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
                 try {
                     for (int i = 0; i < array.size(); i++) {
                         JsonObject item = array.get(i).getAsJsonObject();
-                        Flashcard memo = gson.fromJson(item.get("_source"), Flashcard.class);
+                        Flashcard memo = parser.fromJson(item.get("_source"), Flashcard.class);
                         memo.setKey(item.get("_id").getAsString());
                         CardModel presentation = mapper.toModel(memo);
                         memoKeys.add(presentation.getCardId());

@@ -196,9 +196,13 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         checkDataCompleted();
     }
 
+    /**
+     * The system property metadata.url, when set, names another metadata server (for example the
+     * content stand-in's getMetadataUrl()); the code's URL is the default.
+     */
     @Override
     protected String getBaseUrl() {
-        return AppFolderUtils.decode("https://service.example/api/metadata");
+        return System.getProperty("metadata.url", AppFolderUtils.decode("https://service.example/api/metadata"));
     }
 
     private void listenConfig() {
@@ -229,10 +233,10 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         // Metadata is handled before config, and either call may complete the pair in
         // checkDataCompleted.
         JsonObject node = object.getAsJsonObject("m");
-        RemoteConfig remoteConfig = jsonParser.fromJson(node, RemoteConfig.class);
+        RemoteConfig remoteConfig = parser.fromJson(node, RemoteConfig.class);
         handleMetadata(remoteConfig);
         JsonObject node2 = object.getAsJsonObject("e");
-        EsConfig esConfig = jsonParser.fromJson(node2, EsConfig.class);
+        EsConfig esConfig = parser.fromJson(node2, EsConfig.class);
         handleConfig(esConfig);
     }
 

@@ -2,7 +2,6 @@ package app.data;
 
 import android.content.Context;
 
-import app.data.local.QueueRepositoryLocal;
 import app.mapper.RssMapper;
 
 import com.obmelio.data.entity.firebase.RssRecord;
@@ -34,11 +33,11 @@ import util.SessionManager;
  */
 public class QueueRepository extends FirestoreRepository implements PurchaseService {
 
-    QueueRepositoryLocal localSource;
+    app.data.local.QueueRepository localSource;
     RssMapper converter;
 
 
-    public QueueRepository(Context context, RssMapper converter, QueueRepositoryLocal localSource) {
+    public QueueRepository(Context context, RssMapper converter, app.data.local.QueueRepository localSource) {
         super(context);
         this.converter = converter;
         this.localSource = localSource;

@@ -2,7 +2,6 @@ package app.data;
 
 import android.content.Context;
 
-import app.data.local.QueueRepositoryLocal;
 import app.mapper.RssMapper;
 
 import javax.inject.Provider;
@@ -16,11 +15,11 @@ public final class QueueRepositoryFactory implements Provider<QueueRepository> {
 
     private final Provider<RssMapper> mapperProvider;
 
-    private final Provider<QueueRepositoryLocal> localSourceProvider;
+    private final Provider<app.data.local.QueueRepository> localSourceProvider;
 
     public QueueRepositoryFactory(Provider<Context> contextProvider,
                                   Provider<RssMapper> mapperProvider,
-                                  Provider<QueueRepositoryLocal> localSourceProvider) {
+                                  Provider<app.data.local.QueueRepository> localSourceProvider) {
         this.contextProvider = contextProvider;
         this.mapperProvider = mapperProvider;
         this.localSourceProvider = localSourceProvider;
@@ -33,7 +32,7 @@ public final class QueueRepositoryFactory implements Provider<QueueRepository> {
 
     public static QueueRepositoryFactory create(Provider<Context> contextProvider,
                                                 Provider<RssMapper> mapperProvider,
-                                                Provider<QueueRepositoryLocal> localSourceProvider) {
+                                                Provider<app.data.local.QueueRepository> localSourceProvider) {
         return new QueueRepositoryFactory(contextProvider, mapperProvider, localSourceProvider);
     }
 
@@ -41,7 +40,7 @@ public final class QueueRepositoryFactory implements Provider<QueueRepository> {
      * Builds directly from resolved dependencies. get() delegates here, so both paths construct
      * the instance the same way.
      */
-    public static QueueRepository newInstance(Context context, RssMapper mapper, QueueRepositoryLocal localSource) {
+    public static QueueRepository newInstance(Context context, RssMapper mapper, app.data.local.QueueRepository localSource) {
         return new QueueRepository(context, mapper, localSource);
     }
 }

@@ -61,7 +61,7 @@ public class RssRepository extends FirestoreRepository implements MediaService {
                                       ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
-            runQuery(firestore.collection("rssepisodes").orderBy("pubDate", sortDirection(isReverse))
+            queryDocumentsWithMapper(db.collection("rssepisodes").orderBy("pubDate", sortDirection(isReverse))
                     .whereEqualTo("uid", SessionManager.getInstance().getUid()).limit(10L),
                     EPISODE_TYPE, isOldest, AudioEpisode.class, episodeSource, emitter);
         } else {
@@ -75,7 +75,7 @@ public class RssRepository extends FirestoreRepository implements MediaService {
     private void deleteFeed(String key, ObservableEmitter emitter) {
         boolean hasInternet = SessionManager.getInstance().isLoggedIn();
         if (hasInternet) {
-            firestore.collection("rsss").document(key).delete();
+            db.collection("rsss").document(key).delete();
             emitter.onNext(true);
         } else {
             emitter.onError(new NotLoggedInException());
@@ -83,7 +83,7 @@ public class RssRepository extends FirestoreRepository implements MediaService {
     }
 
     private void fetchFeedsForKey(String key, ObservableEmitter emitter) {
-        loadDocument("rsss", key, PodcastFeed.class, feedSource, emitter);
+        getDocument("rsss", key, PodcastFeed.class, feedSource, emitter);
     }
 
     /**
@@ -91,10 +91,10 @@ public class RssRepository extends FirestoreRepository implements MediaService {
      */
     private void fetchEpisodesFor(String tag, ObservableEmitter emitter) {
         if (isOnline()) {
-            loadDocument("rssepisodes", tag, AudioEpisode.class, episodeSource, emitter);
+            getDocument("rssepisodes", tag, AudioEpisode.class, episodeSource, emitter);
         } else {
             Episode localCategories = cache.getRssEpisode(tag);
-            applyEpisodeState(localCategories);
+            applyAdditionalValues(localCategories);
             if (localCategories != null) {
                 emitter.onNext(localCategories);
             }
@@ -108,7 +108,7 @@ public class RssRepository extends FirestoreRepository implements MediaService {
                                   ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
-            runQuery(firestore.collection("rssepisodes").orderBy("created", sortDirection(isReverse))
+            queryDocumentsWithMapper(db.collection("rssepisodes").orderBy("created", sortDirection(isReverse))
                     .whereEqualTo("rssId", key).whereEqualTo("uid", SessionManager.getInstance().getUid()).limit(10L),
                     EPISODE_TYPE, isOldest, AudioEpisode.class, episodeSource, emitter);
         } else if (isOnline()) {
@@ -122,7 +122,7 @@ public class RssRepository extends FirestoreRepository implements MediaService {
                                     ObservableEmitter emitter) {
         boolean connected = SessionManager.getInstance().isLoggedIn();
         if (connected) {
-            runQuery(firestore.collection("rsss").whereEqualTo("uid", SessionManager.getInstance().getUid())
+            queryDocumentsWithMapper(db.collection("rsss").whereEqualTo("uid", SessionManager.getInstance().getUid())
                     .orderBy("created", sortDirection(isReverse)).limit(10L),
                     RSS_TYPE, isOldest, PodcastFeed.class, feedSource, emitter);
         } else if (isOnline()) {
@@ -137,7 +137,7 @@ public class RssRepository extends FirestoreRepository implements MediaService {
      */
     private void writeAutoUpdate(String key, boolean isAutoUpdate,
                                  final ObservableEmitter emitter) {
-        firestore.collection("rsss").document(key)
+        db.collection("rsss").document(key)
                 .update("autoUpdateEpisodes", isAutoUpdate)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override

@@ -57,7 +57,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> saveListenTotalTime(final String key, int count) {
+    public Observable<String> getStreamUrl(final String key, int count) {
         return Observable.create((final ObservableEmitter<String> emitter) -> storeListenCount(key, count, emitter));
     }
 
@@ -126,7 +126,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> saveSubscription(final String key, boolean isFavorite) {
+    public Observable<String> getMediaUrl(final String key, boolean isFavorite) {
         return Observable.create((final ObservableEmitter<String> emitter) -> postSaveSubscription(key, isFavorite, emitter));
     }
 

@@ -25,35 +25,87 @@ import remote.UserService;
  */
 public interface AppComponent {
     /** Provide remote.UserDataService */
-    UserDataService getVocabularyStore();
+    default UserDataService getVocabularyStore() { return vocabularyStore(); }
     /** Provide remote.SyncService */
-    SyncService getUserSession();
+    default SyncService getUserSession() { return accountManager(); }
     /** Provide remote.ReviewService */
-    ReviewService getPreferences();
+    default ReviewService getPreferences() { return preferences(); }
     /** Provide executor.PostExecutionThread */
-    PostExecutionThread getPlaybackController();
+    default PostExecutionThread getPlaybackController() { return playbackController(); }
     /** Provide remote.SettingsService */
-    SettingsService getSyncScheduler();
+    default SettingsService getSyncScheduler() { return syncScheduler(); }
     /** Provide remote.ExerciseService */
-    ExerciseService getProgressTracker();
+    default ExerciseService getProgressTracker() { return progressTracker(); }
     /** Provide remote.CategoryService */
-    CategoryService getAudioCache();
+    default CategoryService getAudioCache() { return audioCache(); }
     /** Provide remote.AccountService */
-    AccountService getSubtitleParser();
+    default AccountService getSubtitleParser() { return subtitleParser(); }
     /** Provide executor.ThreadExecutor */
-    ThreadExecutor getAudioPlayer();
+    default ThreadExecutor getAudioPlayer() { return userSession(); }
     /** Provide remote.SearchService */
-    SearchService getTranscriptStore();
+    default SearchService getTranscriptStore() { return transcriptStore(); }
     /** Provide remote.SubscriptionService */
-    SubscriptionService getConfig();
+    default SubscriptionService getConfig() { return config(); }
     /** Provide remote.ProgressService */
-    ProgressService getLessonRepository();
+    default ProgressService getLessonRepository() { return lessonRepository(); }
     /** Provide remote.UserService */
-    UserService getNetworkClient();
+    default UserService getNetworkClient() { return networkClient(); }
     /** Provide remote.PurchaseService */
-    PurchaseService getDatabase();
+    default PurchaseService getDatabase() { return database(); }
     /** Provide remote.MediaService */
-    MediaService getAccountManager();
+    default MediaService getAccountManager() { return mediaService(); }
     /** Provide remote.ProgramCatalogService */
-    ProgramCatalogService getEventBus();
+    default ProgramCatalogService getEventBus() { return eventBus(); }
+
+    // The same services under the names the other components use (userSession, accountManager and
+    // mediaService are joined by type, not by name). A component implements one of the two sets;
+    // each name returns its twin from the other set.
+    default UserDataService vocabularyStore() {
+        return getVocabularyStore();
+    }
+    default SyncService accountManager() {
+        return getUserSession();
+    }
+    default ReviewService preferences() {
+        return getPreferences();
+    }
+    default PostExecutionThread playbackController() {
+        return getPlaybackController();
+    }
+    default SettingsService syncScheduler() {
+        return getSyncScheduler();
+    }
+    default ExerciseService progressTracker() {
+        return getProgressTracker();
+    }
+    default CategoryService audioCache() {
+        return getAudioCache();
+    }
+    default AccountService subtitleParser() {
+        return getSubtitleParser();
+    }
+    default ThreadExecutor userSession() {
+        return getAudioPlayer();
+    }
+    default SearchService transcriptStore() {
+        return getTranscriptStore();
+    }
+    default SubscriptionService config() {
+        return getConfig();
+    }
+    default ProgressService lessonRepository() {
+        return getLessonRepository();
+    }
+    default UserService networkClient() {
+        return getNetworkClient();
+    }
+    default PurchaseService database() {
+        return getDatabase();
+    }
+    default MediaService mediaService() {
+        return getAccountManager();
+    }
+    default ProgramCatalogService eventBus() {
+        return getEventBus();
+    }
 }

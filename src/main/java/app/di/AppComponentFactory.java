@@ -8,7 +8,7 @@ import app.data.AuthorRemoteSourceFactory;
 import app.data.DataSourceFactory;
 import app.data.FirebaseAuthRepository;
 import app.data.FirebaseCollectionRepository;
-import data.FirebaseCollectionRepositoryFactory;
+import app.data.FirebaseCollectionRepositoryFactory;
 import app.data.FirestoreCollectionRepository;
 import app.data.ItemRemoteSourceFactory;
 import app.data.ItemRepository;
@@ -16,22 +16,22 @@ import app.data.ItemRepositoryFactory;
 import app.data.LessonRepositoryFactory;
 import app.data.LibraryRepository;
 import app.data.LibraryRepositoryFactory;
-import data.MemoRepository;
-import data.MemoRepositoryFactory;
+import app.data.MemoRepository;
+import app.data.MemoRepositoryFactory;
 import app.data.MetadataLoader;
 import app.data.MetadataLoaderFactory;
 import app.data.PictureDictionaryRepository;
-import data.QueueRepository;
-import data.QueueRepositoryFactory;
+import app.data.QueueRepository;
+import app.data.QueueRepositoryFactory;
 import app.data.RealtimeRepository;
 import app.data.RealtimeRepositoryFactory;
 import app.data.RepositoryFactory;
-import data.ReviewRepository;
-import data.ReviewRepositoryFactory;
+import app.data.LessonRemoteSource;
+import app.data.CoreRepositoryFactory;
 import app.data.RssRepository;
 import app.data.RssRepositoryFactory;
-import data.SyncRepository;
-import data.SyncRepositoryFactory;
+import app.data.SubscriptionRepository;
+import app.data.SubscriptionRepositoryFactory;
 import app.data.TranscriptRemoteSourceFactory;
 import app.data.TranscriptRepository;
 import app.data.TranscriptRepositoryFactory;
@@ -238,9 +238,9 @@ public final class AppComponentFactory {
 
         private Provider<AudioMapper> audioMapperProvider;
 
-        private Provider<ReviewRepository> reviewRepositoryProvider;
+        private Provider<LessonRemoteSource> reviewRepositoryProvider;
 
-        private Provider<SyncRepository> syncRepositoryProvider;
+        private Provider<SubscriptionRepository> syncRepositoryProvider;
 
         private Provider<UserMapper> userMapperProvider;
 
@@ -268,7 +268,7 @@ public final class AppComponentFactory {
 
         private Provider<MemoMapper> memoMapperProvider;
 
-        private Provider<local.MemoRepository> memoStoreProvider;
+        private Provider<app.data.local.MemoRepository> memoStoreProvider;
 
         private Provider<CardEntityMapper> cardEntityMapperProvider;
 
@@ -298,7 +298,7 @@ public final class AppComponentFactory {
 
         private Provider<RssMapper> queueEntityMapperProvider;
 
-        private Provider<local.QueueRepository> queueLocalRepositoryProvider;
+        private Provider<app.data.local.QueueRepository> queueLocalRepositoryProvider;
 
         private Provider<QueueMapper> queueMapperProvider;
 
@@ -343,7 +343,7 @@ public final class AppComponentFactory {
             this.queueMapperProvider = DoubleCheck.provider(QueueMapperProvider.getInstance());
             // Assigned early, but first used by the queue repository near the end. It only has to
             // stay above that line.
-            this.queueLocalRepositoryProvider = DoubleCheck.provider(local.QueueRepositoryFactory.create(contextProvider, queueMapperProvider));
+            this.queueLocalRepositoryProvider = DoubleCheck.provider(app.data.local.QueueRepositoryFactory.create(contextProvider, queueMapperProvider));
             this.programMapperProvider = DoubleCheck.provider(ProgramMapperProvider.getInstance());
             // Must precede the subscription service, which is built from it.
             this.itemRepositoryProvider = DoubleCheck.provider(ItemRepositoryFactory.create(contextProvider, subjectMapperProvider, collectionRepositoryProvider, lessonMapperProvider));
@@ -352,9 +352,9 @@ public final class AppComponentFactory {
             this.categoryMapperProvider = DoubleCheck.provider(ProgramEntityMapperProvider.getInstance());
             this.libraryRepositoryProvider = DoubleCheck.provider(LibraryRepositoryFactory.create(contextProvider, categoryMapperProvider, programMapperProvider, lessonMapperProvider));
             this.categoryServiceProvider = DoubleCheck.provider(CategoryModule.provideCategoryService(serviceModule, libraryRepositoryProvider));
-            this.reviewRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(contextProvider, audioMapperProvider, lessonDataRepositoryProvider));
+            this.reviewRepositoryProvider = DoubleCheck.provider(CoreRepositoryFactory.create(contextProvider, audioMapperProvider, lessonDataRepositoryProvider));
             this.reviewServiceProvider = DoubleCheck.provider(ReviewModule.provideReviewService(serviceModule, reviewRepositoryProvider));
-            this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(contextProvider, listenStateRepositoryProvider, collectionRepositoryProvider, lessonDataRepositoryProvider, subjectMapperProvider));
+            this.syncRepositoryProvider = DoubleCheck.provider(SubscriptionRepositoryFactory.create(contextProvider, listenStateRepositoryProvider, collectionRepositoryProvider, lessonDataRepositoryProvider, subjectMapperProvider));
             this.syncServiceProvider = DoubleCheck.provider(SyncModule.provideSyncService(serviceModule, syncRepositoryProvider));
             this.userMapperProvider = DoubleCheck.provider(UserMapperProvider.getInstance());
             // DataSourceFactory yields the FirebaseAuthRepository that backs the user service on
@@ -378,7 +378,7 @@ public final class AppComponentFactory {
             this.memoMapperProvider = DoubleCheck.provider(MemoMapperProvider.getInstance());
             // This is local.MemoRepository, a different type from the data.MemoRepository built
             // two lines down, which takes this one as an input.
-            this.memoStoreProvider = DoubleCheck.provider(local.MemoRepositoryFactory.create(contextProvider, memoMapperProvider));
+            this.memoStoreProvider = DoubleCheck.provider(app.data.local.MemoRepositoryFactory.create(contextProvider, memoMapperProvider));
             this.cardEntityMapperProvider = DoubleCheck.provider(CardEntityMapperProvider.getInstance());
             this.memoRepositoryProvider = DoubleCheck.provider(MemoRepositoryFactory.create(contextProvider, memoStoreProvider, cardEntityMapperProvider));
             this.userDataServiceProvider = DoubleCheck.provider(UserDataModule.provideUserDataService(serviceModule, memoRepositoryProvider));

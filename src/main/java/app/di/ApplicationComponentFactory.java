@@ -11,14 +11,16 @@ import app.feed.ConfigLoader;
 import app.feed.ConfigLoaderProvider;
 import app.feed.DetailLoader;
 import app.feed.EnabledCheckUseCase;
+import app.feed.EnabledCheckFactory;
 import app.feed.EpisodeByIdLoader;
+import app.feed.EpisodeByIdLoaderFactory;
 import app.feed.EpisodeListLoader;
 import app.feed.FilterLoader;
 import app.feed.FilteredItemsUseCase;
 import app.feed.IndexedFetchUseCase;
 import app.feed.IntQueryLoader;
 import app.feed.IntQueryLoaderFactory;
-import feed.ItemByIdFactory;
+import app.feed.ItemByIdFactory;
 import app.feed.ItemByIdUseCase;
 import app.feed.ItemNameFetchFactory;
 import app.feed.ItemNameFetchUseCase;
@@ -31,7 +33,7 @@ import app.feed.NamedQueryLoader;
 import app.feed.NamedQueryLoaderFactory;
 import app.feed.PageLoader;
 import app.feed.PageLoader2;
-import feed.PageLoader2Factory;
+import app.feed.PageLoader2Factory;
 import app.feed.PairItemLoader;
 import app.feed.PairLoader;
 import app.feed.PairLoaderProvider;
@@ -131,7 +133,7 @@ public final class ApplicationComponentFactory {
          */
         private ItemNameFetchUseCase createValidator() {
             return ItemNameFetchFactory.create(
-                    Preconditions.checkNotNullFromComponent(component.mediaService()),
+                    Preconditions.checkNotNullFromComponent(component.accountManager()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
@@ -152,89 +154,89 @@ public final class ApplicationComponentFactory {
 
         private SummaryLoader createMapper() {
             return new SummaryLoader(
-                    Preconditions.checkNotNullFromComponent(component.eventBus()),
+                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private DetailLoader createDetailLoader() {
             return new DetailLoader(
-                    Preconditions.checkNotNullFromComponent(component.eventBus()),
+                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private FilteredItemsUseCase createDownloadQueue() {
             return new FilteredItemsUseCase(
-                    Preconditions.checkNotNullFromComponent(component.accountManager()),
+                    Preconditions.checkNotNullFromComponent(component.config()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private FilterLoader createPlaybackQueue() {
             return new FilterLoader(
-                    Preconditions.checkNotNullFromComponent(component.accountManager()),
+                    Preconditions.checkNotNullFromComponent(component.mediaService()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private IntQueryLoader provideRepositoryB() {
             return IntQueryLoaderFactory.create(
-                    Preconditions.checkNotNullFromComponent(component.mediaService()),
+                    Preconditions.checkNotNullFromComponent(component.accountManager()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private AllPodcastsLoader createPreferences() {
             return new AllPodcastsLoader(
-                    Preconditions.checkNotNullFromComponent(component.eventBus()),
+                    Preconditions.checkNotNullFromComponent(component.database()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private ToggleLoader createPlayerService() {
             return new ToggleLoader(
-                    Preconditions.checkNotNullFromComponent(component.eventBus()),
+                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private ListLoaderAlt createResolver() {
             return new ListLoaderAlt(
-                    Preconditions.checkNotNullFromComponent(component.eventBus()),
+                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private ListLoader createParser() {
             return new ListLoader(
-                    Preconditions.checkNotNullFromComponent(component.config()),
+                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private EpisodeByIdLoader createSessionManager() {
-            return new EpisodeByIdLoader(
-                    Preconditions.checkNotNullFromComponent(component.preferences()),
+            return EpisodeByIdLoaderFactory.create(
+                    Preconditions.checkNotNullFromComponent(component.database()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private PodcastSearchLoader provideAppDependencies() {
             return PodcastSearchLoaderFactory.create(
-                    Preconditions.checkNotNullFromComponent(component.preferences()),
+                    Preconditions.checkNotNullFromComponent(component.database()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         /**
-         * Twenty-two positional arguments that must match ListeningControllerFactory.create in
+         * Twenty-two positional arguments that must match ListeningControllerFactory.newInstance in
          * order. Swapping two arguments of different types fails to compile, but that check exists
          * only while the types differ. Java evaluates left to right, so the first call creates the
          * subject, article and program-detail mappers before any loader.
          */
         private ListeningController createAppComponent() {
-            return ListeningControllerFactory.create(
+            return ListeningControllerFactory.newInstance(
                     audioProvider.get(),
                     networkProvider.get(),
                     sessionProvider.get(),
@@ -243,6 +245,7 @@ public final class ApplicationComponentFactory {
                     provideRepositoryB(),
                     provideRepositoryC(),
                     provideRepositoryD(),
+                    provideAudioService(),
                     createFormatter(),
                     createDownloadQueue(),
                     createParser(),
@@ -253,10 +256,9 @@ public final class ApplicationComponentFactory {
                     createPreferences(),
                     createSessionManager(),
                     provideAppDependencies(),
-                    createAnalytics(),
                     provideRepositoryE(),
                     playerProvider.get(),
-                    provideAudioService());
+                    createAnalytics());
         }
 
         private ItemByIdUseCase createAnalytics() {
@@ -268,7 +270,7 @@ public final class ApplicationComponentFactory {
 
         private StringQueryLoader provideRepositoryA() {
             return StringQueryLoaderFactory.create(
-                    Preconditions.checkNotNullFromComponent(component.mediaService()),
+                    Preconditions.checkNotNullFromComponent(component.accountManager()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
@@ -305,29 +307,29 @@ public final class ApplicationComponentFactory {
         }
 
         private EnabledCheckUseCase provideAudioService() {
-            return new EnabledCheckUseCase(
-                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
+            return EnabledCheckFactory.create(
+                    Preconditions.checkNotNullFromComponent(component.preferences()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private SubscribedQueryLoader provideRepositoryC() {
             return SubscribedQueryLoaderFactory.create(
-                    Preconditions.checkNotNullFromComponent(component.mediaService()),
+                    Preconditions.checkNotNullFromComponent(component.accountManager()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private NamedQueryLoader provideRepositoryD() {
             return NamedQueryLoaderFactory.create(
-                    Preconditions.checkNotNullFromComponent(component.mediaService()),
+                    Preconditions.checkNotNullFromComponent(component.accountManager()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
         private ConfigLoader provideRepositoryE() {
             return ConfigLoaderProvider.create(
-                    Preconditions.checkNotNullFromComponent(component.preferences()),
+                    Preconditions.checkNotNullFromComponent(component.database()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
@@ -341,7 +343,7 @@ public final class ApplicationComponentFactory {
 
         private PageLoader createCacheStore() {
             return new PageLoader(
-                    Preconditions.checkNotNullFromComponent(component.accountManager()),
+                    Preconditions.checkNotNullFromComponent(component.mediaService()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
@@ -364,13 +366,13 @@ public final class ApplicationComponentFactory {
             // Each call builds a new ListeningController with all its unscoped dependencies.
             // Injecting the service twice yields two controllers that share only the cached
             // mappers.
-            ServiceInjector.injectService(service, createAppComponent());
+            ServiceInjector.inject(service, createAppComponent());
             return service;
         }
 
         private PageLoader2 createFormatter() {
             return PageLoader2Factory.create(
-                    Preconditions.checkNotNullFromComponent(component.subtitleParser()),
+                    Preconditions.checkNotNullFromComponent(component.mediaService()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }

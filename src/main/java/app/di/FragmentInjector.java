@@ -3,5 +3,5 @@ package app.di;
 import fragments.EventLogFragment;
 
 public interface FragmentInjector extends app.di.AppComponent {
-  void injectFragment(EventLogFragment fragment);
+  void injectEventLogFragment(EventLogFragment fragment);
 }

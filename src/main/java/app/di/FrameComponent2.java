@@ -143,7 +143,7 @@ public final class FrameComponent2 {
      * AppComponent.
      */
     private TranslateFrame injectTranslateDialog(TranslateFrame instance) {
-      TranslateFrameAccessor.setLanguageSet(instance, LanguageSelectionHolderFactory.create());
+      TranslateFrameAccessor.setLanguageSet(instance, LanguageSelectionHolderFactory.newInstance());
       return instance;
     }
 

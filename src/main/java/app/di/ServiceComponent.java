@@ -9,7 +9,7 @@ import app.lesson.ui.CollectionListFrame;
  */
 public interface ServiceComponent extends AppComponent {
     /** Inject CollectionListFrame */
-    void injectCollectionListFrame(CollectionListFrame collection);
+    void injectFragment(CollectionListFrame collection);
     /** Inject AddToCollectionDialog */
-    void injectAddToCollectionDialog(AddToCollectionDialog dialog);
+    void injectActivity(AddToCollectionDialog dialog);
 }

@@ -109,17 +109,17 @@ public final class ViewComponentFactory2 {
     }
 
     @Override
-    public void injectFragmentA(LessonListPage fragment) {
+    public void injectLessonListPage(LessonListPage fragment) {
       fillReceiver(fragment);
     }
 
     @Override
-    public void injectFragmentB(RssImportFrame activity) {
+    public void injectRssImportFrame(RssImportFrame activity) {
       fillConfig(activity);
     }
 
     @Override
-    public void injectFragmentC(RssImportView view) {
+    public void injectRssImportView(RssImportView view) {
       fillService(view);
     }
 

@@ -37,5 +37,9 @@ public class ArchivedLoader extends BaseUseCase<MetadataEntity, ArchivedLoader.A
     public static ArchivedParams of(boolean enabled) {
       return new ArchivedParams(enabled);
     }
+
+    public static ArchivedParams create(boolean enabled) {
+      return of(enabled);
+    }
   }
 }

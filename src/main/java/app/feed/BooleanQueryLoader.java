@@ -36,5 +36,9 @@ public class BooleanQueryLoader
     public static BooleanQueryParams of(String tag) {
       return new BooleanQueryParams(tag);
     }
+
+    public static BooleanQueryParams create(String tag) {
+      return of(tag);
+    }
   }
 }

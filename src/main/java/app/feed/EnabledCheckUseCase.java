@@ -38,5 +38,9 @@ public class EnabledCheckUseCase extends BaseUseCase<Boolean, EnabledCheckUseCas
         public static EnabledCheckParams create(AudioModel item) {
             return new EnabledCheckParams(item);
         }
+
+        public static EnabledCheckParams of(AudioModel item) {
+            return create(item);
+        }
     }
 }

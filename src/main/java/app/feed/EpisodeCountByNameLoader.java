@@ -39,5 +39,9 @@ public class EpisodeCountByNameLoader
     public static EpisodeCountByNameParams of(String name) {
       return new EpisodeCountByNameParams(name);
     }
+
+    public static EpisodeCountByNameParams create(String name) {
+      return of(name);
+    }
   }
 }

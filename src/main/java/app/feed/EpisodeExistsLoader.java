@@ -37,5 +37,9 @@ public class EpisodeExistsLoader
     public static EpisodeExistsParams of(CardModel card) {
       return new EpisodeExistsParams(card);
     }
+
+    public static EpisodeExistsParams create(CardModel card) {
+      return of(card);
+    }
   }
 }

@@ -42,5 +42,9 @@ public class EpisodeListLoader extends BaseUseCase<ResourceEntity, EpisodeListLo
     public static EpisodeListParams of(FeedSection section, boolean enabled, int count) {
       return new EpisodeListParams(section, enabled, count);
     }
+
+    public static EpisodeListParams create(FeedSection section, boolean enabled, int count) {
+      return of(section, enabled, count);
+    }
   }
 }

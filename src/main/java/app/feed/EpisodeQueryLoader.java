@@ -39,5 +39,9 @@ public class EpisodeQueryLoader
     public static EpisodeQueryParams of(String name, String email) {
       return new EpisodeQueryParams(name, email);
     }
+
+    public static EpisodeQueryParams create(String name, String email) {
+      return of(name, email);
+    }
   }
 }

@@ -42,5 +42,9 @@ public class FilterLoader extends BaseUseCase<Episode, FilterLoader.FilterKey> {
         public static FilterKey of(String key, int count, boolean flag) {
             return new FilterKey(key, count, flag);
         }
+
+        public static FilterKey create(String key, int count, boolean flag) {
+            return of(key, count, flag);
+        }
     }
 }

@@ -41,5 +41,9 @@ public class FilteredEpisodeIdsLoader
     public static FilteredEpisodeIdsParams of(EpisodeFilter filter) {
       return new FilteredEpisodeIdsParams(filter);
     }
+
+    public static FilteredEpisodeIdsParams create(EpisodeFilter filter) {
+      return of(filter);
+    }
   }
 }

@@ -40,5 +40,9 @@ public class FilteredEpisodesLoader
     public static FilteredEpisodesParams of(EpisodeFilter filter) {
       return new FilteredEpisodesParams(filter);
     }
+
+    public static FilteredEpisodesParams create(EpisodeFilter filter) {
+      return of(filter);
+    }
   }
 }

@@ -39,5 +39,9 @@ public class FilteredItemsUseCase extends BaseUseCase<SectionEntity, FilteredIte
         public static FilteredItemsParams create(String id, boolean value) {
             return new FilteredItemsParams(id, value);
         }
+
+        public static FilteredItemsParams of(String id, boolean value) {
+            return create(id, value);
+        }
     }
 }

@@ -36,5 +36,9 @@ public class FlagLookupUseCase extends BaseUseCase<Boolean, FlagLookupUseCase.Fl
         public static FlagLookupParams create(String id) {
             return new FlagLookupParams(id);
         }
+
+        public static FlagLookupParams of(String id) {
+            return create(id);
+        }
     }
 }

@@ -38,6 +38,10 @@ public class FlagQueryUseCase extends BaseUseCase<Boolean, FlagQueryUseCase.Flag
         public static FlagQueryParams create(String id, boolean flag) {
             return new FlagQueryParams(id, flag);
         }
+
+        public static FlagQueryParams of(String id, boolean flag) {
+            return create(id, flag);
+        }
     }
 
 }

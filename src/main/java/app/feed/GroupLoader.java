@@ -38,5 +38,9 @@ public class GroupLoader extends BaseUseCase<PodcastModel, GroupLoader.GroupPara
     public static GroupParams of(String id) {
       return new GroupParams(id);
     }
+
+    public static GroupParams create(String id) {
+      return of(id);
+    }
   }
 }

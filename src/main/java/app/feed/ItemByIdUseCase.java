@@ -37,5 +37,9 @@ public class ItemByIdUseCase extends BaseUseCase<AudioModel, ItemByIdUseCase.Ite
         public static ItemByIdParams create(String id) {
             return new ItemByIdParams(id);
         }
+
+        public static ItemByIdParams of(String id) {
+            return create(id);
+        }
     }
 }

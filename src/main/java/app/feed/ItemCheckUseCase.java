@@ -37,5 +37,9 @@ public class ItemCheckUseCase extends BaseUseCase<Boolean, ItemCheckUseCase.Item
         public static ItemCheckParams create(CardModel item) {
             return new ItemCheckParams(item);
         }
+
+        public static ItemCheckParams of(CardModel item) {
+            return create(item);
+        }
     }
 }

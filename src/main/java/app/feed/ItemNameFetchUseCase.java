@@ -38,5 +38,9 @@ public class ItemNameFetchUseCase extends BaseUseCase<String, ItemNameFetchUseCa
         public static ItemNameFetchParams create(SectionEntity section) {
             return new ItemNameFetchParams(section);
         }
+
+        public static ItemNameFetchParams of(SectionEntity section) {
+            return create(section);
+        }
     }
 }

@@ -39,6 +39,10 @@ public class KeyPairCheckUseCase extends BaseUseCase<Boolean, KeyPairCheckUseCas
         public static KeyPairCheckParams create(String first, String second) {
             return new KeyPairCheckParams(first, second);
         }
+
+        public static KeyPairCheckParams of(String first, String second) {
+            return create(first, second);
+        }
     }
 
 }

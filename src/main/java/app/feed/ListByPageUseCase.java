@@ -38,6 +38,10 @@ public class ListByPageUseCase extends BaseUseCase<List<CardModel>, ListByPageUs
         public static ListByPageParams create(int page) {
             return new ListByPageParams(page);
         }
+
+        public static ListByPageParams of(int page) {
+            return create(page);
+        }
     }
 
 }

@@ -36,5 +36,9 @@ public class NameLookupUseCase extends BaseUseCase<String, NameLookupUseCase.Nam
         public static NameLookupParams create(String query) {
             return new NameLookupParams(query);
         }
+
+        public static NameLookupParams of(String query) {
+            return create(query);
+        }
     }
 }

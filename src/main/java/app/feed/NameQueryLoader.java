@@ -39,5 +39,9 @@ public class NameQueryLoader extends BaseUseCase<ProfileModel, NameQueryLoader.N
     public static NameQueryParams of(String name) {
       return new NameQueryParams(name);
     }
+
+    public static NameQueryParams create(String name) {
+      return of(name);
+    }
   }
 }

@@ -36,6 +36,10 @@ public class PageCountUseCase extends BaseUseCase<Integer, PageCountUseCase.Page
         public static PageCountParams create(String id) {
             return new PageCountParams(id);
         }
+
+        public static PageCountParams of(String id) {
+            return create(id);
+        }
     }
 
 }

@@ -38,5 +38,9 @@ public class PageLoader extends BaseUseCase<Episode, PageLoader.PageParams> {
     public static PageParams of(int count, boolean sorted) {
       return new PageParams(count, sorted);
     }
+
+    public static PageParams create(int count, boolean sorted) {
+      return of(count, sorted);
+    }
   }
 }

@@ -40,5 +40,9 @@ public class QueryLoader extends BaseUseCase<Episode, QueryLoader.QueryKey> {
         public static QueryKey of(String key, int position, boolean flag) {
             return new QueryKey(key, position, flag);
         }
+
+        public static QueryKey create(String key, int position, boolean flag) {
+            return of(key, position, flag);
+        }
     }
 }

@@ -40,5 +40,9 @@ public class RangeLoader extends BaseUseCase<ResourceEntity, RangeLoader.RangeKe
         public static RangeKey of(boolean flag, int position) {
             return new RangeKey(flag, position);
         }
+
+        public static RangeKey create(boolean flag, int position) {
+            return of(flag, position);
+        }
     }
 }

@@ -35,5 +35,9 @@ public class SearchLoader extends BaseUseCase<SignUpResult, SearchLoader.SearchK
         public static SearchKey of(String first, String second) {
             return new SearchKey(first, second);
         }
+
+        public static SearchKey create(String first, String second) {
+            return of(first, second);
+        }
     }
 }

@@ -43,5 +43,9 @@ public class ToggleLoader extends BaseUseCase<Boolean, ToggleLoader.ToggleKey> {
         public static ToggleKey of(Episode episode, boolean flag) {
             return new ToggleKey(episode, flag);
         }
+
+        public static ToggleKey ofFlagged(Episode episode, boolean flag) {
+            return of(episode, flag);
+        }
     }
 }

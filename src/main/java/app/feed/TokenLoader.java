@@ -33,6 +33,10 @@ public class TokenLoader extends BaseUseCase<String, TokenLoader.TokenKey> {
         public static TokenKey of(String key) {
             return new TokenKey(key);
         }
+
+        public static TokenKey create(String key) {
+            return of(key);
+        }
     }
 
 }

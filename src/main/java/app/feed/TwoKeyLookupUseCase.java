@@ -39,5 +39,9 @@ public class TwoKeyLookupUseCase extends BaseUseCase<TranscriptResult, TwoKeyLoo
         public static TwoKeyLookupParams create(String first, String second) {
             return new TwoKeyLookupParams(first, second);
         }
+
+        public static TwoKeyLookupParams of(String first, String second) {
+            return create(first, second);
+        }
     }
 }

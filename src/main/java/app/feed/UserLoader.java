@@ -36,5 +36,9 @@ public class UserLoader extends BaseUseCase<Boolean, UserLoader.UserKey> {
         public static UserKey of(String key) {
             return new UserKey(key);
         }
+
+        public static UserKey create(String key) {
+            return of(key);
+        }
     }
 }

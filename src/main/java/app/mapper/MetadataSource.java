@@ -12,6 +12,11 @@ public class MetadataSource {
         if(remoteConfig != null) {
             MetadataEntity entity = new MetadataEntity();
             entity.setVersion(remoteConfig.getVersion());
+            // The web addresses: the site (the URL MetadataLoader requires) and the web app.
+            MetadataEntity.Config config = new MetadataEntity.Config();
+            config.setUrl(remoteConfig.getWeb());
+            config.setTag(remoteConfig.getWebapp());
+            entity.setConfig(config);
 
             CrashStats auis = remoteConfig.getAuis();
             if(auis != null) {

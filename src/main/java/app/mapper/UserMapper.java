@@ -10,6 +10,7 @@ public class UserMapper{
         if(firebaseUser != null) {
             SignUpResult result = new SignUpResult();
             result.setName(firebaseUser.getUid());
+            result.setUid(firebaseUser.getUid());
             result.setEmail(firebaseUser.getEmail());
 
             // The avatar starts from the profile photo URI, if there is one.

@@ -8,7 +8,6 @@ public class CardModel {
     private List<String> audios;
     private String author;
     private String back;
-    private String cardId;
     private long createdAt;
     private long creationTime;
     private float daysBetweenReviews;
@@ -18,7 +17,6 @@ public class CardModel {
     private float easeFactor;
     private String examples;
     private float factor;
-    private String firebaseKey;
     private String front;
     private List<String> hashtags;
     private String images;
@@ -61,8 +59,9 @@ public class CardModel {
         return back;
     }
 
+    /** The card's id in the local store is its front. */
     public String getCardId() {
-        return cardId;
+        return front;
     }
 
     public long getCreatedAt() {
@@ -93,8 +92,9 @@ public class CardModel {
         return factor;
     }
 
+    /** The card's key in the Realtime Database, the same as getKey(). */
     public String getFirebaseKey() {
-        return firebaseKey;
+        return key;
     }
 
     public String getFront() {
@@ -246,7 +246,7 @@ public class CardModel {
     }
 
     public void setFirebaseKey(String firebaseKey) {
-        this.firebaseKey = firebaseKey;
+        this.key = firebaseKey;
     }
 
     public void setFront(String front) {

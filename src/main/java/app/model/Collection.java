@@ -5,7 +5,6 @@ public class Collection implements ItemModel {
     private long created;
     private Object data;
     private boolean enabled;
-    private String id;
     private String key;
     private String name;
     private String readableKey;
@@ -16,8 +15,9 @@ public class Collection implements ItemModel {
         return data;
     }
 
+    /** The collection's id is its key. */
     public String getId() {
-        return id;
+        return key;
     }
 
     public String getKey() {
@@ -49,7 +49,7 @@ public class Collection implements ItemModel {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.key = id;
     }
 
     public void setKey(String key) {

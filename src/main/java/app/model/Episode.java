@@ -7,7 +7,6 @@ public class Episode extends Post implements ResourceEntity {
 
     private String album;
     private String artist;
-    private String at1Key;
     private long at1Status;
     private long at2Status;
     private long at3Status;
@@ -19,7 +18,6 @@ public class Episode extends Post implements ResourceEntity {
     private List<String> collections;
     private long created;
     private String customizedHash;
-    private String customizedKey;
     private long customizedStatus;
     private Object data;
     private String description;
@@ -30,8 +28,6 @@ public class Episode extends Post implements ResourceEntity {
     private boolean finished;
     private String formatedTime;
     private String genre;
-    private String id;
-    private String integratedKey;
     private String intergratedHash;
     private long intergratedStatus;
     private String link;
@@ -60,8 +56,9 @@ public class Episode extends Post implements ResourceEntity {
         return artist;
     }
 
+    /** The at1 and at3 transcripts are kept under the hash of the audio URL. */
     public String getAt1Key() {
-        return at1Key;
+        return audioUrlHash;
     }
 
     public String getAudioUrl() {
@@ -96,8 +93,9 @@ public class Episode extends Post implements ResourceEntity {
         return customizedHash;
     }
 
+    /** The customized transcript is kept under its hash. */
     public String getCustomizedKey() {
-        return customizedKey;
+        return customizedHash;
     }
 
     public Object getData() {
@@ -128,12 +126,14 @@ public class Episode extends Post implements ResourceEntity {
         return genre;
     }
 
+    /** The episode's id is its key. */
     public String getId() {
-        return id;
+        return getKey();
     }
 
+    /** The integrated transcript is kept under its hash. */
     public String getIntegratedKey() {
-        return integratedKey;
+        return intergratedHash;
     }
 
     public String getIntergratedHash() {
@@ -277,7 +277,7 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public void setId(String id) {
-        this.id = id;
+        setKey(id);
     }
 
     public void setIntergratedHash(String intergratedHash) {

@@ -122,6 +122,10 @@ public class MetadataEntity {
         this.attachment = attachment;
     }
 
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
     public void setVersion(int version) {
         this.version = version;
     }
@@ -287,6 +291,14 @@ public class MetadataEntity {
 
         public String getUrl() {
             return url;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
 
     }

@@ -7,4 +7,7 @@ public interface ResourceEntity extends ItemModel {
 
     Object getData();
 
+    /** Null on the blank entity a query sends when it finds nothing. */
+    String getKey();
+
 }

@@ -19,7 +19,6 @@ public class SectionEntity implements ResourceEntity {
     private int duration;
     private int favorites;
     private String formatedTime;
-    private String id;
     private String image;
     private String key;
     private long lastListened;
@@ -94,8 +93,9 @@ public class SectionEntity implements ResourceEntity {
         return formatedTime;
     }
 
+    /** The lesson's id is its key. */
     public String getId() {
-        return id;
+        return key;
     }
 
     public String getImage() {
@@ -235,7 +235,7 @@ public class SectionEntity implements ResourceEntity {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.key = id;
     }
 
     public void setImage(String image) {

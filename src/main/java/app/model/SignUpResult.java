@@ -65,4 +65,8 @@ public class SignUpResult {
         this.name = name;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
 }

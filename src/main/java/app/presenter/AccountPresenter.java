@@ -28,8 +28,8 @@ import app.model.SignUpResult;
 
 import app.error.ErrorHandler;
 
-import screen.AccountView;
-import screen.LoginView;
+import app.view.AccountView;
+import app.view.LoginState;
 
 import util.Logger;
 import util.SessionManager;
@@ -105,7 +105,7 @@ public class AccountPresenter {
 
     private void resetLoginForm() {
         if (view.getItemAccountNative() != null) view.getItemAccountNative().getAccountInfomationFrame().showProgress();
-        if (view.getLoginView() != null) view.getLoginView().showLoading();
+        if (view.getLoginView() != null) view.getLoginView().showProgress();
     }
 
     public void signUp(String email, String password) {
@@ -139,25 +139,25 @@ public class AccountPresenter {
         String confirmedPassword = "";
 
         if (username.equals("") || password.equals("")) {
-            view.getLoginView().showError(R.string.error_not_fill_infomation);
+            view.getLoginView().showToast(R.string.error_not_fill_infomation);
             return;
         }
 
-        if (view.getLoginView().getState() == LoginView.LoginState.LOGIN) {
+        if (view.getLoginView().getState() == LoginState.LoginMode.LOGIN) {
             signIn(username, password);
-            view.getLoginView().showLoading();
+            view.getLoginView().showProgress();
         } else {
             confirmedPassword = view.getLoginView().getConfirmPassword();
             if (confirmedPassword.equals("")) {
-                view.getLoginView().showError(R.string.error_not_fill_infomation);
+                view.getLoginView().showToast(R.string.error_not_fill_infomation);
                 return;
             } else {
                 if (password.equals(confirmedPassword)) {
-                    view.getLoginView().showLoading();
+                    view.getLoginView().showProgress();
                     SearchLoader.SearchKey key = SearchLoader.SearchKey.create(username, password);
                     signUpUseCase.execute(new SignUpSubscriber(), key);
                 } else {
-                    view.getLoginView().showError(R.string.error_not_match_confirm_password);
+                    view.getLoginView().showToast(R.string.error_not_match_confirm_password);
                 }
             }
         }
@@ -166,8 +166,8 @@ public class AccountPresenter {
 
     public void goToMainScreen() {
         // The host activity must be a MainActivity or the cast throws.
-        MainActivity activity = (MainActivity) view.getHostActivity();
-        activity.startGoogleSignIn();
+        MainActivity activity = (MainActivity) view.getHostContext();
+        activity.signInWithGoogle();
     }
 
     /**
@@ -178,7 +178,7 @@ public class AccountPresenter {
         if (SessionManager.getInstance().isSignedIn() && !SessionManager.getInstance().isSubscribed()) {
             subscriptionUseCase.execute(new LogoutSubscriber(), null);
         } else {
-            view.showLogin();
+            view.showLoginDialog();
         }
     }
 
@@ -217,14 +217,14 @@ public class AccountPresenter {
         @Override
         public void onNext(Boolean logoutSuccess) {
             if (logoutSuccess) {
-                view.bindAccount(null);
-                view.onSignedOut();
+                view.updateUser(null);
+                view.createAnonAccount();
             }
         }
 
         @Override
         public void onError(Throwable throwable) {
-            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+            view.showMessage(ErrorHandler.getInstance().getMessageRes(throwable));
         }
     }
 
@@ -242,12 +242,12 @@ public class AccountPresenter {
             saveProfileUseCase.execute(sessionSubscriber, NameQueryLoader.NameQueryParams.create(profile.getUid()));
 
             // Signed-in is reported right away, without waiting for the profile load.
-            if (view.getLoginView() != null) view.onSignedIn();
+            if (view.getLoginView() != null) view.dismissLoginDialog();
 
             if (view.getLoginView() != null) {
-                view.getLoginView().hideLoading();
-                if (view.getLoginView().getState() == LoginView.LoginState.REGISTATION) {
-                    view.getLoginView().onRegistered();
+                view.getLoginView().hideProgress();
+                if (view.getLoginView().getState() == LoginState.LoginMode.REGISTATION) {
+                    view.getLoginView().showLoginState();
                 }
             }
 
@@ -261,16 +261,16 @@ public class AccountPresenter {
             Logger.log("checkoncreateaccounterror", throwable.getMessage());
 
             if (view.getLoginView() != null) {
-                view.getLoginView().hideLoading();
+                view.getLoginView().hideProgress();
                 if (throwable.getMessage() != null) {
-                    view.showErrorMessage(throwable.getMessage());
+                    view.showMessage(throwable.getMessage());
                 } else {
                     int errorResourceId = ErrorHandler.getInstance().getMessageRes(throwable);
-                    view.getLoginView().showError(errorResourceId);
+                    view.getLoginView().showToast(errorResourceId);
                 }
             }
 
-            view.bindAccount(null);
+            view.updateUser(null);
 
         }
     }
@@ -306,7 +306,7 @@ public class AccountPresenter {
             // pinned and premium values.
             SessionManager.getInstance().update(profile.isPinned(), profile.isPremium());
 
-            view.bindAccount(theme);
+            view.updateUser(theme);
 
             if (view.getItemAccountNative() != null) view.getItemAccountNative().getAccountInfomationFrame().setStyle(AccountInfomationFrame.Style.NATIVE);
 
@@ -343,7 +343,7 @@ public class AccountPresenter {
         @Override
         public void onError(Throwable throwable) {
             view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
-            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+            view.showMessage(ErrorHandler.getInstance().getMessageRes(throwable));
         }
 
     }
@@ -359,7 +359,7 @@ public class AccountPresenter {
         @Override
         public void onError(Throwable throwable) {
             view.getItemAccountNative().getAccountInfomationFrame().hideProgress();
-            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+            view.showMessage(ErrorHandler.getInstance().getMessageRes(throwable));
         }
 
     }

@@ -7,14 +7,14 @@ import app.feed.AccountLoader;
 import app.feed.CallbackSubscriber;
 import app.feed.FlagLookupUseCase;
 import app.mapper2.ContentMapper;
-import app.view.AccountView;
+import app.view.RssImportView;
 import app.model.RssCheckResult;
 
 public class AccountPresenter2 {
 
     private AccountLoader loginUseCase;
     private FlagLookupUseCase accountUseCase;
-    private AccountView view;
+    private RssImportView view;
     private ContentMapper mapper;
 
     public AccountPresenter2(AccountLoader loginUseCase, ContentMapper mapper, FlagLookupUseCase accountUseCase) {
@@ -24,7 +24,7 @@ public class AccountPresenter2 {
     }
 
 
-    public void setView(AccountView view) {
+    public void setView(RssImportView view) {
         this.view = view;
     }
 
@@ -41,7 +41,7 @@ public class AccountPresenter2 {
      * Progress is shown before the request is issued, and view must already be set.
      */
     public void login(String token) {
-        view.showProgress();
+        view.onReset();
         loginUseCase.execute(new UserSubscriber(), AccountLoader.AccountKey.of(token));
     }
 
@@ -50,12 +50,12 @@ public class AccountPresenter2 {
 
         @Override
         public void onResult(Boolean result) {
-            view.onVerifyResult(result, 0);
+            view.onImportResult(result, 0);
         }
 
         @Override
         public void onError(Throwable e) {
-            view.onVerifyResult(false, ErrorHandler.getInstance().getErrorMessage(e));
+            view.onImportResult(false, ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 
@@ -64,7 +64,7 @@ public class AccountPresenter2 {
         @Override
         public void onResult(ChannelModel user) {
             RssCheckResult mappedUser = mapper.map(user);
-            view.onLoggedIn(mappedUser);
+            view.onFeedLoaded(mappedUser);
         }
 
         /**
@@ -74,9 +74,9 @@ public class AccountPresenter2 {
         @Override
         public void onError(Throwable throwable) {
             if (throwable instanceof NotLoggedInException) {
-                view.onNotLoggedIn();
+                view.onNoAccount();
             } else {
-                view.showMessage(ErrorHandler.getInstance().getErrorMessage(throwable));
+                view.showToast(ErrorHandler.getInstance().getErrorMessage(throwable));
             }
         }
     }

@@ -14,7 +14,7 @@ import app.model.Track;
 
 import app.error.ErrorHandler;
 
-import screen.CommentView;
+import app.view.CommentView;
 
 /**
  * Sends lesson and program comments and runs account creation and login for a CommentView. setView
@@ -100,12 +100,12 @@ public class CommentPresenter {
 
         @Override
         public void onNext(String commentId) {
-            view.onCommentSent(commentId);
+            view.onCollectionCreated(commentId);
         }
 
         @Override
         public void onError(Throwable throwable) {
-            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+            view.showToast(ErrorHandler.getInstance().getMessageRes(throwable));
         }
 
     }
@@ -114,12 +114,12 @@ public class CommentPresenter {
 
         @Override
         public void onNext(String uid) {
-            view.onAuthenticated(uid);
+            view.onCollectionRemoved(uid);
         }
 
         @Override
         public void onError(Throwable throwable) {
-            view.showError(ErrorHandler.getInstance().getMessageRes(throwable));
+            view.showToast(ErrorHandler.getInstance().getMessageRes(throwable));
         }
 
     }

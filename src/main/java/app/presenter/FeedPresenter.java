@@ -76,12 +76,12 @@ public class FeedPresenter {
      * sendMessage and sendReply show no loading state.
      */
     public void loadFeed(boolean isRecorded, final int page) {
-        view.showLoading();
+        view.showRefreshing();
         feedUseCase.execute(new ResultObserver(), RangeLoader.RangeKey.create(isRecorded, page));
     }
 
     public void loadCategory(final int page, boolean isRecorded) {
-        view.showLoading();
+        view.showRefreshing();
         categoryUseCase.execute(new ListObserver(), PageLoader.PageParams.create(page, isRecorded));
     }
 
@@ -90,17 +90,17 @@ public class FeedPresenter {
     }
 
     public void loadDetail(String description, int page, boolean isRecorded) {
-        view.showLoading();
+        view.showRefreshing();
         detailUseCase.execute(new SectionObserver(), ItemQueryUseCase.ItemQueryParams.create(description, page, isRecorded));
     }
 
     public void loadSection(String description, final int page, boolean isRecorded) {
-        view.showLoading();
+        view.showRefreshing();
         sectionUseCase.execute(new ListObserver(), FilterLoader.FilterKey.create(description, page, isRecorded));
     }
 
     public void loadPlaylist(String description, int page, boolean isRecorded) {
-        view.showLoading();
+        view.showRefreshing();
         playlistUseCase.execute(new ListObserver(), QueryLoader.QueryKey.create(description, page, isRecorded));
     }
 
@@ -109,12 +109,12 @@ public class FeedPresenter {
     }
 
     public void loadComments(String description, final int page) {
-        view.showLoading();
+        view.showRefreshing();
         commentsUseCase.execute(new ResultObserver(), IndexedFetchUseCase.IndexedFetchParams.create(description, page));
     }
 
     public void updateStatus(FeedSection source, boolean isValid, final int page) {
-        view.showLoading();
+        view.showRefreshing();
         statusUseCase.execute(new ResultObserver(), EpisodeListLoader.EpisodeListParams.create(source, isValid, page));
     }
 
@@ -149,23 +149,23 @@ public class FeedPresenter {
             }
             // A null result or one without data only logs. The loading state is still hidden
             // below.
-            if (result == null || result.getData() == null) {
+            if (result == null || result.getKey() == null) {
                 Logger.debug("nextitemnull");
             } else {
                 // The type decides which mapper runs. A ResourceEntity of any other type shows
                 // nothing, but loading is still hidden.
                 if (result instanceof SectionEntity) {
                     Track track = playlistMapper.toModel((SectionEntity) result);
-                    view.showItem(track);
+                    view.applyFilter(track);
                 } else if (result instanceof Episode) {
                     Recording feed = feedMapper.toModel((Episode) result);
-                    view.showItem(feed);
+                    view.applyFilter(feed);
                 } else if (result instanceof LessonModel) {
                     EpisodeModel podcast = mediaMapper.map((LessonModel) result);
-                    view.showItem(podcast);
+                    view.applyFilter(podcast);
                 }
             }
-            view.hideLoading();
+            view.showEmptyState();
         }
 
         @Override
@@ -173,8 +173,8 @@ public class FeedPresenter {
             if (view == null) {
                 return;
             }
-            view.hideLoading();
-            view.showError(ErrorHandler.getInstance().getMessage(e));
+            view.showEmptyState();
+            view.showToast(ErrorHandler.getInstance().getMessage(e));
         }
     }
 
@@ -215,11 +215,11 @@ public class FeedPresenter {
             }
             // The episode itself must be non-null; only missing data is skipped, and loading is
             // hidden either way.
-            if (feed.getData() != null) {
+            if (feed.getKey() != null) {
                 Recording newsItem = feedMapper.toModel(feed);
-                view.showItem(newsItem);
+                view.applyFilter(newsItem);
             }
-            view.hideLoading();
+            view.showEmptyState();
         }
 
         @Override
@@ -227,8 +227,8 @@ public class FeedPresenter {
             if (view == null) {
                 return;
             }
-            view.hideLoading();
-            view.showError(ErrorHandler.getInstance().getMessage(e));
+            view.showEmptyState();
+            view.showToast(ErrorHandler.getInstance().getMessage(e));
         }
     }
 

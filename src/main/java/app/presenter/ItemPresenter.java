@@ -81,8 +81,8 @@ public class ItemPresenter {
         public void onNext(Collection items) {
             // A result without data leaves the current list on screen, but the loading state is
             // still cleared.
-            if (items.getData() != null) {
-                view.showCollection(itemMapper.map(items));
+            if (items.getKey() != null) {
+                view.addItem(itemMapper.map(items));
             }
             view.hideLoading();
         }
@@ -92,7 +92,7 @@ public class ItemPresenter {
             // Loading is hidden before the error is shown, so the error never appears under a
             // spinner.
             view.hideLoading();
-            view.showError(ErrorHandler.getInstance().getMessage(e));
+            view.showToast(ErrorHandler.getInstance().getMessage(e));
         }
     }
 
@@ -101,12 +101,12 @@ public class ItemPresenter {
         @Override
         public void onNext(Collection items) {
             // Unlike LoadObserver, there is no null-data check here, so every result is mapped.
-            view.showCollection(itemMapper.map(items));
+            view.addItem(itemMapper.map(items));
         }
 
         @Override
         public void onError(Throwable e) {
-            view.showError(ErrorHandler.getInstance().getMessage(e));
+            view.showToast(ErrorHandler.getInstance().getMessage(e));
         }
     }
 
@@ -114,12 +114,12 @@ public class ItemPresenter {
 
         @Override
         public void onNext(String result) {
-            view.showMessage(result);
+            view.onTitleChanged(result);
         }
 
         @Override
         public void onError(Throwable e) {
-            view.showError(ErrorHandler.getInstance().getMessage(e));
+            view.showToast(ErrorHandler.getInstance().getMessage(e));
         }
     }
 }

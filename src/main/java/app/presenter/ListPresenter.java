@@ -5,13 +5,13 @@ import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.SaveLoader;
 import app.mapper2.ChannelMapper;
-import app.view.ListView;
+import app.view.ListPageView;
 
 public class ListPresenter {
 
     private SaveLoader listUseCase;
     private ChannelMapper mapper;
-    private ListView view;
+    private ListPageView view;
 
     /**
      * Package-private; instances come from ListPresenterFactory.create.
@@ -23,11 +23,11 @@ public class ListPresenter {
 
     public void loadList(boolean loadSaved, boolean refresh) {
         // Uses view without a null check, so setView must come first.
-        view.showLoading();
+        view.showRefreshing();
         listUseCase.execute(new StatsSubscriber(), SaveLoader.SaveKey.of(loadSaved, refresh));
     }
 
-    public void setView(ListView view) {
+    public void setView(ListPageView view) {
         this.view = view;
     }
 
@@ -37,21 +37,21 @@ public class ListPresenter {
         public void onResult(PodcastModel podcastModel) {
             if (view == null)
                 return;
-            // A null model or null item list shows nothing, but loading is still hidden, so the
+            // A null or blank model shows nothing, but loading is still hidden, so the
             // indicator always ends.
-            if (podcastModel != null && podcastModel.getItems() != null) {
-                view.showList(mapper.map(podcastModel));
+            if (podcastModel != null && podcastModel.getKey() != null) {
+                view.onLessonUpdated(mapper.map(podcastModel));
             }
 
-            view.hideLoading();
+            view.onLoadFinished();
         }
 
         @Override
         public void onError(Throwable e) {
             if (view == null)
                 return;
-            view.hideLoading();
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.onLoadFinished();
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 }

@@ -4,18 +4,18 @@ import app.model.TranscriptResult;
 import app.error.ErrorHandler;
 import app.feed.CallbackSubscriber;
 import app.feed.TwoKeyLookupUseCase;
-import app.view.LoginView;
+import app.view.ImportResultView;
 
 public class LoginPresenter {
 
     private TwoKeyLookupUseCase loginUseCase;
-    private LoginView view;
+    private ImportResultView view;
 
     public LoginPresenter(TwoKeyLookupUseCase loginUseCase) {
         this.loginUseCase = loginUseCase;
     }
 
-    public void setView(LoginView view) {
+    public void setView(ImportResultView view) {
         this.view = view;
     }
 
@@ -29,19 +29,19 @@ public class LoginPresenter {
         @Override
         public void onResult(TranscriptResult response) {
 
-            // verified is true exactly when the response has no name. The token prefers value and
-            // falls back to name, so it can be null when both are missing.
-            boolean verified = response.getName() == null;
-            String token = response.getValue();
+            // verified is true exactly when the response has no error. The status prefers the
+            // completion text and falls back to the error, so it can be null when both are missing.
+            boolean verified = response.getError() == null;
+            String token = response.getCompleted();
             if (token == null) {
-                token = response.getName();
+                token = response.getError();
             }
-            view.showResult(verified, token, response.getDescription());
+            view.showImportResult(verified, token, response.getDetail());
         }
 
         @Override
         public void onError(Throwable e) {
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 }

@@ -69,7 +69,7 @@ public class MainPresenter {
         metadataChecked = false;
     }
 
-    public void setLanguage(String key) {
+    public void setUserName(String key) {
         languageUseCase.execute(new LanguageObserver(), BooleanQueryLoader.BooleanQueryParams.create(key));
     }
 
@@ -77,15 +77,15 @@ public class MainPresenter {
 
         @Override
         public void onNext(Boolean languageValue) {
-            view.onLanguageChanged();
+            view.refresh();
         }
     }
 
-    public void loadLibraryObject(String key) {
+    public void loadContent(String key) {
         objectUseCase.execute(new LibraryObserver(), ItemFetchUseCase.ItemFetchParams.create(key));
     }
 
-    public void loadRssObject(String key) {
+    public void loadFavorite(String key) {
         rssUseCase.execute(new RssObserver(), GroupLoader.GroupParams.create(key));
     }
 
@@ -102,7 +102,7 @@ public class MainPresenter {
         } else {
             configLoaded = true;
         }
-        loadMetadata(false);
+        reload(false);
     }
 
     private final class UserObserver extends CallbackSubscriber<Boolean> {
@@ -127,7 +127,7 @@ public class MainPresenter {
             } else if (metadata instanceof MemberEntity) {
                 object = playlistMapper.map((MemberEntity) metadata);
             }
-            view.openObject(object);
+            view.onObjectSelected(object);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class MainPresenter {
         @Override
         public void onNext(PodcastModel rss) {
             Notice airDrop = rssMapper.map(rss);
-            view.openObject(airDrop);
+            view.onObjectSelected(airDrop);
         }
 
         @Override
@@ -154,7 +154,7 @@ public class MainPresenter {
     /**
      * Each call also restarts the init timeout, even when metadata is already cached.
      */
-    public void loadMetadata(boolean timestamp) {
+    public void reload(boolean timestamp) {
         metadataUseCase.execute(new MetadataObserver(), ArchivedLoader.ArchivedParams.create(timestamp));
         startTimeoutTimer();
     }
@@ -169,7 +169,7 @@ public class MainPresenter {
         public void onStart() {
             // The loading state shows only when there is no cached metadata to display meanwhile.
             if (MetadataCache.get() == null) {
-                view.showMetadataLoading();
+                view.showLoading();
             }
         }
 
@@ -191,7 +191,7 @@ public class MainPresenter {
         public void onError(Throwable e) {
             // The flags are left unchanged on error, so renderIfReady never runs from this path.
             CrashReporter.logException(e);
-            view.showMetadataError(e);
+            view.onError(e);
         }
     }
 
@@ -223,7 +223,7 @@ public class MainPresenter {
                     }
 
                     Logger.debug(message);
-                    view.showInitWarning(message);
+                    view.showError(message);
                     CrashReporter.logException(new Exception(message));
                     // The check is reposted after 15000 ms, so warnings repeat every 15 s until
                     // metadata is cached or the timer is restarted.
@@ -237,7 +237,7 @@ public class MainPresenter {
                     Logger.debug(databaseError);
                     if (databaseError != null) {
                         CrashReporter.log(databaseError.getMessage()+":"+databaseError.getCode());
-                        view.showInitWarning(databaseError.getMessage());
+                        view.showError(databaseError.getMessage());
                     }
                 }
             };
@@ -273,7 +273,7 @@ public class MainPresenter {
         }
     }
 
-    public void setView(MainView view) {
+    public void attachView(MainView view) {
         this.view = view;
     }
 
@@ -282,7 +282,7 @@ public class MainPresenter {
         // The main layout renders only once metadata, user and config have all reported; any order
         // of arrival works.
         if (metadataLoaded && userLoaded && configLoaded) {
-            view.renderMainLayout();
+            view.onInitialDataLoaded();
         }
     }
 }

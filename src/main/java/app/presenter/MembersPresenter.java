@@ -61,7 +61,7 @@ public class MembersPresenter {
         public void onNext(List<MemberEntity> rcList) {
             // hideLoading runs before the null check that guards the other view calls, so the view
             // must still be set here.
-            view.hideLoading();
+            view.showEmpty();
             ArrayList<String> keys = new ArrayList<>();
             List<Announcement> items = listMapper.mapList(rcList);
             // Pinned keys are collected in list order; items A (pinned), B, C (pinned) give [A,
@@ -73,8 +73,8 @@ public class MembersPresenter {
                 }
             }
             if (view != null) {
-                view.setPinnedKeys(keys);
-                view.showMembers(items);
+                view.onListReceived(keys);
+                view.showCategories(items);
             }
         }
 
@@ -89,7 +89,7 @@ public class MembersPresenter {
         @Override
         public void onNext(List<ProgramModel> tags) {
             if (view != null) {
-                view.hideLoading();
+                view.showEmpty();
                 view.showPrograms(tagMapper.mapList(tags));
             }
         }

@@ -51,7 +51,7 @@ public class MemoPresenter {
         // A new card starts with ease factor 2.5, interval 1.0 and the New status and queue.
         CardModel item = new CardModel();
         item.setEaseFactor(2.5f);
-        item.setInterval(1.0f);
+        item.setInterval(1);
         item.setStatus(CardStatus.New.getID());
         item.setQueue(CardQueue.New.getID());
         // createdAt and updatedAt share a single timestamp, so a fresh card shows them as equal.
@@ -91,7 +91,7 @@ public class MemoPresenter {
 
         @Override
         public void onNext(Boolean checked) {
-            view.onMemoChecked(checked);
+            view.onMemoStateLoaded(checked);
         }
     }
 
@@ -108,10 +108,10 @@ public class MemoPresenter {
             // On success the view is told the memo was created, then it is sent the check result
             // true.
             if (result) {
-                view.onMemoCreated();
-                view.onMemoChecked(result);
+                view.onMemoSaved();
+                view.onMemoStateLoaded(result);
             } else {
-                view.onMemoCreateFailed();
+                view.onMemoError();
             }
         }
         @Override

@@ -95,7 +95,7 @@ public class MemoSyncPresenter {
         @Override
         public void onResult(Boolean response) {
             Logger.log("onSyncMemossubscriber",response);
-            view.showMessage(R.string.sync_memos_completed);
+            view.showToast(R.string.sync_memos_completed);
             // Only a successful sync reloads the list. On error the message is shown and the
             // current list stays.
             loadMemos();
@@ -103,7 +103,7 @@ public class MemoSyncPresenter {
 
         @Override
         public void onError(Throwable e) {
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 }

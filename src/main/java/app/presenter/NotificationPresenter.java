@@ -15,7 +15,7 @@ public class NotificationPresenter {
     /**
      * Each call gets a fresh observer.
      */
-    public void setNotificationsEnabled(boolean enabled) {
+    public void setDonated(boolean enabled) {
         useCase.execute(new ToggleObserver(), ToggleFlagUseCase.ToggleFlagParams.create(enabled));
     }
 

@@ -73,7 +73,7 @@ public class ReviewPresenter2 {
                 ++countDue;
             }
         }
-        view.showCounts(countDue, countNew);
+        view.updateProgress(countDue, countNew);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ReviewPresenter2 {
         }
         // The labels go out in the order answer2, answer3, answer1, answer4; the view's parameter
         // order decides which button gets which label.
-        view.showCard(card, answer2, answer3, answer1, answer4);
+        view.bindCard(card, answer2, answer3, answer1, answer4);
     }
 
     /**
@@ -140,14 +140,14 @@ public class ReviewPresenter2 {
                     showNextCard();
                 }
             } else {
-                view.showSessionFinished();
+                view.showFinished();
             }
 
         } else if (currentState == CardStatus.Learning.getID()) {
             if (cards.size() > 0) {
                 showCard(cards.get(0));
             } else {
-                view.showSessionFinished();
+                view.showFinished();
             }
         } else if (currentState == CardStatus.New.getID()) {
             if (cards.size() > 0) {
@@ -158,7 +158,7 @@ public class ReviewPresenter2 {
                     showNextCard();
                 }
             } else {
-                view.showSessionFinished();
+                view.showFinished();
             }
         }
     }

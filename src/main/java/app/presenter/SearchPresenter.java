@@ -8,7 +8,7 @@ import app.feed.NameLookupUseCase;
 import app.feed.PodcastListLoader;
 import app.mapper2.LinkMapper;
 import app.model.NavLink;
-import app.view.SearchView;
+import app.view.PictureDictionaryView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class SearchPresenter {
     private PodcastListLoader searchUseCase;
     private NameLookupUseCase wordUseCase;
     private NameLoader detailUseCase;
-    private SearchView view;
+    private PictureDictionaryView view;
     private String lastQuery;
     private String query;
     // Results per input, reset whenever the language changes
@@ -49,7 +49,7 @@ public class SearchPresenter {
                 cache = new HashMap<>();
 
             } else if (cache != null && cache.get(input) != null) {
-                view.showResults(cache.get(input));
+                view.showWords(cache.get(input));
                 return;
             }
         } else {
@@ -69,7 +69,7 @@ public class SearchPresenter {
         wordUseCase.execute(new WordSubscriber(), NameLookupUseCase.NameLookupParams.of(id));
     }
 
-    public void setView(SearchView view) {
+    public void setView(PictureDictionaryView view) {
         this.view = view;
     }
 
@@ -94,7 +94,7 @@ public class SearchPresenter {
                 if (lastQuery != null)
                     cache.put(lastQuery, items);
             }
-            view.showResults(items);
+            view.showWords(items);
             view.hideLoading();
         }
 
@@ -102,7 +102,7 @@ public class SearchPresenter {
         public void onError(Throwable e) {
             if (view == null)
                 return;
-            view.showResults(new ArrayList<>());
+            view.showWords(new ArrayList<>());
             view.hideLoading();
         }
 
@@ -112,7 +112,7 @@ public class SearchPresenter {
 
         @Override
         public void onResult(String word) {
-            view.showWord(word);
+            view.filterWords(word);
             view.hideLoading();
         }
 
@@ -121,7 +121,7 @@ public class SearchPresenter {
             if (view == null)
                 return;
             view.hideLoading();
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 
@@ -137,7 +137,7 @@ public class SearchPresenter {
             if (view == null)
                 return;
             view.hideLoading();
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 }

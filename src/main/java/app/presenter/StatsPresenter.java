@@ -42,7 +42,7 @@ public class StatsPresenter {
                 ++countDue;
             }
         }
-        this.view.setCounts(countDue, countNew);
+        this.view.updateCounts(countDue, countNew);
     }
 
     /**

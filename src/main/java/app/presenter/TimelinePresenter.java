@@ -23,7 +23,7 @@ public class TimelinePresenter {
      * The view must be set first, since showLoading is called right away.
      */
     public void loadPage(long timestamp) {
-        view.showLoading();
+        view.showRefreshing();
 
         // The old query gets the current listener before both are replaced, so each query keeps
         // its own listener instance.
@@ -62,7 +62,7 @@ public class TimelinePresenter {
         @Override
         public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
             // Reports the same value that addTimelineItem stores as the event key.
-            view.onItemRemoved(snapshot.getKey());
+            view.onEventRemoved(snapshot.getKey());
         }
 
         @Override
@@ -73,11 +73,11 @@ public class TimelinePresenter {
 
     private void addTimelineItem(com.google.firebase.database.DataSnapshot snapshot, String previousChildKey) {
         // Loading is hidden for every incoming child, including skipped ones.
-        view.hideLoading();
+        view.hideRefreshing();
         if (snapshot.getKey().startsWith("0+e")) {
             // Keys starting with "0+e" are not added as events
             if (view.getItems() == 0) {
-                view.showEmpty();
+                view.showEmptyMessage();
             }
         } else {
             Event event = snapshot.getValue(Event.class);
@@ -85,7 +85,7 @@ public class TimelinePresenter {
             // produced.
             event.setKey(snapshot.getKey());
             event.setPreviousChildKey(previousChildKey);
-            view.addItem(event);
+            view.onEventLoaded(event);
         }
     }
 

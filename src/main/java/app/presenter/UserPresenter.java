@@ -3,7 +3,7 @@ package app.presenter;
 import app.feed.CallbackSubscriber;
 import app.feed.TextLoader;
 import app.feed.TextLoaderAlt;
-import app.view.UserView;
+import app.view.ObjectSelectedView;
 
 /**
  * Register and login share NameSubscriber, and its result handler ignores the returned string.
@@ -12,7 +12,7 @@ import app.view.UserView;
 public class UserPresenter {
 
 
-    private UserView view;
+    private ObjectSelectedView view;
     private TextLoaderAlt loginUseCase;
     private TextLoader registerUseCase;
 
@@ -35,7 +35,7 @@ public class UserPresenter {
     }
 
 
-    public void setView(UserView view) {
+    public void setView(ObjectSelectedView view) {
         this.view = view;
     }
 

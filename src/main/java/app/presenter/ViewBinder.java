@@ -1,15 +1,15 @@
 package app.presenter;
 
-import app.view.BindingView;
+import app.view.QueueView;
 
 public class ViewBinder {
 
-    private BindingView view;
+    private QueueView view;
 
     /**
      * Replaces the held view reference on each call.
      */
-    public void setView(BindingView view) {
+    public void setView(QueueView view) {
         this.view = view;
     }
 }

@@ -6,7 +6,7 @@ import app.feed.CallbackSubscriber;
 import app.feed.FlagQueryUseCase;
 import app.feed.PageCountUseCase;
 import app.feed.TwoKeyLookupUseCase;
-import app.view.WordView;
+import app.view.RssView;
 
 /**
  * setView must come before any result arrives, because IdSubscriber and DetailSubscriber use view
@@ -14,7 +14,7 @@ import app.view.WordView;
  */
 public class WordPresenter {
 
-    private WordView view;
+    private RssView view;
     private PageCountUseCase saveUseCase;
     private TwoKeyLookupUseCase updateUseCase;
     private FlagQueryUseCase flagUseCase;
@@ -50,7 +50,7 @@ public class WordPresenter {
         flagUseCase.execute(new SaveSubscriber(), FlagQueryUseCase.FlagQueryParams.of(id, isFavorite));
     }
 
-    public void setView(WordView view) {
+    public void setView(RssView view) {
         this.view = view;
     }
 
@@ -59,12 +59,12 @@ public class WordPresenter {
 
         @Override
         public void onResult(Integer id) {
-            view.onWordSaved(id);
+            view.showNewEpisodesResult(id);
         }
 
         @Override
         public void onError(Throwable e) {
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 
@@ -72,13 +72,12 @@ public class WordPresenter {
 
         @Override
         public void onResult(TranscriptResult response) {
-            response.getName();
-            view.showDetail(response.getTitle(), response.getName());
+            view.showUpdateResult(response.getTranscriptUpdatedCount(), response.getError());
         }
 
         @Override
         public void onError(Throwable e) {
-            view.showMessage(ErrorHandler.getInstance().getErrorMessage(e));
+            view.showToast(ErrorHandler.getInstance().getErrorMessage(e));
         }
     }
 

@@ -98,6 +98,10 @@ public class AppUtils {
         snackbars.add(snackbar);
     }
 
+    public static void showToast(int messageRes, AppCompatActivity activity) {
+        showSnackbar(messageRes, activity);
+    }
+
     /**
      * Counts under 1000 are printed as they are. exp picks the power of 1000: 1500 gives exp 1 and
      * "1.5K", and 2,500,000 gives exp 2 and "2.5M". String.format uses the default locale, so the
@@ -213,6 +217,13 @@ public class AppUtils {
             density = metrics.densityDpi;
         }
         return density;
+    }
+
+    /**
+     * The scale from dp to px: 480 dpi gives 3.0.
+     */
+    public static float getDensity(Activity activity) {
+        return (float) getDensityDpi(activity) / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public static String fileNameOf(String url) {

@@ -144,6 +144,14 @@ public class IconTheme {
         drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP));
     }
 
+    public static void tintDrawable(Drawable drawable, int color) {
+        tint(drawable, color);
+    }
+
+    public static void applyTint(Drawable drawable, int color) {
+        tint(drawable, color);
+    }
+
     private boolean isTabletScreen() {
         // Only the exact LARGE size class passes this equality, so XLARGE does not. The density
         // must also be one of the buckets listed below.
@@ -196,6 +204,13 @@ public class IconTheme {
         return starBorderIcon;
     }
 
+    /**
+     * The save and saved icons are the star border and the yellow star.
+     */
+    public Drawable getSaveIcon() {
+        return getStarBorderIcon();
+    }
+
     public Drawable getStarIcon() {
         if (starIcon == null) {
             starIcon = new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_star)
@@ -203,6 +218,10 @@ public class IconTheme {
                     .color(Color.YELLOW);
         }
         return starIcon;
+    }
+
+    public Drawable getSavedIcon() {
+        return getStarIcon();
     }
 
     /**
@@ -215,6 +234,10 @@ public class IconTheme {
                 .color(iconColor);
     }
 
+    public Drawable getSubscribedIcon() {
+        return getRadioIcon();
+    }
+
     public float getTextSize() {
         // Zero means not loaded. A later preference change is picked up only through an explicit
         // loadTextSize call.
@@ -224,13 +247,25 @@ public class IconTheme {
         return textSize;
     }
 
+    public float getFontSize() {
+        return getTextSize();
+    }
+
     public Drawable getFireIcon() {
         return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_fire)
             .sizeRes(R.dimen.icon_small)
             .color(iconColor);
     }
 
+    public Drawable getPopularIcon() {
+        return getFireIcon();
+    }
+
     public Drawable getVolumeIcon() {
+        return volumeIcon;
+    }
+
+    public Drawable getSpeechIcon() {
         return volumeIcon;
     }
 
@@ -238,13 +273,45 @@ public class IconTheme {
         return buildImageUrl(originalUrl, largeWidth, largeHeight);
     }
 
+    /**
+     * The image url forms: large for cards, headers and details, small for compact rows and
+     * thumbnails, square for channel and program logos.
+     */
+    public String getImageUrl(String originalUrl) {
+        return getLargeImageUrl(originalUrl);
+    }
+
+    public String resolveUrl(String originalUrl) {
+        return getLargeImageUrl(originalUrl);
+    }
+
+    public String resolveImageUrl(String originalUrl) {
+        return getLargeImageUrl(originalUrl);
+    }
+
     public String getSmallImageUrl(String originalUrl) {
         return buildImageUrl(originalUrl, smallWidth, smallHeight);
+    }
+
+    public String getAlternateImageUrl(String originalUrl) {
+        return getSmallImageUrl(originalUrl);
+    }
+
+    public String resolveEnglishUrl(String originalUrl) {
+        return getSmallImageUrl(originalUrl);
+    }
+
+    public String getImageUri(String originalUrl) {
+        return getSmallImageUrl(originalUrl);
     }
 
     public String getSquareImageUrl(String originalUrl) {
         // Always uses the S3 form, whatever the original host.
         return buildS3Url(originalUrl, squareSize, squareSize);
+    }
+
+    public String resolveImageUri(String originalUrl) {
+        return getSquareImageUrl(originalUrl);
     }
 
     /**
@@ -305,7 +372,15 @@ public class IconTheme {
                 .color(iconColor);
     }
 
+    public void reload() {
+        refresh();
+    }
+
     public boolean isCompactStyle() {
+        return compactStyle;
+    }
+
+    public boolean isCompact() {
         return compactStyle;
     }
 
@@ -330,10 +405,28 @@ public class IconTheme {
         }
     }
 
+    /**
+     * Gives a row the theme's selectable background, also after a highlight color is cleared.
+     */
+    public void applyTheme(View view) {
+        applyRipple(view);
+    }
+
+    public void applyBackground(View view) {
+        applyRipple(view);
+    }
+
     public Drawable getAddIcon() {
         return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_add)
                 .sizeRes(R.dimen.icon_normal)
                 .color(getIconColor());
+    }
+
+    /**
+     * The toolbar action of the collections screen adds a collection.
+     */
+    public Drawable getActionIcon() {
+        return getAddIcon();
     }
 
     public Drawable getAccountIcon() {
@@ -343,13 +436,25 @@ public class IconTheme {
                 .backgroundColor(Color.WHITE);
     }
 
+    public Drawable getDefaultAvatar() {
+        return getAccountIcon();
+    }
+
     public Drawable getCheckIcon(int color) {
         return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_check)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
     }
 
+    public Drawable getIcon(int color) {
+        return getCheckIcon(color);
+    }
+
     public Drawable getCloseIcon() {
+        return closeIcon;
+    }
+
+    public Drawable getDeleteIcon() {
         return closeIcon;
     }
 
@@ -371,10 +476,24 @@ public class IconTheme {
         return themeColor;
     }
 
+    /**
+     * The primary color, from the metadata or the theme.
+     */
+    public int getThemeColor() {
+        return primaryColor;
+    }
+
     public Drawable getCommentIcon(int color) {
         return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_comment_text_outline)
                 .sizeRes(R.dimen.icon_super_small)
                 .color(color);
+    }
+
+    /**
+     * The stat icons of a lesson row, in the row's text color.
+     */
+    public Drawable commentsIcon(int color) {
+        return getCommentIcon(color);
     }
 
     public int getScreenHeight() {
@@ -389,10 +508,31 @@ public class IconTheme {
         return helpIcon;
     }
 
+    public Drawable getIconNormal() {
+        return helpIcon;
+    }
+
+    /**
+     * The help icon in the primary color, a new drawable per call.
+     */
+    public Drawable getIconActive() {
+        return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_help)
+                .sizeRes(R.dimen.icon_big)
+                .color(primaryColor);
+    }
+
     public Drawable getDownloadIcon(int color) {
         return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_cloud_download)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
+    }
+
+    public Drawable downloadsIcon(int color) {
+        return getDownloadIcon(color);
+    }
+
+    public Drawable downloadIcon(int color) {
+        return getDownloadIcon(color);
     }
 
     public Drawable getFavoriteTinyIcon(int color) {
@@ -401,10 +541,21 @@ public class IconTheme {
                 .color(color);
     }
 
+    public Drawable favoritesIcon(int color) {
+        return getFavoriteTinyIcon(color);
+    }
+
     public Drawable getFavoriteIcon(int color) {
         return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_favorite_border)
                 .sizeRes(R.dimen.icon_small)
                 .color(color);
+    }
+
+    /**
+     * Collections are the favorites, so an item in one shows the favorite icon.
+     */
+    public Drawable collectionIcon(int color) {
+        return getFavoriteIcon(color);
     }
 
     public int getBackgroundColor() {
@@ -417,11 +568,31 @@ public class IconTheme {
                 .color(iconColor);
     }
 
+    public Drawable getCatalogueIcon() {
+        return getLibraryIcon();
+    }
+
     public Drawable getOpenInNewIcon() {
         return openInNewIcon;
     }
 
+    public Drawable getLinkIcon() {
+        return openInNewIcon;
+    }
+
+    public Drawable getGoIcon() {
+        return openInNewIcon;
+    }
+
     public int getSubtleColor() {
+        return subtleColor;
+    }
+
+    public int getBorderColor() {
+        return subtleColor;
+    }
+
+    public int getDisabledTextColor() {
         return subtleColor;
     }
 
@@ -431,14 +602,33 @@ public class IconTheme {
                 .color(color);
     }
 
+    public Drawable listenIcon(int color) {
+        return getHeadsetIcon(color);
+    }
+
     public Drawable getEyeIcon(int color) {
         return new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_eye)
             .sizeRes(R.dimen.icon_super_small)
             .color(color);
     }
 
+    public Drawable viewsIcon(int color) {
+        return getEyeIcon(color);
+    }
+
     public int getPrimaryColor() {
         return primaryColor;
+    }
+
+    /**
+     * Selected and active icons use the primary color, as in the drawer.
+     */
+    public int getActiveIconColor() {
+        return primaryColor;
+    }
+
+    public int getAccentColor() {
+        return ContextCompat.getColor(activity, R.color.colorAccent);
     }
 
     public int getIconColor() {
@@ -446,6 +636,14 @@ public class IconTheme {
     }
 
     public int getTextColor() {
+        return textColor;
+    }
+
+    public int getDefaultTextColor() {
+        return textColor;
+    }
+
+    public int getEnabledTextColor() {
         return textColor;
     }
 
@@ -468,9 +666,20 @@ public class IconTheme {
         return tintColor;
     }
 
+    /**
+     * Action buttons are filled with the tint color and carry the text color.
+     */
+    public int getButtonColor() {
+        return tintColor;
+    }
+
     public Drawable getRssIcon() {
         return new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_rss_feed)
                 .sizeRes(R.dimen.icon_small)
                 .color(iconColor);
+    }
+
+    public Drawable getRssEpisodeIcon() {
+        return getRssIcon();
     }
 }

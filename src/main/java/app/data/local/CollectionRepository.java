@@ -67,18 +67,18 @@ public class CollectionRepository extends BaseRepository {
   }
 
   /**
-   * Matches the collection name, not its key, ignoring case. Default collections share one string
-   * for both; custom ones from insertNormalCollection may not.
+   * Matches the collection key, ignoring case. Default collections use one string as name and
+   * key; callers pass the key of custom ones, as the server and the lists give it.
    */
   private CollectionBOXNormal findNormalCollection(String key) {
     QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.query();
-    builder.equal(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.equal(CollectionBOXNormal_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
     return builder.build().findFirst();
   }
 
   private CollectionBOXRss findRssCollection(String key) {
     QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.query();
-    builder.equal(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.equal(CollectionBOXRss_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
     return builder.build().findFirst();
   }
 
@@ -184,13 +184,13 @@ public class CollectionRepository extends BaseRepository {
    */
   public void removeNormalCollection(String key) {
     QueryBuilder<CollectionBOXNormal> builder = normalCollectionBox.query();
-    builder.equal(CollectionBOXNormal_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.equal(CollectionBOXNormal_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
     builder.build().remove();
   }
 
   public void removeRssCollection(String key) {
     QueryBuilder<CollectionBOXRss> builder = rssCollectionBox.query();
-    builder.equal(CollectionBOXRss_.name, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    builder.equal(CollectionBOXRss_.key, key, QueryBuilder.StringOrder.CASE_INSENSITIVE);
     builder.build().remove();
   }
 
@@ -378,8 +378,7 @@ public class CollectionRepository extends BaseRepository {
   }
 
   /**
-   * Key and name are stored separately here, while the finders match on name, so later calls for
-   * this collection must pass its name.
+   * Key and name are stored separately here; the finders match on the key.
    */
   public void insertNormalCollection(String key, String name, long created) {
     CollectionBOXNormal collectionBOXNormal = new CollectionBOXNormal();

@@ -6,21 +6,21 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.DownloadBlock;
 
-import callback.Func;
-import callback.Func2;
+import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2core.Func2;
 
 import java.util.HashMap;
 import java.util.List;
 
-import fetch.Error;
-import fetch.Fetch;
-import fetch.FetchConfiguration;
-import fetch.FetchListener;
-import fetch.NetworkType;
-import fetch.Priority;
-import fetch.Status;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Status;
 
-import fetchokhttp.OkHttpDownloader;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
 import okhttp3.OkHttpClient;
 
@@ -39,18 +39,18 @@ public class DownloadManager {
      */
     private final FetchListener fetchListener = new FetchListener() {
         @Override
-        public void x(Download download) {
+        public void onCompleted(Download download) {
             // Reports this download as successful and drops its bookkeeping.
             finishDownload(true, download.getId());
         }
 
         @Override
-        public void j(Download download) {
+        public void onAdded(Download download) {
 
         }
 
         @Override
-        public void q(Download download) {
+        public void onResumed(Download download) {
             // The event listener is optional, so every call to it is null-checked.
             if (eventListener != null) {
                 String name = getNameOf(download);
@@ -76,7 +76,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void p(Download download) {
+        public void onCancelled(Download download) {
             failDownload(download);
         }
 
@@ -94,12 +94,12 @@ public class DownloadManager {
         }
 
         @Override
-        public void m(Download download) {
+        public void onWaitingNetwork(Download download) {
 
         }
 
         @Override
-        public void v(Download download) {
+        public void onPaused(Download download) {
             if (eventListener != null) {
                 String name = getNameOf(download);
                 eventListener.onPaused(name);
@@ -107,7 +107,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void u(Download download) {
+        public void onRemoved(Download download) {
             failDownload(download);
         }
 
@@ -117,7 +117,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void s(Download download) {
+        public void onDeleted(Download download) {
             failDownload(download);
         }
 
@@ -173,11 +173,11 @@ public class DownloadManager {
      * Only DOWNLOADING and PAUSED downloads are switched. Any other status is left as it is.
      */
     private void toggleDownload(Download download) {
-        Status status = download.J();
+        Status status = download.getStatus();
         if (status == Status.DOWNLOADING) {
-            fetch.G(download.getId());
+            fetch.pause(download.getId());
         } else if (status == Status.PAUSED) {
-            fetch.I(download.getId());
+            fetch.resume(download.getId());
         }
     }
 
@@ -207,7 +207,7 @@ public class DownloadManager {
         Integer id = downloadIds.get(downloadName);
 
         if (id != null) {
-            fetch.E(id);
+            fetch.cancel(id);
             fetch.remove(id);
         }
     }
@@ -329,15 +329,15 @@ public class DownloadManager {
                 .build();
 
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(context)
-                .b(10)
+                .setDownloadConcurrentLimit(10)
                 .setHttpDownloader(new OkHttpDownloader(client))
-                .a();
+                .build();
 
-        fetch = Fetch.Impl.a(fetchConfiguration);
-        fetch.d();
+        fetch = Fetch.Impl.getInstance(fetchConfiguration);
+        fetch.cancelAll();
 
         fetch.removeAll();
 
-        fetch.H(fetchListener);
+        fetch.addListener(fetchListener);
     }
 }

@@ -75,7 +75,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.stephentuso.welcome.WelcomeActivity;
 
 import app.ads.AdManager;
-import contract.MainView;
+import app.view.MainView;
 import app.res2.Analytics;
 import app.res2.AppPreferences;
 import app.res2.MetadataCache;

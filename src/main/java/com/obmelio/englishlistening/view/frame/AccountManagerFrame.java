@@ -35,8 +35,8 @@ import ui.SignOutListener;
 import app.util.IconTheme;
 import app.util.LanguageDirection;
 import app.util.ToastUtils;
-import view.AccountView;
-import view.LoginState;
+import app.view.AccountView;
+import app.view.LoginState;
 
 import java.util.UUID;
 

@@ -27,7 +27,7 @@ import app.util.ToastUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import q3.ReviewView;
+import app.view.ReviewView;
 
 import app.model.BaseItem;
 import app.model.Comment;

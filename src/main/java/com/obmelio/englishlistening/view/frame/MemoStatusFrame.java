@@ -10,7 +10,7 @@ import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.MainActivity;
 
 import app.presenter.StatsPresenter;
-import view.StatsView;
+import app.view.StatsView;
 
 /**
  * Shows card totals from StatsPresenter. The learned figure is derived from the total, the new

@@ -22,7 +22,7 @@ import app.util.ToastUtils;
 
 import com.mikepenz.iconics.IconicsDrawable;
 
-import login.LoginState;
+import app.view.LoginState;
 
 /**
  * Holds both the sign-in and registration forms in one layout. state records the mode, and the

@@ -32,9 +32,9 @@ import task.AsyncTaskBase;
 import storage.OfflineDictionary;
 import ui.Charsets;
 import util.Logger;
-import config.FilePickerConfig;
-import dialog.FilePickerDialog;
-import listener.FilePickerListener;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
 
 /**
  * Panel that lists stored BGL dictionaries and imports newly picked files one at a time. The rows
@@ -106,19 +106,18 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                 return;
             }
 
-            FilePickerConfig config = new FilePickerConfig();
-            config.selectionMode = 1;
-            config.fileType = 0;
+            DialogProperties config = new DialogProperties();
+            config.selection_mode = 1;
+            config.selection_type = 0;
             config.extensions = new String[]{"bgl", "BGL"};
             FilePickerDialog pickerDialog = new FilePickerDialog(getContext(), config);
             pickerDialog.setTitle("Select a dictionary");
-            pickerDialog.setSelectionListener(new FilePickerListener() {
+            pickerDialog.setDialogSelectionListener(new DialogSelectionListener() {
                 @Override
-                public void onFilesSelected(String[] paths) {
+                public void onSelectedFilePaths(String[] paths) {
                     addDictionaryRows(paths);
                 }
 
-                @Override
                 public void onCancelled() {
 
                 }

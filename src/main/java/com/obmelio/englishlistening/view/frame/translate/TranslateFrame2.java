@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import contract.MemoView;
+import app.view.MemoView;
 
 import holder.PhraseHolder;
 

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * The donation screen (DonateActivity); NotificationPresenter tells it nothing back.
+ */
+public interface NotificationView {
+}

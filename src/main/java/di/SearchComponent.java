@@ -1,0 +1,10 @@
+package di;
+
+import app.lesson.ui.RssSelectedHeaderFrame;
+
+/**
+ * Injects the header of a selected RSS feed.
+ */
+public interface SearchComponent {
+    void inject(RssSelectedHeaderFrame rssSelectedHeaderFrame);
+}

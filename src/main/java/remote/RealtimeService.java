@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * Implemented by RealtimeRepository, the Realtime Database child stream; no members are called.
+ */
+public interface RealtimeService {
+}

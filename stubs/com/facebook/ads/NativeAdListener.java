@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network's NativeAdListener (audience-network-sdk is not served).
+// With the stand-in SDK only onError is ever called.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
