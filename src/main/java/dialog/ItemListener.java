@@ -1,6 +1,6 @@
 package dialog;
 
-import item.DownloadItem;
+import app.model.DownloadItem;
 
 /**
  * Notified as items are added or removed, and also answers lookups by filter.

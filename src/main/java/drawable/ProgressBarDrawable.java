@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import f.ResourceLoader;
-import vg.ThemeColors;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Three-layer bar. Positions 0, 1 and 2 get the ids set below, and getLayer depends on which
@@ -45,7 +44,7 @@ public class ProgressBarDrawable extends LayerDrawable {
     }
 
     private static Drawable createTiledTintedLayer(int drawableId, int tint, Context context) {
-        TiledDrawable tiledDrawable = new TiledDrawable(ResourceLoader.getDrawable(context, drawableId));
+        TiledDrawable tiledDrawable = new TiledDrawable(AppCompatResources.getDrawable(context, drawableId));
         // mutate comes before setTint so the tint does not alter other users of the same loaded
         // drawable.
         tiledDrawable.mutate();

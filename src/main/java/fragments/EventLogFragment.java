@@ -112,13 +112,13 @@ public class EventLogFragment extends BaseView implements RefreshView, SwipeRefr
             }
 
             @Override
-            protected void onFileClicked(String file)
+            protected void onLessonClick(String file)
             {
                 getMainActivity().getApplicationService().openFile(file, false, false);
             }
 
             @Override
-            protected void onSearchClicked(String content)
+            protected void onOtherObjectClick(String content)
             {
                 getMainActivity().onSearchSelected(content);
             }

@@ -33,6 +33,12 @@ public abstract class BaseView implements ScreenView {
     protected void onViewCreated() {
     }
 
+    protected void onInitialize() {
+    }
+
+    protected void onShown() {
+    }
+
     @Override
     public MainActivity getMainActivity() {
         return (MainActivity) this.context;
@@ -86,10 +92,12 @@ public abstract class BaseView implements ScreenView {
     public View getView() {
         // If createView returns null, it will be called again on the next getView.
         if (this.view == null) {
+            onInitialize();
             this.view = createView();
             // The flag is set only after onViewCreated returns, so isViewCreated is still false
             // inside that hook.
             onViewCreated();
+            onShown();
             this.viewCreated = true;
         }
         return this.view;

@@ -121,7 +121,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
                 // toggles.
                 String currentUserid = null;
                 if (((MainActivity) context).getCurrentSettings()!=null){
-                    currentUserid = ((MainActivity) context).getCurrentSettings().getUserId();
+                    currentUserid = ((MainActivity) context).getCurrentSettings().getUid();
                 }
                 if (comment!=null) {
                     if ((comment.getUid().equals(currentUserid))) {

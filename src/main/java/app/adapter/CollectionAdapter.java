@@ -185,8 +185,8 @@ public class CollectionAdapter extends PagedAdAdapter {
     }
 
     @Override
-    protected AdAdapter.ActionMode defaultAdPlacement() {
-        return AdAdapter.ActionMode.None;
+    protected BaseAdAdapter.AdPlacement defaultAdPlacement() {
+        return BaseAdAdapter.AdPlacement.None;
     }
 
     @Override

@@ -21,6 +21,7 @@ import app.model.Playable;
 import app.model.Recording;
 import app.model.Track;
 import app.model.ListenRecord;
+import app.res2.AppPreferences;
 
 /**
  * Paged feed adapter for tracks, episodes and recordings, with ads placed on each page.
@@ -51,6 +52,7 @@ public class CourseListAdapter extends PagedAdAdapter {
     private final int typeNone = 0;
     // 1 when settings.isPublicAccess() is set, otherwise 0
     private int accessMode;
+    private final AppPreferences settings = AppPreferences.getInstance();
     private boolean blurOthers = false;
 
     public CourseListAdapter(Context context, int viewMode) {
@@ -60,8 +62,8 @@ public class CourseListAdapter extends PagedAdAdapter {
     }
 
     @Override
-    protected AdAdapterBase.AdPlacement defaultAdPlacement() {
-        return AdAdapterBase.AdPlacement.EachPage;
+    protected BaseAdAdapter.AdPlacement defaultAdPlacement() {
+        return BaseAdAdapter.AdPlacement.EachPage;
     }
 
     /**
@@ -248,7 +250,7 @@ public class CourseListAdapter extends PagedAdAdapter {
             holder1.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) context).onItemSelected(model);
+                    ((MainActivity) context).onObjectSelected(model);
                 }
             });
             return;
@@ -260,7 +262,7 @@ public class CourseListAdapter extends PagedAdAdapter {
      */
     private void openItem(BaseItem item) {
         if (item != null && !item.getKey().equals(getCurrentKey())) {
-            ((MainActivity) context).onItemSelected(item);
+            ((MainActivity) context).onObjectSelected(item);
         }
     }
 

@@ -26,8 +26,8 @@ public class EpisodeAdapter2 extends PagedAdAdapter {
     }
 
     @Override
-    protected AdAdapterBase.AdPlacement defaultAdPlacement() {
-        return AdAdapterBase.AdPlacement.None;
+    protected BaseAdAdapter.AdPlacement defaultAdPlacement() {
+        return BaseAdAdapter.AdPlacement.None;
     }
 
     @Override

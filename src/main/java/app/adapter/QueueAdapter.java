@@ -36,8 +36,8 @@ public class QueueAdapter extends PagedAdAdapter {
     }
 
     @Override
-    protected AdAdapterBase.AdPlacement defaultAdPlacement() {
-        return AdAdapterBase.AdPlacement.None;
+    protected BaseAdAdapter.AdPlacement defaultAdPlacement() {
+        return BaseAdAdapter.AdPlacement.None;
     }
 
     @Override

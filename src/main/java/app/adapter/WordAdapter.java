@@ -26,8 +26,8 @@ public class WordAdapter extends PagedAdAdapter {
     }
 
     @Override
-    protected AdAdapterBase.AdPlacement defaultAdPlacement() {
-        return AdAdapterBase.AdPlacement.None;
+    protected BaseAdAdapter.AdPlacement defaultAdPlacement() {
+        return BaseAdAdapter.AdPlacement.None;
     }
 
     @Override

@@ -60,6 +60,7 @@ public class AppPreferences {
     private static final String KEY_FROM_LANGUAGE = "fromlanguage";
     private static final String KEY_TO_LANGUAGE = "tolanguage";
     private static final String KEY_PAUSE_ON_TRANSLATE = "pauseontranslate";
+    private static final String KEY_PUBLIC_ACCESS = "publicaccess";
     private static final String KEY_PLAYER_WAS_PLAYING = "playerwasplaying";
     private static final String KEY_EMAIL = "email";
     private static final String KEY_PASSWORD = "password";
@@ -220,6 +221,10 @@ public class AppPreferences {
 
     public boolean isAdFree() {
         return isPurchased();
+    }
+
+    public boolean isPublicAccess() {
+        return preferences.getBoolean(KEY_PUBLIC_ACCESS, false);
     }
 
     public void setAdsDisabled(boolean disabled) {

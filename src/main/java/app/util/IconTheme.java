@@ -152,6 +152,13 @@ public class IconTheme {
         tint(drawable, color);
     }
 
+    /**
+     * Sizes a list divider: its bounds span the drawable's width and the given height in px.
+     */
+    public static void setInset(Drawable drawable, int size) {
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), size);
+    }
+
     private boolean isTabletScreen() {
         // Only the exact LARGE size class passes this equality, so XLARGE does not. The density
         // must also be one of the buckets listed below.

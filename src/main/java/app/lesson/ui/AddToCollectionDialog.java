@@ -67,7 +67,7 @@ public class AddToCollectionDialog extends BaseSlidingPopup implements CommentVi
     @Override
     protected ViewGroup createContentView() {
         // Injection comes first because the next line calls setView on the presenter.
-        getMainActivity().getCacheComponent().inject(this);
+        getMainActivity().getRssComponent().inject(this);
         presenter.setView(this);
         ViewGroup view = (ViewGroup) LayoutInflater.from(getContext2()).inflate(R.layout.add_to_collection_fragment_dialog, null);
         collectionListContainer = view.findViewById(R.id.view_container_collection_list_add_collection_dialog);
@@ -130,7 +130,7 @@ public class AddToCollectionDialog extends BaseSlidingPopup implements CommentVi
             collectionList = new CollectionListFrame(getContext2(), false);
         }
         collectionList.setSelectionMode(true);
-        collectionList.setEmbedded(true);
+        collectionList.setScrollEnabled(false);
         collectionListContainer.removeAllViews();
         collectionListContainer.addView(collectionList.getView());
         // The Playable's current collections become the list's tag filter.

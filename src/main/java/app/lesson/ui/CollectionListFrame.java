@@ -214,7 +214,7 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
         View view = LayoutInflater.from(getContext()).inflate(R.layout.collection_list_frame_layout, null);
 
         // Injection fills presenter, so it must come before setView.
-        getMainActivity().getCollectionComponent().inject(this);
+        getMainActivity().getRssComponent().inject(this);
         presenter.setView(this);
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh_collection_list);
@@ -239,7 +239,7 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
                         itemSelectListener.onItemSelected(group);
                     }
                 } else {
-                    getMainActivity().openCollection(group);
+                    getMainActivity().onObjectSelected(group);
                 }
             }
 

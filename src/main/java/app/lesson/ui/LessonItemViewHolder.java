@@ -255,7 +255,7 @@ public class LessonItemViewHolder extends ItemViewHolder {
                     @Override
                     public void run() {
                         if (activity != null) {
-                            int progress = activity.getPlaybackPosition();
+                            int progress = activity.getCurrentPosition();
                             if (progress > 0 && lesson != null) {
                                 showListenStats(progress, lesson.getListenCount());
                             }

@@ -23,10 +23,11 @@ import util.Logger;
 import app.model.Notice;
 import app.presenter.ListPresenter;
 import app.res2.Analytics;
+import app.util.AppUtils;
 import app.util.IconTheme;
 import app.view.ListPageView;
 import fragments.LazyFragment;
-import fragments.TabsFragment;
+import fragments.TabbedFragment;
 import ui.BaseView;
 
 /**
@@ -125,7 +126,7 @@ public class LessonListPage extends LazyFragment implements
         if (adapter != null) {
             // The presenter is told whether items are already shown and whether this is the first
             // page.
-            presenter.loadList(adapter.getDataCount() > 0, isFirstPage());
+            presenter.loadList(adapter.getDataCount() > 0, isSecondaryChecked());
         }
     }
 
@@ -164,7 +165,7 @@ public class LessonListPage extends LazyFragment implements
 
     @Override
     public void openLesson(Notice lesson) {
-        getMainActivity().onItemSelected(lesson);
+        getMainActivity().onObjectSelected(lesson);
     }
 
     @Override
@@ -196,8 +197,8 @@ public class LessonListPage extends LazyFragment implements
     private void openImportTab() {
         BaseView fragment = getMainActivity().getCurrentFragment();
         // Nothing happens unless the current fragment is a TabsFragment.
-        if (fragment instanceof TabsFragment) {
-            ((TabsFragment) fragment).selectTab(2, false);
+        if (fragment instanceof TabbedFragment) {
+            ((TabbedFragment) fragment).selectTab(2);
         }
     }
 
@@ -239,7 +240,7 @@ public class LessonListPage extends LazyFragment implements
                 layoutManager.getOrientation()
         );
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext2(), R.drawable.divider);
-        IconTheme.setInset(dividerDrawable, Dimens.dp(10));
+        IconTheme.setInset(dividerDrawable, AppUtils.dpToPx(getContext2(), 10));
         divider.setDrawable(dividerDrawable);
         recyclerView.addItemDecoration(divider);
         adapter = createAdapter();

@@ -31,15 +31,16 @@ import app.model.Playable;
 import app.model.Post;
 import app.model.Section;
 import app.model.Track;
-import app.model.Word;
+import app.model.Recording;
 import app.presenter.FeedPresenter;
 import app.res2.Analytics;
+import app.util.AppUtils;
 import app.util.IconTheme;
 import app.util.LanguageDirection;
 import app.util.ToastUtils;
 import app.view.FeedView;
 import fragments.LazyFragment;
-import fragments.TabFragment;
+import fragments.TabbedFragment;
 import ui.BaseView;
 
 /**
@@ -266,7 +267,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
     }
 
     @Override
-    public void onWordSelected(Word word) {
+    public void onWordSelected(Recording word) {
         // The topic key is passed only inside a Section list. replyMode true for words means
         // removal goes through sendReply.
         showItemMenu(word, (listObject instanceof Section) ? listObject.getKey() : null, true);
@@ -359,7 +360,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
             new ListenObjectMenu.ListenObjectMenuListener() {
                 @Override
                 public void onQueue(Playable item) {
-                    boolean isWord = item instanceof Word;
+                    boolean isWord = item instanceof Recording;
                     getMainActivity().getQueueManager().addToQueue(item.getKey(),
                         item.getName(), item
                             .getImage(),
@@ -371,7 +372,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 public void onDetail(final Playable item) {
                     if (item instanceof BaseItem) {
                         getMainActivity()
-                            .openDetail(((BaseItem) item));
+                            .showSelectionPanel(((BaseItem) item));
 
                     }
                     collectionDialog.dismiss();
@@ -380,7 +381,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 @Override
                 public void onAddToCollection(Playable item) {
                     getMainActivity()
-                        .showAddToCollection(item);
+                        .showDownloadDetail(item);
                     collectionDialog.dismiss();
                 }
 
@@ -404,17 +405,17 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 @Override
                 public void onDownload(Playable item) {
                     if (media.isDownloaded()) {
-                        getMainActivity().openDownloaded(media);
+                        getMainActivity().confirmDeleteDownload(media);
                     } else {
                         if (media instanceof Playable)
-                            getMainActivity().download(media);
+                            getMainActivity().checkDownload(media);
                     }
                     collectionDialog.dismiss();
                 }
 
                 @Override
                 public void onShare(Playable item) {
-                    getMainActivity().share(item);
+                    getMainActivity().showShareDialog(item);
                     collectionDialog.dismiss();
                 }
             });
@@ -487,7 +488,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 ToastUtils.showShortToastRes(getContext2(),
                     R.string.remove_from_collection_success);
                 if (collectionMenu != null) {
-                    collectionMenu.reset();
+                    collectionMenu.hideRemoveButton();
                 }
             }
             adapter.removeByKey(itemId);
@@ -569,7 +570,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         recyclerView = (RecyclerView) ret
             .findViewById(R.id.recycler_view_lesson_list);
         // Injection must precede setView, since lessonLoader is null until it runs.
-        getMainActivity().getLessonListComponent().inject(this);
+        getMainActivity().getLessonComponent().inject(this);
         lessonLoader.setView(this);
 
         layoutManager = new LinearLayoutManager(getContext2());
@@ -579,8 +580,8 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
             .getContext(), layoutManager.getOrientation());
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext2(),
             R.drawable.divider);
-        IconTheme.resizeDrawable(dividerDrawable,
-            ScreenUtils.dpToPx(10));
+        IconTheme.setInset(dividerDrawable,
+            AppUtils.dpToPx(getContext2(), 10));
         dividerItemDecoration.setDrawable(dividerDrawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = createAdapter();
@@ -616,8 +617,8 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 createImportButtonView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getMainActivity().getCurrentFragment() instanceof TabFragment) {
-                            ((TabFragment) getMainActivity().getCurrentFragment())
+                        if (getMainActivity().getCurrentFragment() instanceof TabbedFragment) {
+                            ((TabbedFragment) getMainActivity().getCurrentFragment())
                                 .selectTab(2);
                         } else {
                             getMainActivity()

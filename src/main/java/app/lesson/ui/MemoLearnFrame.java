@@ -62,7 +62,7 @@ public class MemoLearnFrame extends BaseSlidingPopup implements MemoLearnView, V
 	protected void onViewCreated() {
 		super.onViewCreated();
 		if(presenter == null){
-			getMainActivity().getComponent().inject(this);
+			getMainActivity().getMemoComponent().inject(this);
 			presenter.setView(this);
 		}
 		messageText.setVisibility(View.GONE);

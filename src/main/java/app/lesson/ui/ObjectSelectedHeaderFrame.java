@@ -207,7 +207,7 @@ public class ObjectSelectedHeaderFrame extends BaseView implements ObjectSelecte
         bindValues();
 
         // Injected after the first bindValues, which does not use the presenter.
-        getMainActivity().getFavoritesComponent().inject(this);
+        getMainActivity().getPlayerComponent().injectPlayer(this);
         presenter.setView(this);
         presenter.clear();
         return view;

@@ -100,7 +100,7 @@ public class PictureDictionaryFrame extends BaseView implements
             // position 12000 picks the first item at 9000 or later. If no item qualifies, nothing
             // scrolls.
             for (int i = 0; i < adapter.getDataCount(); i++) {
-                int offset = adapter.getItemAt(i).getPosition();
+                int offset = ((NavLink) adapter.getItemAt(i)).getPosition();
                 if (offset >= position - 3000) {
                     scrollToPosition(i);
                     break;
@@ -140,7 +140,7 @@ public class PictureDictionaryFrame extends BaseView implements
     @Override
     protected View createView() {
         // Injection fills presenter, so it must come before setView or presenter is still null.
-        getMainActivity().getPictureDictionaryComponent().inject(this);
+        getMainActivity().getScreenComponent().inject(this);
         presenter.setView(this);
         ViewGroup view = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.picture_dictionary_frame_layout, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_picture_dictionary_list);
@@ -161,13 +161,13 @@ public class PictureDictionaryFrame extends BaseView implements
             @Override
             public void onSpeakClick(NavLink item) {
                 recordTouch();
-                getMainActivity().showWordDetail(PictureDictionaryFrame.this, item);
+                getMainActivity().showWordPanel(PictureDictionaryFrame.this, item);
             }
 
             @Override
             public void onItemClick(NavLink item) {
                 recordTouch();
-                getMainActivity().showWordDetail(PictureDictionaryFrame.this, item);
+                getMainActivity().showWordPanel(PictureDictionaryFrame.this, item);
             }
         });
 

@@ -37,6 +37,7 @@ import app.model.Counters;
 import app.model.Insets2;
 import app.model.Playable;
 import app.model.QueueItem;
+import app.model.Upload;
 import app.model.Recording;
 import app.model.Resource;
 import app.model.TextStyle;
@@ -487,7 +488,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
             } else if (selectedStyle == auto1Mode) {
                 getActivity().getApplicationService().markRssPlayed();
             } else if (selectedStyle == auto3Mode) {
-                getActivity().getApplicationService().markRssRequested();
+                getActivity().getApplicationService().markRssEpisode();
             }
 
 
@@ -573,7 +574,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
                     if (transcripts.getLabel() == null || transcripts.getLabel().startsWith("[MESSAGE] ")) {
 
-                        getActivity().getApplicationService().markRssRequested();
+                        getActivity().getApplicationService().markRssEpisode();
                     } else {
                         showTranscript(transcripts);
 
@@ -1415,7 +1416,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
     private void showPicture() {
         dictionaryFragment = new PictureDictionaryFrame(getActivityContext());
         pictureContainer.removeAllViews();
-        pictureContainer.addView(dictionaryFragment.getContentView());
+        pictureContainer.addView(dictionaryFragment.getView());
     }
 
     /**
@@ -2297,7 +2298,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
     private View.OnTouchListener touchListener;
 
     public void updateQueueCount() {
-        List<QueueItem> queue = getActivity().getApplicationService().getQueue();
+        List<Upload> queue = getActivity().getApplicationService().getQueue();
         int queueCount = 0;
 
         if (queue != null) {

@@ -43,7 +43,7 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
     @Override
     protected ViewGroup createContentView() {
         // Injection fills presenter, so it must come before setView.
-        getMainActivity().getQueueComponent().inject(this);
+        getMainActivity().getPlaylistComponent().inject(this);
         presenter.setView(this);
         ViewGroup view = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.queue_list_frame_layout, null);
 
@@ -65,7 +65,7 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
                 while (adapter.getDataCount() > 0) {
                     // Always takes index 0, because each removal shifts the remaining items
                     // forward.
-                    Upload upload = adapter.getItemAt(0);
+                    Upload upload = (Upload) adapter.getItemAt(0);
                     if (upload != null) {
                         // Removes from the player first, then drops the row from the list.
                         getMainActivity().getPlayer().removeFromQueue(upload.getUpdated(), upload.getKey());
@@ -113,7 +113,7 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
             adapter.notifyDataSetChanged();
 
             // Highlights the playing item only when the player reports one.
-            KeyedModel currentItem = getMainActivity().getPlayer().getCurrentItem();
+            KeyedModel currentItem = getMainActivity().getPlayer().getCurrentLesson();
             if (currentItem != null) {
                 highlightItem(currentItem.getKey());
             }

@@ -18,6 +18,7 @@ import app.presenter.AccountPresenter2;
 import app.res2.Analytics;
 import app.model.RssCheckResult;
 import app.model.RssEntry;
+import app.util.AppUtils;
 import app.util.IconTheme;
 import app.view.RssImportView;
 import fragments.LazyFragment;
@@ -164,7 +165,7 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_rss_import);
 
         // Injection fills subscriptionPresenter, so it must come before setView.
-        getMainActivity().getRssImportComponent().inject(this);
+        getMainActivity().getDownloadComponent().inject(this);
         subscriptionPresenter.setView(this);
 
         // The page is created and given its listener before createAdapter uses its view as header.
@@ -182,7 +183,7 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
         final DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         final Drawable verticalDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider);
         // Divider drawable is sized to 10 dp.
-        IconTheme.setDrawableSize(verticalDivider, screen.dpToPx(10));
+        IconTheme.setInset(verticalDivider, AppUtils.dpToPx(getContext(), 10));
         divider.setDrawable(verticalDivider);
         recyclerView.addItemDecoration(divider);
 

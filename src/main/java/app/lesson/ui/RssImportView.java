@@ -53,7 +53,7 @@ public class RssImportView extends BaseSlidingPopup implements ImportResultView 
         // The null check keeps repeated onViewCreated calls from injecting again and
         // re-registering the view.
         if (importer == null) {
-            getMainActivity().getRssImportComponent().inject(this);
+            getMainActivity().getDownloadComponent().inject(this);
             importer.setView(this);
         }
         titleText2.setText(rssFeed.getName());

@@ -76,7 +76,7 @@ import java.util.Random;
  * queue and the playlist queue. Bound clients reach it through LocalBinder, and repository
  * callbacks arrive through the DownloadObserver methods.
  */
-public class ApplicationService extends Service implements DownloadObserver, AudioManager.OnAudioFocusChangeListener, Downloader.DownloadListener {
+public class ApplicationService extends Service implements DownloadObserver, AudioManager.OnAudioFocusChangeListener, DownloadManager.DownloadStatusListener {
     private AudioPlayer player;
     private Playable currentLesson;
     private Resource mediaInfo;
@@ -241,10 +241,10 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
             ToastUtils.showShortToast(this, getString(R.string.error_media_url_error));
         } else {
             // The Downloader is created lazily on first use, with this service as its listener.
-            if (!Downloader.isInitialized()) {
-                Downloader.init(this, this);
+            if (!DownloadManager.isInitialized()) {
+                DownloadManager.init(this, this);
             }
-            Downloader downloader = Downloader.getInstance();
+            DownloadManager downloader = DownloadManager.getInstance();
             downloadQueue.add(lesson);
             downloader.startDownload(lesson.getKey(), videoId);
         }

@@ -38,7 +38,7 @@ import app.model.Track;
 
 import remote.AccountInfo;
 
-import observer.DownloadObserver;
+import contract.DownloadObserver;
 
 import app.error.ErrorHandler;
 
@@ -151,7 +151,7 @@ public class ListeningController {
     }
 
     /**
-     * Arguments are passed on in the order received. The result arrives at view.onQueuesLoaded.
+     * Arguments are passed on in the order received. The result arrives at view.addToQueue.
      */
     public void getLessons(String str, String str1, String str2, boolean z) {
         podcastSearchLoader.execute(new LessonSubscriber(), new
@@ -168,7 +168,7 @@ public class ListeningController {
     }
 
     /**
-     * Each matching SectionEntity arrives at view.onLessonLoaded.
+     * Each matching SectionEntity arrives at view.onLessonSelected.
      */
     public void getLessonByKey(String str, boolean z) {
         Logger.debug("checkgetLessonByKey", str,z);
@@ -224,17 +224,17 @@ public class ListeningController {
     }
 
     /**
-     * Uses the base subscriber, so success arrives at onRssEpisodeUpdated and any error at
-     * onLoadFailed.
+     * Uses the base subscriber, so success arrives at onSubtitleUrlChanged and any error at
+     * onDataError.
      */
     public void updateRssEpisode(Recording noteEntry) {
         detailLoader.execute(new ErrorAwareSubscriber(), DetailLoader.DetailKey.of(
-                noteEntry.getEditor()));
+                noteEntry.getGenre()));
     }
 
     public void saveRssEpisode(Recording noteEntry) {
         summaryLoader.execute(new LessonUpdateSubscriber(), SummaryLoader.SummaryKey.of(
-                noteEntry.getBitrate()));
+                noteEntry.getAlbum()));
     }
 
     /**
@@ -327,7 +327,7 @@ public class ListeningController {
                 }
             }
 
-            view.onResourceLoaded(aux);
+            view.onMediaInfoReady(aux);
 
         }
 
@@ -337,7 +337,7 @@ public class ListeningController {
         @Override
         public void onError(Throwable exception) {
             if (exception instanceof errors.ContentUnavailableException) {
-                view.onLoadFailed();
+                view.onDataError();
             }
         }
 
@@ -345,7 +345,7 @@ public class ListeningController {
     }
 
     /**
-     * Shared by getLessons, getQueues and clearQueues. All three report through onQueuesLoaded.
+     * Shared by getLessons, getQueues and clearQueues. All three report through addToQueue.
      */
     private class LessonSubscriber extends CallbackSubscriber<QueueItem> {
 
@@ -354,23 +354,23 @@ public class ListeningController {
 
         @Override
         public void onNext(QueueItem data) {
-            view.onQueuesLoaded(playlistMapper.map(data));
+            view.addToQueue(playlistMapper.map(data));
         }
 
         @Override
         public void onError(Throwable exception) {
-            view.onErrorMessage(ErrorHandler.getInstance().getMessage(exception));
+            view.showMessage(ErrorHandler.getInstance().getMessage(exception));
         }
     }
 
     /**
      * Subclasses of ErrorAwareSubscriber replace only onNext. Errors still go to
-     * view.onLoadFailed.
+     * view.onDataError.
      */
     private class LessonUpdateSubscriber extends ErrorAwareSubscriber {
         @Override
         public void onNext(AccountInfo user) {
-            view.onRssEpisodeSaved(user.getEmail(), user.getDisplayName());
+            view.onCoverChanged(user.getEmail(), user.getDisplayName());
         }
     }
 
@@ -391,14 +391,14 @@ public class ListeningController {
     private class LessonQueueSubscriber extends ErrorAwareSubscriber {
         @Override
         public void onNext(AccountInfo user) {
-            view.onRssEpisodeSubscribeLoaded(user.getEmail(), user.getDisplayName());
+            view.onVideoUrlChanged(user.getEmail(), user.getDisplayName());
         }
     }
 
     private class LessonMarkSubscriber extends ErrorAwareSubscriber {
         @Override
         public void onNext(AccountInfo user) {
-            view.onRssEpisodeMarked(user.getEmail(), user.getDisplayName());
+            view.onThumbnailChanged(user.getEmail(), user.getDisplayName());
         }
     }
 
@@ -409,12 +409,12 @@ public class ListeningController {
     private class ErrorAwareSubscriber extends CallbackSubscriber<AccountInfo> {
         @Override
         public void onError(Throwable exception) {
-            view.onLoadFailed();
+            view.onDataError();
         }
 
         @Override
         public void onNext(AccountInfo user) {
-            view.onRssEpisodeUpdated(user.getEmail(), user.getDisplayName());
+            view.onSubtitleUrlChanged(user.getEmail(), user.getDisplayName());
         }
     }
 
@@ -425,7 +425,7 @@ public class ListeningController {
 
         @Override
         public void onNext(Episode data) {
-            view.onRssEpisodeLoaded(articleMapper.toModel(data));
+            view.onRssSelected(articleMapper.toModel(data));
         }
     }
 
@@ -436,12 +436,12 @@ public class ListeningController {
 
         @Override
         public void onNext(Long data) {
-            view.onLessonStatusLoaded(data);
+            view.onQueueItemRemoved(data);
         }
 
         @Override
         public void onError(Throwable exception) {
-            view.onErrorMessage(ErrorHandler.getInstance().getMessage(exception));
+            view.showMessage(ErrorHandler.getInstance().getMessage(exception));
         }
     }
 
@@ -450,13 +450,13 @@ public class ListeningController {
         public void onNext(SectionEntity chapter) {
             Logger.debug("checkongetlessonsubscriber", chapter.getId(),
                     chapter.getName());
-            view.onLessonLoaded(programDetailMapper.toModel(chapter));
+            view.onLessonSelected(programDetailMapper.toModel(chapter));
         }
 
     }
 
     /**
-     * Behaves exactly like StringSubscriber. Both forward the response to view.onResponse.
+     * Behaves exactly like StringSubscriber. Both forward the response to view.onListenStatsUpdated.
      */
     private final class StringSubscriber2 extends CallbackSubscriber<String> {
 
@@ -465,7 +465,7 @@ public class ListeningController {
 
         @Override
         public void onNext(String response) {
-            view.onResponse(response);
+            view.onListenStatsUpdated(response);
         }
     }
 
@@ -476,7 +476,7 @@ public class ListeningController {
 
         @Override
         public void onNext(String response) {
-            view.onResponse(response);
+            view.onListenStatsUpdated(response);
         }
     }
 

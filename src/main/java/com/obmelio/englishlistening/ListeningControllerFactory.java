@@ -27,7 +27,7 @@ import app.mapper2.SubjectMapper;
 /**
  * Lives in this package because the controller's constructor is package-private.
  */
-public final  class ListeningControllerFactory implements inject.Creator {
+public final  class ListeningControllerFactory {
 
   /**
    * Builds a new controller on every call, with no caching.

@@ -87,7 +87,7 @@ public class DonateActivity extends BaseActivity implements NotificationView {
                         }
                     });
                 } else {
-                    ToastUtils.showToast(DonateActivity.this, "Something error. Code: " + billingResult.getResponseCode());
+                    ToastUtils.showShortToast(DonateActivity.this, "Something error. Code: " + billingResult.getResponseCode());
                 }
             }
         };

@@ -44,13 +44,13 @@ import com.obmelio.englishlistening.AndroidApplication;
 import com.obmelio.englishlistening.ApplicationService;
 import com.obmelio.englishlistening.DownloadManager;
 import com.obmelio.englishlistening.R;
-import com.obmelio.englishlistening.view.frame.AccountView;
-import com.obmelio.englishlistening.view.frame.translate.TranslatorView;
+import com.obmelio.englishlistening.view.frame.AccountManagerFrame;
+import com.obmelio.englishlistening.view.frame.translate.TranslateFrame;
 import com.obmelio.englishlistening.view.preferences.CopyDataPreference;
 import com.obmelio.englishlistening.view.preferences.DefaultTranslatorPreference;
 import com.obmelio.englishlistening.view.widget.ClearableDatePickerDialog;
 import com.obmelio.englishlistening.view.widget.CustomImageButton;
-import com.obmelio.englishlistening.view.widget.FilterToggleView;
+import com.obmelio.englishlistening.view.widget.CheckboxTitleRow;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -102,12 +102,12 @@ import di.DaggerSearchComponent;
 import di.DownloadComponent;
 import di.HistoryComponent;
 import di.LessonComponent;
-import app.di.MainActivityComponent;
+import di.MainActivityComponent;
 import di.MemoComponent;
 import app.di.PlayerComponent;
 import di.PlaylistComponent;
 import di.RssComponent;
-import app.di.ScreenComponent;
+import di.ScreenComponent;
 import di.SearchComponent;
 import drawer.DrawerAdapter;
 import drawer.DrawerItem;
@@ -128,7 +128,7 @@ import fragments.SearchFragment;
 import fragments.TabbedFragment;
 import app.lesson.ui.AddToCollectionDialog;
 import app.lesson.ui.BaseSlidingPopup;
-import frames.FocusableDialogContent;
+import app.lesson.ui.HeadsetControlDialog;
 import app.lesson.ui.LessonListPage;
 import app.lesson.ui.LessonListView;
 import app.lesson.ui.LoadingScreen;
@@ -136,7 +136,7 @@ import app.lesson.ui.MemoLearnFrame;
 import app.lesson.ui.ObjectDescriptionView;
 import app.lesson.ui.ObjectShareView;
 import app.lesson.ui.PictureDictionaryFrame;
-import frames.PlayerPanel;
+import app.lesson.ui.PlayingPanel;
 import app.lesson.ui.QueueListFrame;
 import app.lesson.ui.RssImportView;
 import app.lesson.ui.WordDetailFrame;
@@ -247,9 +247,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             if (mainPanel == null)
                 return;
 
-            mainPanel.onPlaying();
+            mainPanel.onPlaybackStarted();
             if (translatorView != null) {
-                translatorView.onPlaying();
+                translatorView.showPauseIcon();
             }
         }
 
@@ -266,12 +266,12 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                     slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
 
-                mainPanel.setTrack(playable);
+                mainPanel.showItem(playable);
 
                 // The playing key goes to every list that may show the track: the queue popup, the
                 // top pushed page, and the tabbed root screen.
                 if (activeFragment != null && activeFragment instanceof QueueListFrame) {
-                    ((QueueListFrame) activeFragment).setPlayingKey(playable.getKey());
+                    ((QueueListFrame) activeFragment).highlightItem(playable.getKey());
                 }
 
                 // Child 0 is the root screen, so only a count above 1 means a pushed page is on
@@ -280,7 +280,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                     Object tag = fragmentContainer.getChildAt(fragmentContainer.getChildCount() - 1).getTag();
                     if (tag != null) {
                         if (tag instanceof LessonListView) {
-                            ((LessonListView) tag).setPlayingKey(playable.getKey());
+                            ((LessonListView) tag).onItemUpdated(playable.getKey());
                         } else if (tag instanceof SearchFragment) {
                             ((SearchFragment) tag).setPlayingKey(playable.getKey());
                         }
@@ -308,17 +308,17 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         @Override
         public void onCompleted() {
             if (mainPanel != null) {
-                mainPanel.onCompleted();
+                mainPanel.onPlaybackEnded();
             }
         }
 
         @Override
         public void onPaused() {
             if (mainPanel != null) {
-                mainPanel.onPaused();
+                mainPanel.onPlaybackStopped();
             }
             if (translatorView != null) {
-                translatorView.onPaused();
+                translatorView.showPlayIcon();
             }
         }
 
@@ -329,14 +329,14 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 durationFormatter = new DurationFormatter();
             }
             if (timerText != null) {
-                timerText.setText(durationFormatter.format(remainingMillis));
+                timerText.setText(durationFormatter.formatClock(remainingMillis));
             }
         }
 
         @Override
         public void onQueueChanged() {
             if (mainPanel != null) {
-                mainPanel.refreshQueue();
+                mainPanel.updateQueueCount();
             }
         }
 
@@ -354,7 +354,37 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         @Override
         public void onTranscriptLoaded(Resource transcript) {
             if (mainPanel != null) {
-                mainPanel.setTranscript(transcript);
+                mainPanel.onTranscriptUpdated(transcript);
+            }
+        }
+
+        @Override
+        public void onItemUpdated(String key) {
+            if (currentFragment instanceof fragments.PagerFragment) {
+                for (LessonListView list : ((fragments.PagerFragment) currentFragment).getListFragments())
+                    list.onItemUpdated(key);
+            }
+        }
+
+        @Override
+        public void onDownloadStateChanged(boolean downloaded, String key) {
+            Playable current = appService != null ? appService.getCurrentLesson() : null;
+            if (mainPanel != null && current != null && key != null && key.equals(current.getKey())) {
+                mainPanel.setDownloaded(downloaded);
+            }
+        }
+
+        @Override
+        public void onError(app.res2.ErrorCode errorCode) {
+            if (mainPanel != null) {
+                mainPanel.setConnectionError(errorCode);
+            }
+        }
+
+        @Override
+        public void onNetworkAvailable() {
+            if (mainPanel != null) {
+                mainPanel.resetError();
             }
         }
     };
@@ -377,7 +407,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     private TextView downloaderStatusText;
     private TextView timerText;
     private DownloadManager.OnChangedListener downloadListener;
-    private TranslatorView translatorView;
+    private TranslateFrame translatorView;
     private Playable pendingDownload;
     private SlidingUpPanelLayout rootSlidingLayout;
     private int selectedDrawer;
@@ -400,7 +430,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     private DrawerAdapter drawerAdapter;
     private ObjectShareView shareView;
     private GoogleSignInClient googleSignInClient;
-    AccountView accountView;
+    AccountManagerFrame accountView;
     private Banner currentSettings;
     private MenuItem azFilterItem, unseenFilterItem;
     private MenuItem customContainerItem;
@@ -418,7 +448,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     private int themeResId;
     private BaseSlidingPopup activeFragment;
     private FrameLayout fragmentContainer;
-    private PlayerPanel mainPanel;
+    private PlayingPanel mainPanel;
 
     private AddToCollectionDialog collectionDialog;
 
@@ -480,7 +510,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                         rootSlidingLayout.setDragView(panelDragView);
                     }
                 }
-                rootSlidingLayout.setForceEnableToDrag(false);
+                rootSlidingLayout.setTouchEnabled(false);
                 if (translatorView != null) {
                     translatorView.onExpanded();
                 }
@@ -506,7 +536,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 }
                 // activeFragment is the popup set most recently by one of the show methods.
                 if (activeFragment != null) {
-                    activeFragment.onPanelCollapsed();
+                    activeFragment.onHidden();
                 }
             }
         }
@@ -634,7 +664,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
      * Initialize account view on navigation drawer
      */
     private void setupAccountView() {
-        accountView = new AccountView(this);
+        accountView = new AccountManagerFrame(this);
 
         ViewGroup.LayoutParams layoutParams =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -993,13 +1023,13 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
      * Flips the filter and re-applies the filters of the list on screen.
      */
     private void toggleFirstFilterView(View view) {
-        FilterToggleView filterView = (FilterToggleView) view;
+        CheckboxTitleRow filterView = (CheckboxTitleRow) view;
         filterView.setCheckBoxValue(!filterView.isChecked());
         refreshCurrentFragment();
     }
 
     private void toggleSecondFilterView(View view) {
-        FilterToggleView filterView = (FilterToggleView) view;
+        CheckboxTitleRow filterView = (CheckboxTitleRow) view;
         filterView.setCheckBoxValue(!filterView.isChecked());
         refreshCurrentFragment();
     }
@@ -1087,12 +1117,12 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             if (unseenFilterItem != null)
                 unseenFilterItem.setVisible(true);
 
-            FilterToggleView firstFilterView = getAzFilterView();
+            CheckboxTitleRow firstFilterView = getAzFilterView();
             if (firstFilterView != null) {
                 firstFilterView.setCheckBoxValue(false);
             }
 
-            FilterToggleView secondFilterView = getUnseenFilterView();
+            CheckboxTitleRow secondFilterView = getUnseenFilterView();
             if (secondFilterView != null) {
                 secondFilterView.setCheckBoxValue(false);
             }
@@ -1178,13 +1208,13 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
         slidingLayout.addPanelSlideListener(this);
 
-        mainPanel = new PlayerPanel(slidingLayout.findViewById(R.id.dragview), this);
+        mainPanel = new PlayingPanel(slidingLayout.findViewById(R.id.dragview), this);
         slidingLayout.setPanelHeight(
                 getResources().getDimensionPixelSize(R.dimen.dragbar_height));
 
         // The player panel stays hidden until the first track arrives in onTrackChanged.
         slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-        slidingLayout.setDragView(mainPanel.getDragView());
+        slidingLayout.setDragView(mainPanel.getDragBarView());
 
         // The popup panel has zero height, so when collapsed it takes no space.
         rootSlidingLayout.setPanelHeight(0);
@@ -1211,7 +1241,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             Logger.info("initdeeplink", pendingDeepLink);
             if (pendingDeepLink.contains(MetadataCache.getInstance().getLessonLinkPrefix())) {
                 String[] parts = pendingDeepLink.split(MetadataCache.getInstance().getLessonLinkPrefix());
-                appService.playByKey(parts[1], false, false, true);
+                appService.startPlaybackByKey(parts[1], false, false, true);
                 slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             } else {
                 // make sure application is stopped before starting
@@ -1246,10 +1276,10 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
      * shown.
      */
     private void onAuthChecked() {
-        ApplicationService().prepare();
+        ApplicationService().restorePreviousSession();
 
         if (currentFragment != null && currentFragment instanceof MemoFragment) {
-            ((MemoFragment) currentFragment).reload();
+            ((MemoFragment) currentFragment).loadOnce();
         } else {
             if (!isInitialized) {
                 if (!authPresenter.isMetadataChecked())
@@ -1300,7 +1330,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         } else {
             registerAuthListener();
 
-            ApplicationService().prepare();
+            ApplicationService().restorePreviousSession();
 
             // init main layout
             initMainLayout();
@@ -1369,7 +1399,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 } else if (fragment instanceof LessonListView) {
                     azFilterItem.setVisible(true);
                     unseenFilterItem.setVisible(true);
-                    BaseItem item = ((LessonListView) fragment).getObject();
+                    BaseItem item = ((LessonListView) fragment).getListObject();
                     if (item != null) {
                         setTitle(item.getName());
                     } else {
@@ -1403,7 +1433,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             }
 
         } else if (currentFragment instanceof MemoFragment) {
-            ((MemoFragment) currentFragment).onStoragePermissionGranted();
+            ((MemoFragment) currentFragment).refreshStatus();
         }
     }
 
@@ -1463,7 +1493,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                         // changed since the button was made.
                         if (currentFragment != null
                                 && currentFragment instanceof DownloadPagerFragment) {
-                            ((DownloadPagerFragment) currentFragment).getCurrentPage().performAction();
+                            ((DownloadPagerFragment) currentFragment).getCurrentFragment().performAction();
                         }
                     }
                 });
@@ -1476,7 +1506,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
         // show hide normal A-Z button
         if (azFilterItem != null) {
-            FilterToggleView sortBtn = (FilterToggleView) azFilterItem.getActionView();
+            CheckboxTitleRow sortBtn = (CheckboxTitleRow) azFilterItem.getActionView();
 
             if (currentFragment != null) {
                 if (currentFragment instanceof DownloadPagerFragment) {
@@ -1505,7 +1535,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
         // show hide unseen filter button
         if (unseenFilterItem != null) {
-            FilterToggleView sortBtn = (FilterToggleView) unseenFilterItem.getActionView();
+            CheckboxTitleRow sortBtn = (CheckboxTitleRow) unseenFilterItem.getActionView();
 
             if (currentFragment != null) {
                 if (currentFragment instanceof MainPagerFragment) {
@@ -1718,7 +1748,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        shareView.clear();
+                        shareView.clearInput();
                     }
                 })
                 .theme(LanguageDirection.theme)
@@ -1726,6 +1756,11 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     }
 
     public ApplicationService ApplicationService() {
+        return appService;
+    }
+
+    /** The bound service as the panels and frames ask for it; null until the service connects. */
+    public ApplicationService getApplicationService() {
         return appService;
     }
 
@@ -1738,13 +1773,13 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
      */
     public void showTranslator(String keyword, String translation) {
         if (translatorView == null) {
-            translatorView = new TranslatorView(getContext());
+            translatorView = new TranslateFrame(getContext());
         }
 
         activeFragment = translatorView;
 
         panelView = translatorView.getView();
-        panelDragView = translatorView.getDragView();
+        panelDragView = translatorView.getHeaderView();
 
         translatorView.setText(keyword, translation);
 
@@ -1755,7 +1790,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             // show google translate result
             translatorView.showTranslation(translation);
         } else {
-            rootSlidingLayout.setForceEnableToDrag(true);
+            rootSlidingLayout.setTouchEnabled(true);
             rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
 
@@ -1776,9 +1811,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     /**
      * @return the unseen filter view when its menu item is visible, otherwise null
      */
-    public FilterToggleView getUnseenFilterView() {
+    public CheckboxTitleRow getUnseenFilterView() {
         if (unseenFilterItem != null && unseenFilterItem.isVisible()) {
-            FilterToggleView sortBtn = (FilterToggleView) unseenFilterItem.getActionView();
+            CheckboxTitleRow sortBtn = (CheckboxTitleRow) unseenFilterItem.getActionView();
             return sortBtn;
         }
         return null;
@@ -2047,7 +2082,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             Object obj = fragmentContainer.getChildAt(fragmentContainer.getChildCount() - 1).getTag();
             if (obj != null) {
                 if (obj instanceof LessonListView)
-                    ((LessonListView) obj).filter(keyword);
+                    ((LessonListView) obj).filterByQuery(keyword);
                 else if (obj instanceof SearchFragment)
                     ((SearchFragment) obj).filter(keyword);
             }
@@ -2158,9 +2193,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
             if (obj != null) {
                 if (obj instanceof LessonListView)
-                    ((LessonListView) obj).applyFilters();
+                    ((LessonListView) obj).refresh();
                 else if (obj instanceof LessonListPage)
-                    ((LessonListPage) obj).applyFilters();
+                    ((LessonListPage) obj).refresh();
             }
         } else {
             if (currentFragment != null && currentFragment instanceof TabbedFragment) {
@@ -2175,10 +2210,10 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     @Override
     public void showError(String message) {
         LoadingScreen loadingScreen = new LoadingScreen(this);
-        loadingScreen.setError(message);
+        loadingScreen.showError(message);
         loadingScreen.setListener(new LoadingScreen.RetryListener() {
             @Override
-            public void onTryAgain() {
+            public void onRetry() {
                 CrashReporter.log("onTryAgainClick");
                 authPresenter.loadInitialData();
             }
@@ -2198,7 +2233,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         }
 
         if (AppUtils.hasStoragePermission(this)) {
-            appService.download(item);
+            appService.loadLesson(item);
         } else {
             pendingDownload = item;
             AppUtils.requestStoragePermission(this);
@@ -2269,7 +2304,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                                 .backgroundColor(utils.getBackgroundColor())
                                 .theme(LanguageDirection.theme);
 
-                FocusableDialogContent dialogContent = new FocusableDialogContent(this);
+                HeadsetControlDialog dialogContent = new HeadsetControlDialog(this);
                 builder.customView(dialogContent, true)
                         .negativeText(R.string.close)
                         .negativeColor(utils.getPrimaryColor())
@@ -2285,10 +2320,10 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 Analytics.getInstance().logShareApp();
                 break;
             case 11:
-                AboutActivity.openStorePage(this);
+                AboutActivity.openPlayStore(this);
                 break;
             case 12:
-                AboutActivity.openFacebookPage(this);
+                AboutActivity.openFanPage(this);
                 break;
             case 13:
                 Intent intent = new Intent(this, AboutActivity.class);
@@ -2367,7 +2402,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         showError(getResources().getString(ErrorHandler.getInstance().getMessageRes(e)));
     }
 
-    public AccountView getAccountView() {
+    public AccountManagerFrame getAccountView() {
         if (accountView == null) {
             setupAccountView();
         }
@@ -2449,9 +2484,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         }
     }
 
-    public FilterToggleView getAzFilterView() {
+    public CheckboxTitleRow getAzFilterView() {
         if (azFilterItem != null) {
-            return (FilterToggleView) azFilterItem.getActionView();
+            return (CheckboxTitleRow) azFilterItem.getActionView();
         }
 
         return null;
@@ -2467,7 +2502,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
     public int getCurrentPosition() {
         if (appService != null) {
-            return appService.getCurrentPosition();
+            return (int) appService.getPosition();
         }
 
         return 0;
@@ -2484,11 +2519,11 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
         activeFragment = collectionDialog;
         panelView = collectionDialog.getView();
-        panelDragView = collectionDialog.getDragView();
+        panelDragView = collectionDialog.getHeaderView();
 
-        collectionDialog.setItem(item);
+        collectionDialog.setObject(item);
 
-        rootSlidingLayout.setForceEnableToDrag(true);
+        rootSlidingLayout.setTouchEnabled(true);
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
@@ -2501,7 +2536,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             return;
 
         if (item instanceof Playable) {
-            appService.play((Playable) item);
+            appService.playLessonItem((Playable) item);
 
             if (preferences.isShowPanelHint()) {
                 slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
@@ -2513,24 +2548,24 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             if (lessonListingView != null && lessonListingView.getTag() instanceof LessonListView) {
                 LessonListView listingFragment = (LessonListView) lessonListingView.getTag();
 
-                Logger.debug("checkonobjectselcted", listingFragment.getObject().getKey(), item.getKey());
+                Logger.debug("checkonobjectselcted", listingFragment.getListObject().getKey(), item.getKey());
 
                 // The top list page is reused when it holds the same class and its key is null or
                 // equal to the new key; only its object is replaced.
-                if (listingFragment.getObject().getClass() == item.getClass() && (
-                        listingFragment.getObject().getKey() == null
-                                || listingFragment.getObject().getKey().equals(item.getKey()))) {
-                    listingFragment.setObject(item);
+                if (listingFragment.getListObject().getClass() == item.getClass() && (
+                        listingFragment.getListObject().getKey() == null
+                                || listingFragment.getListObject().getKey().equals(item.getKey()))) {
+                    listingFragment.setListObject(item);
 
                     return;
                 }
             }
 
-            LazyFragment subpage = LessonListView.newInstance(getContext(), item);
+            LazyFragment subpage = LessonListView.newWithListObject(getContext(), item);
 
             // Pages for objects with a key load lazily.
             if (item.getKey() != null)
-                subpage.setLazyLoad(true);
+                subpage.setPending(true);
 
             openFragment(subpage, item.getName());
         }
@@ -2541,9 +2576,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
         activeFragment = commentDialog;
         panelView = commentDialog.getView();
-        panelDragView = commentDialog.getDragView();
+        panelDragView = commentDialog.getHeaderView();
 
-        commentDialog.setObject(item);
+        commentDialog.addComment(item);
 
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
@@ -2568,9 +2603,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                         @Override
                         public void onConfirm() {
                             if (item instanceof Track) {
-                                appService.deleteDownloadedTrack((Track) item);
+                                appService.removeLessonItem((Track) item);
                             } else if (item instanceof Recording) {
-                                appService.deleteDownloadedEpisode((Recording) item);
+                                appService.removeRssEpisode((Recording) item);
                             }
                         }
                     });
@@ -2597,7 +2632,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 updateAccount(account);
             } catch (ApiException ex) {
                 Logger.debug("Google sign in failed", ex);
-                ToastUtils.show(this, "Google sign in failed");
+                ToastUtils.showShortToast(this, "Google sign in failed");
             }
         } else if (requestCode == 2303 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
@@ -2736,7 +2771,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         // A recreate for a theme change keeps the service running; any other destroy shuts it
         // down.
         if (appService != null && !isChangedTheme)
-            appService.shutdown();
+            appService.exitOrRunInBackground();
 
         if (isServiceBound) {
             unbindService(serviceConnection);
@@ -2811,7 +2846,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                             translatorView.onStoragePermissionGranted();
                         }
                     } else if (currentFragment instanceof MemoFragment) {
-                        ((MemoFragment) currentFragment).onStoragePermissionGranted();
+                        ((MemoFragment) currentFragment).refreshStatus();
                     }
                 } else {
                     Toast.makeText(this, R.string.permission_read,
@@ -2888,7 +2923,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                         break;
                     case translator:
                         if (translatorView != null) {
-                            translatorView.reloadTranslator();
+                            translatorView.refreshTranslator();
                         }
                         break;
                     case mainListItemStyle:
@@ -2960,6 +2995,31 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         return categoryComponent;
     }
 
+    /** LibraryFragment's name for the category component. */
+    public CategoryComponent getDbComponent() {
+        return categoryComponent;
+    }
+
+    /** EventLogFragment's name for the history component. */
+    public HistoryComponent getDataComponent() {
+        return historyComponent;
+    }
+
+    /** The memo screens' name for the memo component. */
+    public MemoComponent getEventComponent() {
+        return memoComponent;
+    }
+
+    /** SignInSignUpView's name for the audio component. */
+    public AudioComponent getComponent() {
+        return audioComponent;
+    }
+
+    /** ChatFrame's name for the chat component. */
+    public ChatComponent getApiComponent() {
+        return chatComponent;
+    }
+
     /**
      * A new description popup on each call. Its selections, shares, downloads and keyword clicks
      * are routed back into this activity.
@@ -2969,28 +3029,28 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         activeFragment = dialog;
 
         panelView = dialog.getView();
-        panelDragView = dialog.getDragView();
+        panelDragView = dialog.getHeaderView();
 
         // set object description listener
         ObjectDescriptionView.ObjectDescriptionListener descriptionListener = new ObjectDescriptionView.ObjectDescriptionListener() {
 
             @Override
-            public void onItemSelected(BaseItem selected) {
+            public void onPlay(BaseItem selected) {
                 MainActivity.this.onObjectSelected(selected);
             }
 
             @Override
-            public void onShareClick(KeyedModel shareable) {
+            public void onShare(KeyedModel shareable) {
                 showShareDialog(shareable);
             }
 
             @Override
-            public void onDownloadClick(Playable playable) {
+            public void onDownload(Playable playable) {
                 checkDownload(playable);
             }
 
             @Override
-            public void onValueChanged(String newValue) {
+            public void onUpdate(String newValue) {
             }
 
             @Override
@@ -3001,8 +3061,8 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         };
 
         dialog.setListener(descriptionListener);
-        dialog.setObject(item);
-        rootSlidingLayout.setForceEnableToDrag(true);
+        dialog.setItem(item);
+        rootSlidingLayout.setTouchEnabled(true);
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
@@ -3067,7 +3127,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         MemoLearnFrame memoLearn = new MemoLearnFrame(getContext());
         activeFragment = memoLearn;
         panelView = memoLearn.getView();
-        panelDragView = memoLearn.getDragView();
+        panelDragView = memoLearn.getHeaderView();
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
@@ -3084,10 +3144,10 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         activeFragment = wordDetail;
 
         panelView = wordDetail.getView();
-        panelDragView = wordDetail.getDragView();
+        panelDragView = wordDetail.getHeaderView();
 
         wordDetail.setWord(parent, item);
-        rootSlidingLayout.setForceEnableToDrag(true);
+        rootSlidingLayout.setTouchEnabled(true);
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
@@ -3104,14 +3164,14 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         activeFragment = queueList;
 
         panelView = queueList.getView();
-        panelDragView = queueList.getDragView();
+        panelDragView = queueList.getHeaderView();
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        queueList.load();
+        queueList.loadQueue();
     }
 
     public void updateList(ArrayList<String> changedIds) {
         if (mainPanel != null) {
-            mainPanel.updateItems(changedIds);
+            mainPanel.setBlockedPrograms(changedIds);
         }
     }
 
@@ -3127,7 +3187,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             activeFragment = new RssImportView(getContext(), item);
             panelView = activeFragment.getView();
 
-            rootSlidingLayout.setForceEnableToDrag(true);
+            rootSlidingLayout.setTouchEnabled(true);
             rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
     }

@@ -55,20 +55,20 @@ class PromoCodeListener implements ValueEventListener {
                                         dialog.dismiss();
                                     }
                                     else {
-                                        dialog.showError(R.string.promotion_code_reach_limit);
+                                        dialog.setContent(R.string.promotion_code_reach_limit);
                                     }
                                 }
                                 else {
-                                    dialog.showError(R.string.promotion_code_incorrect);
+                                    dialog.setContent(R.string.promotion_code_incorrect);
                                 }
                             }
                             else {
-                                dialog.showError(R.string.promotion_code_incorrect);
+                                dialog.setContent(R.string.promotion_code_incorrect);
                             }
                         }
 
                         @Override
                         public void onCancelled(DatabaseError error) {
-                            dialog.showError(R.string.promotion_code_incorrect);
+                            dialog.setContent(R.string.promotion_code_incorrect);
                         }
                     }

@@ -283,14 +283,14 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
         // A new login view and dialog are built on each call, replacing the previous references
         // that getLoginView and dismissLoginDialog use.
         loginView = new SignInSignUpView(getContext());
-        loginView.setListener(new LoginState.LoginListener() {
+        loginView.setListener(new LoginState.Listener() {
             @Override
-            public void onContinueClick() {
+            public void onGoogleSignIn() {
                 accountPresenter.goToMainScreen();
             }
 
             @Override
-            public void onSubmitClick() {
+            public void onSignIn() {
                 accountPresenter.submitLoginForm();
             }
         });
@@ -438,5 +438,32 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
     @Override
     public Context getHostContext() {
         return getContext();
+    }
+
+    /**
+     * Called with the Google account's id token once Google sign-in succeeds.
+     */
+    public void setAccount(String idToken) {
+        accountPresenter.checkSubscription();
+    }
+
+    public void setAdFree(boolean adFree) {
+        accountPresenter.updateFlag(adFree);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void showSignIn() {
+        showLoginDialog();
+    }
+
+    public void requestSignIn() {
+        showLoginDialog();
+    }
+
+    public void showLogin() {
+        showLoginDialog();
     }
 }

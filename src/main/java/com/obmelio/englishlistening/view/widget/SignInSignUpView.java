@@ -202,7 +202,7 @@ public class SignInSignUpView extends FrameLayout implements LoginState {
     }
     @Override
     public void showToast(int stringRes) {
-        ToastUtils.show(getContext(), stringRes);
+        ToastUtils.showShortToastRes(getContext(), stringRes);
     }
     void switchToRegistration() {
         // The state is set before the views change, so getState already reports the new mode.

@@ -97,9 +97,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         textView.setTypeface(null, Typeface.BOLD);
 
         // Default text color comes from the styled attributes
-        TypedArray a = context.obtainStyledAttributes(StyleableIds.tabTextAttrs);
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
         textView.setSingleLine(true);
-        textView.setTextColor(a.getColor(16, Color.WHITE));
+        textView.setTextColor(a.getColor(0, Color.WHITE));
         textView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -29,7 +29,7 @@ import app.util.AppUtils;
 import app.util.IconTheme;
 import app.util.ToastUtils;
 import task.AsyncTaskBase;
-import storage.OfflineDictionary;
+import offline.OfflineDictionary;
 import ui.Charsets;
 import util.Logger;
 import com.github.angads25.filepicker.model.DialogProperties;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.util.IconTheme;
-import app.model.GlosbeEntry;
+import app.model.GlosbePhraseFields;
 import app.model.GlosbeSimpleItem;
 import util.Logger;
 
@@ -75,10 +75,10 @@ public class PhraseFieldsFrame extends FlowLayout {
         }
     }
 
-    public void showEntry(GlosbeEntry entry, SparseBooleanArray selections) {
+    public void showEntry(GlosbePhraseFields entry, SparseBooleanArray selections) {
         if (entry != null) {
-            showIpaAndType(entry.getIpa(), entry.getType());
-            ArrayList<GlosbeSimpleItem> items = entry.getItems();
+            showIpaAndType(entry.getIpaText(), entry.getPartOfSpeechText());
+            ArrayList<GlosbeSimpleItem> items = entry.getAudio();
             if (items != null) {
                 fillRows(items, selections);
             } else {

@@ -191,26 +191,26 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (type == 1) {
             PhraseFieldsHolder h = (PhraseFieldsHolder)holder;
             GlosbePhraseFields model = (GlosbePhraseFields) data;
-            h.view.bind(model, selectedItems);
+            h.view.showEntry(model, selectedItems);
             // readOnly is passed as the rows' selectable flag. It is true while the save button is
             // shown for picking values.
-            h.view.setSelectable(readOnly, this);
+            h.view.updateRowsPlayback(readOnly, this);
         } else if (type == 2) {
             TucHolder h = (TucHolder) holder;
             GlosbeTuc model = (GlosbeTuc)data;
-            h.view.bind(model, authorsMap, selectedItems);
-            h.view.setSelectable(readOnly, this);
+            h.view.bindData(model, authorsMap, selectedItems);
+            h.view.updateSelection(readOnly, this);
         }  else if (type == 3) {
             ExampleHolder h = (ExampleHolder) holder;
             GlosbeExampleData gePorModel = (GlosbeExampleData)data;
-            h.view.bind(gePorModel, authorsMap, selectedItems);
-            h.view.setSelectable(readOnly, this);
+            h.view.bindExample(gePorModel, authorsMap, selectedItems);
+            h.view.setSelectionMode(readOnly, this);
         } else if (type == 4) {
             SimilarHolder h = (SimilarHolder) holder;
             h.view.setSimmilar((GlosbeSimilar)data);
         } else if (type == 5) {
             DeclensionHolder h = (DeclensionHolder) holder;
-            h.view.bind((GlosbeDeclension) data, authorsMap);
+            h.view.bindDeclension((GlosbeDeclension) data, authorsMap);
         } else if (type == 6) {
             HeaderHolder h = (HeaderHolder) holder;
             GlosbeSectionHeader dataHeader = (GlosbeSectionHeader)data;

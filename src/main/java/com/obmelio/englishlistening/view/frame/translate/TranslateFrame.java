@@ -688,4 +688,23 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 			}
 		}
 	}
+
+	/**
+	 * The word and the sentence around it, as MainActivity opens the translator.
+	 */
+	public void setText(String keyword, String sentence) {
+		setWordAndSelection(keyword, sentence);
+	}
+
+	public void showTranslation(String text) {
+		sendToExternalTranslator(text);
+	}
+
+	public void onExpanded() {
+		onResume();
+	}
+
+	public void onStoragePermissionGranted() {
+		refreshTranslator();
+	}
 }

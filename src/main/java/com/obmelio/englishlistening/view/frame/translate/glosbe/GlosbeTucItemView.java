@@ -53,7 +53,7 @@ public class GlosbeTucItemView extends GlosbeItemWithAuthor {
             meaningText.setVisibility(View.GONE);
         }
 
-        phraseFields.showEntry(tuc.getPhrase(), selections);
+        phraseFields.showEntry(tuc.getFields(), selections);
 
         meanings.setMeanings(tuc.getMeanings(), selections);
 
