@@ -44,7 +44,7 @@ public class DownloadManagerFragment extends ui.BaseView implements DownloadMana
         adapter.removeDownload(id);
         // Without an activity or service, the message is left as it is.
         if (getMainActivity() != null && getMainActivity().getApplicationService() != null &&
-                getMainActivity().getApplicationService().getDownloads().size() == 0)
+                getMainActivity().getApplicationService().getDownloadQueue().size() == 0)
         {
             showEmptyMessage();
         }
@@ -62,7 +62,7 @@ public class DownloadManagerFragment extends ui.BaseView implements DownloadMana
         // Hides the message only when the service reports at least one download, then refreshes
         // the list.
         if (getMainActivity() != null && getMainActivity().getApplicationService() != null &&
-                getMainActivity().getApplicationService().getDownloads().size() > 0)
+                getMainActivity().getApplicationService().getDownloadQueue().size() > 0)
             hideMessage();
         adapter.refreshAll(id);
     }
@@ -87,7 +87,7 @@ public class DownloadManagerFragment extends ui.BaseView implements DownloadMana
         listView.setLayoutManager(layoutManager);
 
         // Unlike the event handlers, this assumes the activity and its service are non-null.
-        adapter = new DownloadAdapter(getMainActivity().getApplicationService().getDownloads());
+        adapter = new DownloadAdapter(getMainActivity().getApplicationService().getDownloadQueue());
         listView.setAdapter(adapter);
         // Registering after the adapter and message view exist means events never reach unset
         // fields. Without an initialized DownloadManager, the list gets no live updates.

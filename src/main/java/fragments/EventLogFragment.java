@@ -120,7 +120,7 @@ public class EventLogFragment extends BaseView implements RefreshView, SwipeRefr
             @Override
             protected void onOtherObjectClick(String content)
             {
-                getMainActivity().onSearchSelected(content);
+                getMainActivity().searchQuery(content);
             }
         };
 

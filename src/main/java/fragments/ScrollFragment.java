@@ -72,7 +72,7 @@ public abstract class ScrollFragment extends BaseView
 
     protected boolean isSecondaryChecked()
     {
-        CheckboxTitleRow filterRow = getMainActivity().getFirstFilterView();
+        CheckboxTitleRow filterRow = getMainActivity().getAzFilterView();
         return filterRow != null && filterRow.isChecked();
     }
 

@@ -208,12 +208,12 @@ public class LibraryFragment extends LazyFragment implements MembersView, SwipeR
         adapter = new LibraryAdapter(getContext2(), new ItemListener() {
             @Override
             public void onEpisodeClick(Episode program) {
-                getMainActivity().openEpisode(program);
+                getMainActivity().onObjectSelected(program);
             }
 
             @Override
             public void onAnnouncementClick(Announcement category) {
-                getMainActivity().openAnnouncement(category);
+                getMainActivity().onObjectSelected(category);
             }
 
             @Override
@@ -221,9 +221,9 @@ public class LibraryFragment extends LazyFragment implements MembersView, SwipeR
                 // These casts assume the context is a MainActivity. Models of other types, and
                 // null, are ignored.
                 if (model instanceof Announcement) {
-                    ((MainActivity) getContext2()).showAnnouncementPanel((Announcement) model);
+                    ((MainActivity) getContext2()).showSelectionPanel((Announcement) model);
                 } else if (model instanceof Episode) {
-                    ((MainActivity) getContext2()).showEpisodePanel((Episode) model);
+                    ((MainActivity) getContext2()).showSelectionPanel((Episode) model);
                 }
             }
         });

@@ -235,14 +235,14 @@ public class CourseListAdapter extends PagedAdAdapter {
                 holder1.getImageView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((MainActivity) context).onCategorySelected(model);
+                        ((MainActivity) context).onObjectSelected(model);
                     }
                 });
             }
             holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ((MainActivity) context).onCategorySelected(model);
+                    ((MainActivity) context).onObjectSelected(model);
                     return true;
                 }
             });

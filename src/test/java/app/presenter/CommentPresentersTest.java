@@ -19,15 +19,14 @@ import java.util.Map;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Comments on a lesson and the event log, read from and written to the database directly. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ObjectBoxTestRunner.class)
 @Config(application = Application.class)
 @Category(NeedsObjectBox.class)
 public class CommentPresentersTest {
@@ -68,7 +67,6 @@ public class CommentPresentersTest {
         assertEquals("Nice one", ((Comment) view.arg("addItem")).getText());
     }
 
-    @Ignore("sendMessage also reaches MainActivity.getAccountView(), whose type does not exist yet")
     @Test
     public void aCommentIsSentAndArrives() throws Exception {
         String lesson = "l-" + UUID.randomUUID();

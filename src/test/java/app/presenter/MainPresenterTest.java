@@ -16,11 +16,11 @@ import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The main screen: start-up data and opening objects by key, through the main screen's component. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ObjectBoxTestRunner.class)
 @Config(application = Application.class)
 @Category(NeedsObjectBox.class)
 public class MainPresenterTest {

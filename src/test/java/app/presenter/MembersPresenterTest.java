@@ -16,11 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The library: programs and categories, and the library search, through the library's component. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ObjectBoxTestRunner.class)
 @Config(application = Application.class)
 @Category(NeedsObjectBox.class)
 public class MembersPresenterTest {

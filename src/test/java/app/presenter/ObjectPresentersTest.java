@@ -20,11 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
 /** A selected lesson's header (subscribing) and its picture dictionary, through their components. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ObjectBoxTestRunner.class)
 @Config(application = Application.class)
 @Category(NeedsObjectBox.class)
 public class ObjectPresentersTest {

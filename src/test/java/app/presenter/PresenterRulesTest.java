@@ -33,11 +33,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The rules and error paths the presenters branch on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ObjectBoxTestRunner.class)
 @Config(application = Application.class)
 @Category(NeedsObjectBox.class)
 public class PresenterRulesTest {

@@ -25,14 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * RSS feeds: loading and importing one, the transcript request, the list of my feeds and the
  * header of a selected feed, through the RSS import and the feed header components.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ObjectBoxTestRunner.class)
 @Config(application = Application.class)
 @Category(NeedsObjectBox.class)
 public class RssPresentersTest {

@@ -176,7 +176,7 @@ public class CollectionListFrame extends LazyFragment implements ItemView, Swipe
                     .onPositive((dialog, button) -> submitCollectionName(dialog, button));
             builder.show();
         } else {
-            getMainActivity().getAuthHelper().showLoginPrompt();
+            getMainActivity().getAccountView().showLoginDialog();
         }
     }
 

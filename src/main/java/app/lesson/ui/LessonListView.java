@@ -305,6 +305,12 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         }
     }
 
+    public void setFiltered(boolean filtered) {
+        if (adapter != null) {
+            adapter.setBlurOthers(filtered);
+        }
+    }
+
     public BaseItem getListObject() {
         return listObject;
     }
@@ -361,7 +367,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 @Override
                 public void onQueue(Playable item) {
                     boolean isWord = item instanceof Recording;
-                    getMainActivity().getQueueManager().addToQueue(item.getKey(),
+                    getMainActivity().getApplicationService().addToPlaylist(item.getKey(),
                         item.getName(), item
                             .getImage(),
                         isWord);
@@ -622,7 +628,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                                 .selectTab(2);
                         } else {
                             getMainActivity()
-                                .showPage(1);
+                                .selectDrawerItem(1);
                         }
 
                     }

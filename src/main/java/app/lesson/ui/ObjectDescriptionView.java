@@ -50,6 +50,7 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 		public void onShare(KeyedModel item);
 		public void onUpdate(String key);
 		public void onDelete(String key);
+		public void onKeywordClick(String value);
 	}
 
 	private View zscoreContainer;
@@ -463,6 +464,11 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 			zscoreContainer.setVisibility(View.GONE);
 		}
 		startBinding(item);
+	}
+
+	public void setText(String text) {
+		descriptionView.setText(text);
+		descriptionView.setVisibility(View.VISIBLE);
 	}
 
 	public void setListener(ObjectDescriptionListener listener) {

@@ -155,7 +155,7 @@ public class PictureDictionaryFrame extends BaseView implements
                 recordTouch();
                 // Starts playback 2000 before the word's position, e.g. 15000 -> 13000. Positions
                 // under 2000 give a negative seek value.
-                getMainActivity().getPlayer().seekTo(item.getPosition() - 2000);
+                getMainActivity().getApplicationService().seekTo(item.getPosition() - 2000);
             }
 
             @Override

@@ -2451,10 +2451,10 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
             if (connectionError == ErrorCode.cannot_get_lesson_data) {
 
-                getActivity().showToast(R.string.error_cannot_get_lesson_data);
+                getActivity().showMessage(R.string.error_cannot_get_lesson_data);
 
             } else if (connectionError == ErrorCode.no_internet_connection) {
-                getActivity().showToast(R.string.error_no_connection);
+                getActivity().showMessage(R.string.error_no_connection);
 
             } else if (connectionError == ErrorCode.connection_refuse) {
                 updateErrorView();
@@ -2635,6 +2635,66 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
             scrollTo(progress);
         }
+    }
+
+    public void showBuffering() {
+        processingBar.setVisibility(View.VISIBLE);
+    }
+
+    public void updateProgress(core.PlaybackProgress progress) {
+        seekBar.setMax((int) progress.getDuration());
+        seekBar.setProgress((int) progress.getPosition());
+        currentTimeView.setText(timeFormatter.formatClock(progress.getPosition()));
+    }
+
+    public void setLoading(boolean loading) {
+        processingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    public void reset() {
+        cancelTranscriptLoad();
+        stopProgressUpdates();
+        currentItem = null;
+        resetError();
+    }
+
+    public void onExpanded() {
+        if (playing) {
+            startProgressUpdates();
+        }
+    }
+
+    public void onCollapsed() {
+        stopProgressUpdates();
+    }
+
+    public void setActive(boolean active) {
+        if (active) {
+            refreshState();
+        } else {
+            stopProgressUpdates();
+        }
+    }
+
+    public void refreshTranscript() {
+        setupTranscriptListAndRefresh();
+    }
+
+    public void hideTranscriptMenu() {
+        transcriptSelector.setVisibility(View.GONE);
+    }
+
+    public void refreshDnsIcon() {
+        updateErrorView();
+    }
+
+    public void refreshPictureDictionary() {
+        updateTranscriptMode();
+    }
+
+    public void release() {
+        cancelTranscriptLoad();
+        stopProgressUpdates();
     }
 
 }

@@ -52,7 +52,7 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
         syncButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getMainActivity().getPlayer().syncQueue();
+                getMainActivity().getApplicationService().syncQueue();
             }
         });
 
@@ -68,7 +68,7 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
                     Upload upload = (Upload) adapter.getItemAt(0);
                     if (upload != null) {
                         // Removes from the player first, then drops the row from the list.
-                        getMainActivity().getPlayer().removeFromQueue(upload.getUpdated(), upload.getKey());
+                        getMainActivity().getApplicationService().removeFromQueue(upload.getUpdated(), upload.getKey());
                         adapter.removeByKey(upload.getKey());
                     }
                 }
@@ -86,14 +86,14 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
         adapter.setListener(new QueueAdapter.QueueListener() {
             @Override
             public void onPlayClick(Upload upload) {
-                getMainActivity().getPlayer().playQueueItem(upload);
+                getMainActivity().getApplicationService().playQueueItem(upload);
             }
 
             @Override
             public void onDeleteClick(Upload upload) {
                 // Only the player queue changes here; the list row is not removed by this handler.
                 if (upload != null) {
-                    getMainActivity().getPlayer().removeFromQueue(upload.getUpdated(), upload.getKey());
+                    getMainActivity().getApplicationService().removeFromQueue(upload.getUpdated(), upload.getKey());
                 }
             }
         });
@@ -106,14 +106,14 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
      * the refresh spinner.
      */
     public void loadQueue() {
-        List<Upload> items = getMainActivity().getPlayer().getQueue();
+        List<Upload> items = getMainActivity().getApplicationService().getQueue();
         if (items != null && items.size() > 0) {
             adapter.onAdConfigChanged();
             adapter.addItems(items);
             adapter.notifyDataSetChanged();
 
             // Highlights the playing item only when the player reports one.
-            KeyedModel currentItem = getMainActivity().getPlayer().getCurrentLesson();
+            KeyedModel currentItem = getMainActivity().getApplicationService().getCurrentLesson();
             if (currentItem != null) {
                 highlightItem(currentItem.getKey());
             }
@@ -135,7 +135,7 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
     @Override
     public void onRefresh() {
         loadQueue();
-        getMainActivity().getPlayer().refreshQueue();
+        getMainActivity().getApplicationService().refreshQueue();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
     public void onImportResult(boolean success, int errorMessage) {
         if (success) {
             presenter.showImportCompleted();
-            getMainActivity().refreshContent();
+            getMainActivity().refresh();
         } else {
             if (errorMessage > 0) {
                 presenter.showMessage(getContext().getString(errorMessage));
@@ -174,7 +174,7 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
 
         // The view is still built when logged out; only the prompt is added.
         if (!SessionManager.getInstance().isLoggedIn()) {
-            getMainActivity().getAuthHelper().showAccountPrompt();
+            getMainActivity().getAccountView().showLoginDialog();
         }
 
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));

@@ -134,7 +134,7 @@ public class RssImportView extends BaseSlidingPopup implements ImportResultView 
     @Override
     public void onHidden() {
         if (imported) {
-            getMainActivity().refreshContent();
+            getMainActivity().refresh();
         }
     }
 

@@ -66,6 +66,10 @@ public class AndroidApplication  extends Application {
         }
     }
 
+    public void initialize() {
+        startApplicationService();
+    }
+
     private void initAppComponent() {
         appComponent = ServiceComponentFactory.builder()
                 .appModule(new modules.AppModule(this))

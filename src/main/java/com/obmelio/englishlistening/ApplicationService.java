@@ -1314,6 +1314,36 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         }
     }
 
+    public void resetState() {
+        currentLesson = null;
+        mediaInfo = null;
+        listenStartTime = 0;
+    }
+
+    public void reset() {
+        player.stop();
+        resetState();
+    }
+
+    public void syncQueue() {
+        repository.getQueues();
+    }
+
+    public void refreshQueue() {
+        if (uiListener != null) {
+            uiListener.onQueueChanged();
+        }
+    }
+
+    public void removeFromQueue(long updated, String key) {
+        onQueueItemRemoved(updated);
+        refreshQueue();
+    }
+
+    public void openFile(String key, boolean isCurrent, boolean isRssEpisode) {
+        playLessonByKey(key, isCurrent, isRssEpisode);
+    }
+
     public void refreshNotification() {
         pushPlayerState();
     }

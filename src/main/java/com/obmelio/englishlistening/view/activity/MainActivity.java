@@ -1180,7 +1180,6 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
         // ---- handling content view
         rootSlidingLayout = (SlidingUpPanelLayout) getLayoutInflater().inflate(R.layout.activity_main, null);
-        rootSlidingLayout.setDisableClickDragview(true);
         setContentView(rootSlidingLayout);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
@@ -1493,7 +1492,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                         // changed since the button was made.
                         if (currentFragment != null
                                 && currentFragment instanceof DownloadPagerFragment) {
-                            ((DownloadPagerFragment) currentFragment).getCurrentFragment().performAction();
+                            ((DownloadPagerFragment) currentFragment).getCurrentFragment().showAddCollectionDialog();
                         }
                     }
                 });
@@ -2402,6 +2401,14 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         showError(getResources().getString(ErrorHandler.getInstance().getMessageRes(e)));
     }
 
+    public FirebaseUser getCurrentUser() {
+        return FirebaseAuth.getInstance().getCurrentUser();
+    }
+
+    public void onTranslatorAppMissing() {
+        CrashReporter.check("translator app missing");
+    }
+
     public AccountManagerFrame getAccountView() {
         if (accountView == null) {
             setupAccountView();
@@ -3054,6 +3061,10 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             }
 
             @Override
+            public void onDelete(String key) {
+            }
+
+            @Override
             public void onKeywordClick(String value) {
                 setUserNameText(value);
             }
@@ -3139,14 +3150,14 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         return searchComponent;
     }
 
-    public void showWordPanel(PictureDictionaryFrame parent, BaseItem item) {
+    public void showWordPanel(PictureDictionaryFrame parent, app.model.NavLink item) {
         WordDetailFrame wordDetail = new WordDetailFrame(getContext());
         activeFragment = wordDetail;
 
         panelView = wordDetail.getView();
         panelDragView = wordDetail.getHeaderView();
 
-        wordDetail.setWord(parent, item);
+        wordDetail.showWord(parent, item);
         rootSlidingLayout.setTouchEnabled(true);
         rootSlidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }

@@ -127,7 +127,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
                 // Google sign-out.
                 if (NetworkUtils.isConnected(getContext())) {
                     accountPresenter.checkSubscription();
-                    getMainActivity().signOutGoogle();
+                    getMainActivity().signOutFromGoogle();
                 } else {
                     showMessage(R.string.error_no_connection);
                 }

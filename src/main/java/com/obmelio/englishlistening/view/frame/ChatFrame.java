@@ -188,7 +188,7 @@ public class ChatFrame extends FrameLayout implements ReviewView {
         layoutManager.setReverseLayout(false);
         // Injection happens once. Later calls reuse the same presenter.
         if (presenter == null) {
-            getMainActivity().getApiComponent().inject(this);
+            getMainActivity().getApiComponent().injectChat(this);
         }
         presenter.initialize();
         setupAdapter();
@@ -245,7 +245,7 @@ public class ChatFrame extends FrameLayout implements ReviewView {
         layoutManager.setReverseLayout(true);
         this.room = room;
         if (presenter == null) {
-            getMainActivity().getApiComponent().inject(this);
+            getMainActivity().getApiComponent().injectChat(this);
         }
         if (room instanceof EpisodeModel) {
             ratingContainer.setVisibility(VISIBLE);

@@ -405,7 +405,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 				swapLanguages();
 			}
 		});
-		getMainActivity().getAppComponent().inject(this);
+		getMainActivity().getMemoComponent().inject(this);
 
 		// load translators
 		translatorNames = new String[] { "Online dict", "Offline Dictionary",
@@ -441,7 +441,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 		translatorSettings = AppPreferences.getInstance();
 
 		// show pause or play icon depending on the background service state
-		ApplicationService service = getMainActivity().getService();
+		ApplicationService service = getMainActivity().getApplicationService();
 		// With no service yet, the play button keeps no icon.
 		if (service != null) {
 			if (service.isPlaying()) {
@@ -488,7 +488,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 	public void onHidden() {
 		active = false;
 
-		ApplicationService service = getMainActivity().getService();
+		ApplicationService service = getMainActivity().getApplicationService();
 		// Resumes playback only if it was playing when the frame resumed and has stopped since.
 		// This expects a non-null service.
 		if (wasServicePlaying && !service.isPlaying()) {
@@ -535,7 +535,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 	 * before the click.
 	 */
 	void togglePlayback() {
-		ApplicationService service = getMainActivity().getService();
+		ApplicationService service = getMainActivity().getApplicationService();
 		if (service.isPlaying()) {
 			translatorSettings.setPlayerWasPlaying(true);
 		}
@@ -556,7 +556,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 	public void onResume() {
 		active = true;
 
-		ApplicationService service = getMainActivity().getService();
+		ApplicationService service = getMainActivity().getApplicationService();
 		// Captured here so onHidden can restore playback.
 		wasServicePlaying = service.isPlaying();
 		passTextToTranslator(word, selection);
@@ -681,7 +681,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 		// Acts only between onResume and onHidden, and pauses only when the preference asks for
 		// it.
 		if (active) {
-			ApplicationService service = getMainActivity().getService();
+			ApplicationService service = getMainActivity().getApplicationService();
 			if (translatorSettings.isPauseOnTranslate()) {
 				// pause player if config is active and player active
 				service.pause();
