@@ -17,6 +17,8 @@ public class MetadataSource {
             config.setUrl(remoteConfig.getWeb());
             config.setTag(remoteConfig.getWebapp());
             entity.setConfig(config);
+            // The remote config has no details, and PlaybackMapper reads them without a null check.
+            entity.setDetails(new MetadataEntity.Details());
 
             CrashStats auis = remoteConfig.getAuis();
             if(auis != null) {

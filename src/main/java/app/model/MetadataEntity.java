@@ -54,6 +54,10 @@ public class MetadataEntity {
         return details;
     }
 
+    public void setDetails(Details details) {
+        this.details = details;
+    }
+
     public String getExcerpt() {
         return excerpt;
     }

@@ -330,7 +330,7 @@ public class IconTheme {
         loadScreenSize();
         // Set first because getThemeColor falls back to it for attributes the theme lacks.
         defaultColor = ContextCompat.getColor(activity, R.color.md_grey_300);
-        if (MetadataCache.getCurrent() != null) {
+        if (MetadataCache.getCurrent() != null && MetadataCache.getCurrent().getColor() != null) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             primaryColor = Color.parseColor(MetadataCache.getCurrent().getColor());
         } else {
