@@ -8,7 +8,7 @@ public class MetadataEntity {
     private String category;
     private Config config;
     private String content;
-    private Details details;
+    private Details details = new Details();
     private String excerpt;
     private String headline;
     private String id;

@@ -17,10 +17,13 @@ import di.DaggerAudioComponent;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import app.res2.AppPreferences;
+import com.obmelio.englishlistening.view.activity.MainActivity;
 import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -36,9 +39,11 @@ public class AccountPresentersTest {
     @Before
     public void setUp() throws Exception {
         root = Stage.rootWithMetadata();
+        AppPreferences.init(RuntimeEnvironment.getApplication());
         Stage.signOut();
         presenter = Stage.presenter(DaggerAudioComponent.builder().appComponent(root).build(), AccountPresenter.class);
-        view = ViewRecorder.of(AccountView.class);
+        view = ViewRecorder.of(AccountView.class)
+                .answer("getMainActivity", Robolectric.buildActivity(MainActivity.class).get());
         presenter.setView(view.view);
     }
 
@@ -55,7 +60,6 @@ public class AccountPresentersTest {
         return Stage.read(FirebaseDatabase.getInstance().getReference("authors").child(uid).child("premium"));
     }
 
-    @Ignore("the account is handed to the host MainActivity (setCurrentSettings), which cannot be built yet")
     @Test
     public void anAccountIsMadeAndShown() throws Exception {
         String email = newEmail();
@@ -65,7 +69,6 @@ public class AccountPresentersTest {
         assertEquals(email, FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
-    @Ignore("the account is handed to the host MainActivity (setCurrentSettings), which cannot be built yet")
     @Test
     public void anAccountSignsInAgain() throws Exception {
         String email = newEmail();
@@ -76,7 +79,6 @@ public class AccountPresentersTest {
         assertEquals(email, FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
-    @Ignore("the account is handed to the host MainActivity (setCurrentSettings), which cannot be built yet")
     @Test
     public void theSignedInUserIsLoaded() throws Exception {
         Stage.signIn();

@@ -12,7 +12,6 @@ import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import di.DaggerMainActivityComponent;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
@@ -42,8 +41,6 @@ public class MainPresenterTest {
         Stage.signOut();
     }
 
-    @Ignore("app.mapper.MetadataSource leaves MetadataEntity.details null, and PlaybackMapper reads it"
-            + " on every metadata delivery")
     @Test
     public void metadataUserAndConfigLoadThenTheMainLayoutIsBuilt() throws Exception {
         presenter.loadInitialData();

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
@@ -60,7 +59,6 @@ public class MemoPresentersTest {
         return view;
     }
 
-    @Ignore("app.model.CardModel: the fields MemoPresenter and CollectionMapper fill are not the ones the memo store keys on (cardId, front), so memos cannot be found or deleted yet")
     @Test
     public void aWordIsSavedAsAMemo() throws Exception {
         int before = memoCount();
@@ -93,7 +91,6 @@ public class MemoPresentersTest {
         assertTrue(view.toString(), !((List<?>) view.arg("showMemos")).isEmpty());
     }
 
-    @Ignore("app.model.CardModel: the fields MemoPresenter and CollectionMapper fill are not the ones the memo store keys on (cardId, front), so memos cannot be found or deleted yet")
     @Test
     public void aMemoIsDeletedFromTheList() throws Exception {
         MemoSyncPresenter presenter = Stage.presenter(component, MemoSyncPresenter.class);
