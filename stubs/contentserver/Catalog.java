@@ -484,9 +484,58 @@ final class Catalog {
         return reply;
     }
 
-    /** The data set's collections, newest first; the same two for every user. */
+    /**
+     * The data set's collections (the same for every user) with what the user wrote to the
+     * Realtime Database, as the real server indexes it: collections/<key> {name, created, uid}
+     * and lessons/<lesson>/collections/<key> {uid, time}.
+     */
+    private List<JsonObject> collections(String user) {
+        List<JsonObject> all = new ArrayList<>();
+        Map<String, JsonObject> byKey = new HashMap<>();
+        for (JsonObject c : collections) {
+            JsonObject copy = c.deepCopy();
+            all.add(copy);
+            byKey.put(key(c), copy);
+        }
+        Object made = com.google.firebase.database.FirebaseDatabase.getInstance().valueAt("collections");
+        if (made instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) made).entrySet()) {
+                Map<?, ?> c = (Map<?, ?>) e.getValue();
+                if (user != null && user.equals(c.get("uid"))) {
+                    JsonObject copy = new JsonObject();
+                    copy.addProperty("key", (String) e.getKey());
+                    copy.addProperty("name", String.valueOf(c.get("name")));
+                    copy.addProperty("created", ((Number) c.get("created")).longValue());
+                    copy.add("items", new JsonArray());
+                    all.add(copy);
+                    byKey.put((String) e.getKey(), copy);
+                }
+            }
+        }
+        Object lessonNodes = com.google.firebase.database.FirebaseDatabase.getInstance().valueAt("lessons");
+        if (lessonNodes instanceof Map) {
+            for (Map.Entry<?, ?> l : ((Map<?, ?>) lessonNodes).entrySet()) {
+                Object in = l.getValue() instanceof Map ? ((Map<?, ?>) l.getValue()).get("collections") : null;
+                if (in instanceof Map) {
+                    for (Map.Entry<?, ?> c : ((Map<?, ?>) in).entrySet()) {
+                        Map<?, ?> entry = (Map<?, ?>) c.getValue();
+                        JsonObject collection = byKey.get(c.getKey());
+                        if (collection != null && user != null && user.equals(entry.get("uid"))) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("key", (String) l.getKey());
+                            item.addProperty("added", ((Number) entry.get("time")).longValue());
+                            collection.getAsJsonArray("items").add(item);
+                        }
+                    }
+                }
+            }
+        }
+        return all;
+    }
+
+    /** The user's collections, newest first. */
     private JsonObject collectionsNormal(String user) {
-        List<JsonObject> sorted = new ArrayList<>(collections);
+        List<JsonObject> sorted = collections(user);
         sorted.sort(Comparator.comparingDouble((JsonObject c) -> num(c, "created")).reversed());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : sorted) {
@@ -504,7 +553,7 @@ final class Catalog {
     private JsonObject collectionItems(JsonObject body, String user) {
         String key = str(body, "collectionKey");
         List<JsonObject> entries = new ArrayList<>();
-        for (JsonObject c : collections) {
+        for (JsonObject c : collections(user)) {
             if (key(c).equals(key)) {
                 for (JsonElement e : c.getAsJsonArray("items")) {
                     entries.add(e.getAsJsonObject());
@@ -575,12 +624,14 @@ final class Catalog {
                         JsonObject o = new JsonObject();
                         o.addProperty("key", key(pw));
                         o.addProperty("name", str(pw, "name"));
-                        o.addProperty("label", str(pw, "label"));
+                        // as the word's row shows them: iconUrl the word type, label the
+                        // synonyms, url the picture
+                        o.addProperty("label", str(pw, "synonyms"));
                         o.addProperty("wordType", str(pw, "label"));
                         o.addProperty("synonyms", str(pw, "synonyms"));
                         o.addProperty("image", str(pw, "image"));
-                        o.addProperty("iconUrl", base + "/" + str(pw, "image"));
-                        o.addProperty("url", base + "/web/word/" + str(pw, "name"));
+                        o.addProperty("iconUrl", str(pw, "label"));
+                        o.addProperty("url", base + "/" + str(pw, "image"));
                         o.addProperty("position", w.start);
                         o.addProperty("saved", saved.contains(key(pw)));
                         found.add(o);

@@ -246,6 +246,12 @@ public class ContentServer {
                     k -> Media.speechWav(Media.timeWords(Catalog.str(lesson, "transcript"))));
             return sendBytes(ex, "audio/wav", wav);
         }
+        // A lesson's audio under its bare key, as the media-duration tool names it (media host + key).
+        final JsonObject keyed = path.startsWith("/media/") ? catalog.lesson(path.substring(7)) : null;
+        if (keyed != null) {
+            return sendBytes(ex, "audio/wav", mediaCache.computeIfAbsent("lesson:" + path.substring(7),
+                    k -> Media.speechWav(Media.timeWords(Catalog.str(keyed, "transcript")))));
+        }
         if ((m = RSS_AUDIO.matcher(path)).matches()) {
             List<Media.Word> words = feeds.episodeWords(m.group(1), m.group(2));
             if (words == null) {

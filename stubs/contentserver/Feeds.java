@@ -82,6 +82,54 @@ final class Feeds {
         JsonObject doc = new JsonObject();
         doc.addProperty("data", timed);
         store.get(type).put(hash, doc);
+        mirror(type, hash, doc);
+    }
+
+    /**
+     * The app reads these collections from its cloud store (the Firestore stand-in): a document
+     * made here is written there too, under the same id; a feed's creation time as a timestamp.
+     */
+    private static void mirror(String collection, String id, JsonObject doc) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) plain(doc);
+        if (doc.has("created") && collection.equals("rsss")) {
+            data.put("created", new java.util.Date(doc.get("created").getAsLong()));
+        }
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(collection).document(id).set(data);
+    }
+
+    /** Changes fields of a document already written to the cloud store. */
+    private static void mirror(String collection, String id, String field, Object value) {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(collection).document(id).update(field, value);
+    }
+
+    /** JSON as the plain values the store keeps: whole numbers as Long. */
+    private static Object plain(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        if (e.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement item : e.getAsJsonArray()) {
+                list.add(plain(item));
+            }
+            return list;
+        }
+        if (e.isJsonObject()) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                map.put(field.getKey(), plain(field.getValue()));
+            }
+            return map;
+        }
+        if (e.getAsJsonPrimitive().isBoolean()) {
+            return e.getAsBoolean();
+        }
+        if (e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            return d == Math.rint(d) ? (Object) e.getAsLong() : (Object) d;
+        }
+        return e.getAsString();
     }
 
     synchronized String formatted(String type, String hash) {
@@ -377,6 +425,7 @@ final class Feeds {
             doc.addProperty("image", ch.image);
             doc.addProperty("description", ch.description);
             int added = addEpisodes(doc, ch, user);
+            mirror("rsss", key, doc);
             JsonObject o = new JsonObject();
             o.addProperty("completed", true);
             o.addProperty("key", key);
@@ -449,6 +498,7 @@ final class Feeds {
             ep.addProperty("at3Status", hash != null && store.get("at3Formated").containsKey(hash) ? 1 : 0);
             ep.add("collections", new JsonArray());
             episodes.put(id, ep);
+            mirror("rssepisodes", id, ep);
             added++;
         }
         int total = 0;
@@ -502,6 +552,7 @@ final class Feeds {
         int total = 0;
         synchronized (this) {
             feedDoc.addProperty("transcriptUrl", url);
+            mirror("rsss", rssId, "transcriptUrl", url);
             for (JsonObject ep : store.get("rssepisodes").values()) {
                 if (!rssId.equals(Catalog.str(ep, "rssId"))) {
                     continue;
@@ -517,6 +568,8 @@ final class Feeds {
                                 Media.timedLines(Media.timeWords(Catalog.str(entry, "text"))));
                         ep.addProperty("customizedHash", hash);
                         ep.addProperty("customizedStatus", 1);
+                        mirror("rssepisodes", Catalog.key(ep), "customizedHash", hash);
+                        mirror("rssepisodes", Catalog.key(ep), "customizedStatus", 1L);
                         updated++;
                         break;
                     }

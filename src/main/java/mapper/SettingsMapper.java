@@ -83,7 +83,9 @@ public class SettingsMapper {
             MetadataEntity.Config config = new MetadataEntity.Config();
             config.setUrl(box.web);
             config.setTag(box.webapp);
+            config.setPaths(box.deeplisten, box.deeplibrary, box.deeprssimport);
             entity.setConfig(config);
+            entity.setTranslator(box.ga, box.ga_disable, box.gtp, box.gta);
 
             // The ad units: banner and native ids and the native refresh rates.
             MetadataEntity.Attachment adUnits = new MetadataEntity.Attachment();

@@ -118,8 +118,12 @@ public class AppFolderUtils {
         return subFolder(getFolderPath(), DOWNLOADS);
     }
 
+    /**
+     * Where a dictionary import leaves its downloaded and unpacked files (AppUtils.clearDownloads
+     * empties it once the import has been read): the work folder, not the lessons' downloads.
+     */
     public static String getDownloadsFolder() {
-        return getDownloadFolder();
+        return getCacheDir();
     }
 
     /**

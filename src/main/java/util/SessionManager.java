@@ -51,8 +51,12 @@ public class SessionManager {
         return isLoggedIn();
     }
 
+    /**
+     * Whether the account is the app's anonymous one (the profile's pinned flag): such an account
+     * is not signed out but offered the sign-in form.
+     */
     public synchronized boolean isSubscribed() {
-        return premium;
+        return pinned;
     }
 
     public synchronized String getUid() {

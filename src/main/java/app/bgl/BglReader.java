@@ -83,6 +83,7 @@ public class BglReader
 				listener.onEntry(head, body);			
 			}
 		});
+		parser.parse();
 		
 		try {
 			is.close();
@@ -97,9 +98,9 @@ public class BglReader
 	    byte[] hdr = new byte[6];
 
 	    if(is.read(hdr) < hdr.length
-	        || (hdr[0] == 0x12 && hdr[1] == 0x34
+	        || !(hdr[0] == 0x12 && hdr[1] == 0x34
 	        && hdr[2] == 0x00
-	        && (hdr[4] == 0x01 || hdr[4] == 0x02))) {
+	        && (hdr[3] == 0x01 || hdr[3] == 0x02))) {
 	        	is.close();
 	        	throw new IOException("Invalid file: no BGL signature: " + from);
 	    }
@@ -144,6 +145,7 @@ public class BglReader
         }else {
         	FileUtils.deleteRecursive(dir);
         }
+        dir.mkdirs();
 		
 		String fileName = dir.getAbsolutePath() + File.separator + file.getName() + ".unzipped";
 		File unzipped = new File(fileName);

@@ -140,7 +140,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     /**
-     * Position, duration and last-listened are copied only when a listen record exists for the
+     * Position, duration, last-listened and the listen counts are copied only when a listen record exists for the
      * key.
      */
     private static void applyStoredState(SectionEntity dto) {
@@ -149,6 +149,8 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
             dto.setPosition(record.getPosition());
             dto.setDuration(record.getDuration());
             dto.setLastListened(record.getLastListened());
+            dto.setListenCount(record.getListenCount());
+            dto.setListenTotalTime(record.getListenTotalTime());
         }
     }
 

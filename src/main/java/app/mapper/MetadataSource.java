@@ -1,6 +1,7 @@
 package app.mapper;
 
 import app.model.MetadataEntity;
+import com.obmelio.data.entity.firebase.AnalyticsParams;
 import com.obmelio.data.entity.firebase.CrashStats;
 import com.obmelio.data.entity.firebase.RemoteConfig;
 
@@ -16,9 +17,26 @@ public class MetadataSource {
             MetadataEntity.Config config = new MetadataEntity.Config();
             config.setUrl(remoteConfig.getWeb());
             config.setTag(remoteConfig.getWebapp());
+            config.setPaths(remoteConfig.getDeeplisten(), remoteConfig.getDeeplibrary(), remoteConfig.getDeeprssimport());
             entity.setConfig(config);
-            // The remote config has no details, and PlaybackMapper reads them without a null check.
-            entity.setDetails(new MetadataEntity.Details());
+            // The transcript tags (tt) are the details; PlaybackMapper reads them without a null check.
+            MetadataEntity.Details details = new MetadataEntity.Details();
+            AnalyticsParams tt = remoteConfig.getTt();
+            if(tt != null) {
+                // Link start, end and separator, line break, header, bold, paragraph, super header
+                // and the section separator, as the transcript loader reads them.
+                details.setCode(tt.getE());
+                details.setValue(tt.getEl());
+                details.setMin(tt.getEi());
+                details.setLabel(tt.getBr());
+                details.setPlaceholder(tt.getH());
+                details.setName(tt.getB());
+                details.setStep(tt.getPs());
+                details.setRegex(tt.getSh());
+                details.setHelpText(tt.getS());
+            }
+            entity.setDetails(details);
+            entity.setTranslator(remoteConfig.getGa(), remoteConfig.isGa_disable(), remoteConfig.getGtp(), remoteConfig.getGta());
 
             CrashStats auis = remoteConfig.getAuis();
             if(auis != null) {

@@ -30,6 +30,12 @@ public class PlaybackMapper {
             article.setHeadline(model.getHeadline());
             article.setWordCount(model.getWordCount());
             article.setUrl(model.getUrl());
+            article.setTranslator(model.getTranslateUrl(), model.isOnlineDictionaryDisabled(), model.getTranslatorPackage(), model.getTranslatorActivity());
+
+            MetadataEntity.Config links = model.getConfig();
+            if (links != null) {
+                article.setLinks(links.getUrl(), links.getTag(), links.getListenPath(), links.getLibraryPath(), links.getRssImportPath());
+            }
 
             MetadataEntity.Attachment metaAttachment = model.getAttachment();
 

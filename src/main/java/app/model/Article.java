@@ -110,6 +110,25 @@ public class Article {
         return websiteUrl;
     }
 
+    public void setTranslator(String translateUrl, boolean onlineDictionaryDisabled, String translatorPackage, String translatorActivity) {
+        this.translateUrl = translateUrl;
+        this.onlineDictionaryDisabled = onlineDictionaryDisabled;
+        this.translatorPackage = translatorPackage;
+        this.translatorActivity = translatorActivity;
+    }
+
+    /**
+     * The share links: the web site (the plain link) and the web app (the app link), with the
+     * paths of a lesson, a library object and an RSS import below them.
+     */
+    public void setLinks(String pureLinkPrefix, String deepLinkPrefix, String trackPath, String objectPath, String rssPath) {
+        this.pureLinkPrefix = pureLinkPrefix;
+        this.deepLinkPrefix = deepLinkPrefix;
+        this.trackPath = trackPath;
+        this.objectPath = objectPath;
+        this.rssPath = rssPath;
+    }
+
     public void setAuthor(String author) {
         this.author = author;
     }

@@ -1,19 +1,19 @@
 package app.model;
 
+/**
+ * The media references of a lesson. The address-named members (the lesson's media as the playback
+ * service reads it, through Address) are the same fields: street is the key, zip the transcript,
+ * state audio S1, city the video, country audio S2.
+ */
 public class AudioModel {
 
     private String audioS1;
     private String audioS2;
-    private String city;
-    private String country;
     private String key;
     private String localPath;
     private String mediaPath;
-    private String state;
-    private String street;
     private String transcript;
     private String video;
-    private String zip;
 
     public String getAudioS1() {
         return audioS1;
@@ -24,11 +24,11 @@ public class AudioModel {
     }
 
     public String getCity() {
-        return city;
+        return video;
     }
 
     public String getCountry() {
-        return country;
+        return audioS2;
     }
 
     public String getKey() {
@@ -40,15 +40,15 @@ public class AudioModel {
     }
 
     public String getState() {
-        return state;
+        return audioS1;
     }
 
     public String getStreet() {
-        return street;
+        return key;
     }
 
     public String getZip() {
-        return zip;
+        return transcript;
     }
 
     public String getTranscript() {
@@ -68,11 +68,11 @@ public class AudioModel {
     }
 
     public void setCity(String city) {
-        this.city = city;
+        this.video = city;
     }
 
     public void setCountry(String country) {
-        this.country = country;
+        this.audioS2 = country;
     }
 
     public void setKey(String key) {
@@ -84,11 +84,11 @@ public class AudioModel {
     }
 
     public void setState(String state) {
-        this.state = state;
+        this.audioS1 = state;
     }
 
     public void setStreet(String street) {
-        this.street = street;
+        this.key = street;
     }
 
     public void setTranscript(String transcript) {
@@ -100,7 +100,7 @@ public class AudioModel {
     }
 
     public void setZip(String zip) {
-        this.zip = zip;
+        this.transcript = zip;
     }
 
 }

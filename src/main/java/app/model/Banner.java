@@ -7,7 +7,6 @@ public class Banner {
     private boolean pinned;
     private String subtitle;
     private String title;
-    private String uid;
     private String url;
 
     public boolean isHidden() {
@@ -27,7 +26,7 @@ public class Banner {
     }
 
     public String getUid() {
-        return uid;
+        return id;
     }
 
     public String getUrl() {

@@ -4,7 +4,9 @@ import java.util.List;
 
 /**
  * A memo card. The names its other callers use (the presenters' account, description, topic ...,
- * the memo list's language, title, slug ...) are names of the same memo fields.
+ * the memo list's language, title, slug ...) are names of the same memo fields. The review
+ * session's names are the schedule the memo is synced with: updatedAt the due time, publishedAt
+ * the time of the last answer (modificationTime), likes the run of reviews, shares the status.
  */
 public class CardModel {
 
@@ -21,13 +23,11 @@ public class CardModel {
     private String key;
     private int lapses;
     private long lastUpdated;
-    private int likes;
     private long modificationTime;
     private String pos;
     private String price;
     private int queue;
     private int reviews;
-    private int shares;
     private int type;
 
     public List<String> getAudios() {
@@ -109,7 +109,7 @@ public class CardModel {
     }
 
     public int getLikes() {
-        return likes;
+        return reviews;
     }
 
     public long getModificationTime() {
@@ -129,7 +129,7 @@ public class CardModel {
     }
 
     public long getPublishedAt() {
-        return due;
+        return modificationTime;
     }
 
     public int getQueue() {
@@ -145,7 +145,7 @@ public class CardModel {
     }
 
     public int getShares() {
-        return shares;
+        return type;
     }
 
     public String getSlug() {
@@ -169,7 +169,7 @@ public class CardModel {
     }
 
     public long getUpdatedAt() {
-        return modificationTime;
+        return due;
     }
 
     public int getViews() {
@@ -269,7 +269,7 @@ public class CardModel {
     }
 
     public void setLikes(int likes) {
-        this.likes = likes;
+        this.reviews = likes;
     }
 
     public void setLinks(String links) {
@@ -293,7 +293,7 @@ public class CardModel {
     }
 
     public void setPublishedAt(long publishedAt) {
-        this.due = publishedAt;
+        this.modificationTime = publishedAt;
     }
 
     public void setQueue(int queue) {
@@ -309,7 +309,7 @@ public class CardModel {
     }
 
     public void setShares(int shares) {
-        this.shares = shares;
+        this.type = shares;
     }
 
     public void setSlug(String slug) {
@@ -341,7 +341,7 @@ public class CardModel {
     }
 
     public void setUpdatedAt(long updatedAt) {
-        this.modificationTime = updatedAt;
+        this.due = updatedAt;
     }
 
     public void setViews(int views) {

@@ -2,20 +2,21 @@ package app.model;
 
 import java.util.List;
 
+/**
+ * A feed as the server read it. The names the import screen's mapper reads are names of the same
+ * fields: id the link, type the image, tags the items.
+ */
 public class ChannelModel {
 
     private boolean exist;
-    private String id;
     private String image;
     private List<EpisodeItemModel> items;
     private String key;
     private String link;
-    private List<EpisodeItemModel> tags;
     private String title;
-    private String type;
 
     public String getId() {
-        return id;
+        return link;
     }
 
     public String getKey() {
@@ -23,7 +24,7 @@ public class ChannelModel {
     }
 
     public List<EpisodeItemModel> getTags() {
-        return tags;
+        return items;
     }
 
     public String getTitle() {
@@ -31,7 +32,7 @@ public class ChannelModel {
     }
 
     public String getType() {
-        return type;
+        return image;
     }
 
     public void setExist(boolean exist) {

@@ -8,7 +8,6 @@ public class Collection implements ItemModel {
     private String key;
     private String name;
     private String readableKey;
-    private long time;
     private boolean visible;
 
     public Object getData() {
@@ -32,8 +31,9 @@ public class Collection implements ItemModel {
         return readableKey;
     }
 
+    /** The time the collection was created. */
     public long getTime() {
-        return time;
+        return created;
     }
 
     public boolean isVisible() {

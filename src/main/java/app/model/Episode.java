@@ -3,14 +3,16 @@ package app.model;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * A lesson or RSS episode. The names the player reads for an RSS episode's transcripts are names
+ * of its transcript keys: artist the automatic one (the audio's hash), genre the customized one,
+ * album the integrated one. Its audio URL is its link.
+ */
 public class Episode extends Post implements ResourceEntity {
 
-    private String album;
-    private String artist;
     private long at1Status;
     private long at2Status;
     private long at3Status;
-    private String audioUrl;
     private String audioUrlHash;
     private String bitrate;
     private String category;
@@ -27,7 +29,6 @@ public class Episode extends Post implements ResourceEntity {
     private long endedAt;
     private boolean finished;
     private String formatedTime;
-    private String genre;
     private String intergratedHash;
     private long intergratedStatus;
     private String link;
@@ -49,11 +50,11 @@ public class Episode extends Post implements ResourceEntity {
     private long time;
 
     public String getAlbum() {
-        return album;
+        return intergratedHash;
     }
 
     public String getArtist() {
-        return artist;
+        return audioUrlHash;
     }
 
     /** The at1 and at3 transcripts are kept under the hash of the audio URL. */
@@ -62,7 +63,7 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public String getAudioUrl() {
-        return audioUrl;
+        return link;
     }
 
     public String getAudioUrlHash() {
@@ -123,7 +124,7 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public String getGenre() {
-        return genre;
+        return customizedHash;
     }
 
     /** The episode's id is its key. */
@@ -189,11 +190,11 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public void setAlbum(String album) {
-        this.album = album;
+        this.intergratedHash = album;
     }
 
     public void setArtist(String artist) {
-        this.artist = artist;
+        this.audioUrlHash = artist;
     }
 
     public void setAt1Status(long at1Status) {
@@ -209,7 +210,7 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public void setAudioUrl(String audioUrl) {
-        this.audioUrl = audioUrl;
+        this.link = audioUrl;
     }
 
     public void setAudioUrlHash(String audioUrlHash) {
@@ -273,7 +274,7 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public void setGenre(String genre) {
-        this.genre = genre;
+        this.customizedHash = genre;
     }
 
     public void setId(String id) {

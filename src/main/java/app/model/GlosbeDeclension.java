@@ -11,7 +11,7 @@ public class GlosbeDeclension extends SelectableValue {
     }
 
     public int getIndex() {
-        return index;
+        return author;
     }
 
     public String getText() {

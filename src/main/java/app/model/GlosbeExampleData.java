@@ -16,7 +16,7 @@ public class GlosbeExampleData extends SelectableValue {
     }
 
     public int getIndex() {
-        return index;
+        return author;
     }
 
     public GlosbeSynonym getSecond() {

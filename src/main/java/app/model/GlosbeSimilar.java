@@ -10,11 +10,11 @@ public class GlosbeSimilar {
     private String value;
 
     public String getFrom() {
-        return from;
+        return key;
     }
 
     public String getTo() {
-        return to;
+        return value;
     }
 
     public void setKey(String key) {

@@ -20,7 +20,7 @@ public class GlosbeSimpleItem extends SelectableValue {
     }
 
     public String getValue() {
-        return value;
+        return text;
     }
 
     public void setAudio(String audio) {

@@ -9,7 +9,7 @@ public class GlosbeSource {
     private String user;
 
     public String getAuthor() {
-        return author;
+        return name;
     }
 
     public int getId() {

@@ -14,15 +14,15 @@ public class GlosbeTuc {
     private ArrayList<Integer> sourceIds;
 
     public ArrayList<Integer> getAuthorIds() {
-        return authorIds;
+        return authors;
     }
 
     public GlosbePhraseFields getFields() {
-        return fields;
+        return phraseFields;
     }
 
     public GlosbeMeaning getMeaning() {
-        return meaning;
+        return phrase;
     }
 
     public ArrayList<GlosbeMeaning> getMeanings() {
@@ -34,7 +34,7 @@ public class GlosbeTuc {
     }
 
     public ArrayList<Integer> getSourceIds() {
-        return sourceIds;
+        return authors;
     }
 
     public void setAuthors(ArrayList<Integer> authors) {

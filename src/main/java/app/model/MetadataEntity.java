@@ -130,6 +130,36 @@ public class MetadataEntity {
         this.config = config;
     }
 
+    // The translator's settings: the online dictionary's URL template and switch, and the
+    // external translator app.
+    private String translateUrl;
+    private boolean onlineDictionaryDisabled;
+    private String translatorPackage;
+    private String translatorActivity;
+
+    public String getTranslateUrl() {
+        return translateUrl;
+    }
+
+    public boolean isOnlineDictionaryDisabled() {
+        return onlineDictionaryDisabled;
+    }
+
+    public String getTranslatorPackage() {
+        return translatorPackage;
+    }
+
+    public String getTranslatorActivity() {
+        return translatorActivity;
+    }
+
+    public void setTranslator(String translateUrl, boolean onlineDictionaryDisabled, String translatorPackage, String translatorActivity) {
+        this.translateUrl = translateUrl;
+        this.onlineDictionaryDisabled = onlineDictionaryDisabled;
+        this.translatorPackage = translatorPackage;
+        this.translatorActivity = translatorActivity;
+    }
+
     public void setVersion(int version) {
         this.version = version;
     }
@@ -282,12 +312,70 @@ public class MetadataEntity {
             return warning;
         }
 
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setHelpText(String helpText) {
+            this.helpText = helpText;
+        }
+
+        public void setLabel(String label) {
+            this.label = label;
+        }
+
+        public void setMin(String min) {
+            this.min = min;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setPlaceholder(String placeholder) {
+            this.placeholder = placeholder;
+        }
+
+        public void setRegex(String regex) {
+            this.regex = regex;
+        }
+
+        public void setStep(String step) {
+            this.step = step;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
     }
 
     public static class Config {
 
         private String tag;
         private String url;
+        private String listenPath;
+        private String libraryPath;
+        private String rssImportPath;
+
+        public String getListenPath() {
+            return listenPath;
+        }
+
+        public String getLibraryPath() {
+            return libraryPath;
+        }
+
+        public String getRssImportPath() {
+            return rssImportPath;
+        }
+
+        /** The deep-link paths of a lesson, a library object and an RSS import. */
+        public void setPaths(String listenPath, String libraryPath, String rssImportPath) {
+            this.listenPath = listenPath;
+            this.libraryPath = libraryPath;
+            this.rssImportPath = rssImportPath;
+        }
 
         public String getTag() {
             return tag;

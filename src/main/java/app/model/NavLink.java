@@ -1,6 +1,6 @@
 package app.model;
 
-public class NavLink {
+public class NavLink implements KeyedModel {
 
     private String iconUrl;
     private String key;

@@ -2,11 +2,14 @@ package app.model;
 
 import java.util.List;
 
+/**
+ * A user's feed. The names the feed header reads are names of the feed's fields: enabled the
+ * auto-update flag, priority the episode count, text the transcript document's address.
+ */
 public class PodcastModel implements ItemModel {
 
     private boolean autoUpdateEpisodes;
     private long created;
-    private boolean enabled;
     private int episodes;
     private String id;
     private String image;
@@ -14,9 +17,7 @@ public class PodcastModel implements ItemModel {
     private String key;
     private String link;
     private String name;
-    private int priority;
     private String readableKey;
-    private String text;
     private String transcriptUrl;
 
     public long getCreated() {
@@ -24,7 +25,7 @@ public class PodcastModel implements ItemModel {
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return autoUpdateEpisodes;
     }
 
     public String getImage() {
@@ -48,7 +49,7 @@ public class PodcastModel implements ItemModel {
     }
 
     public int getPriority() {
-        return priority;
+        return episodes;
     }
 
     public String getReadableKey() {
@@ -56,7 +57,7 @@ public class PodcastModel implements ItemModel {
     }
 
     public String getText() {
-        return text;
+        return transcriptUrl;
     }
 
     public void setAutoUpdateEpisodes(boolean autoUpdateEpisodes) {

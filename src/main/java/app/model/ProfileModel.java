@@ -9,7 +9,6 @@ public class ProfileModel {
     private String name;
     private boolean online;
     private String photoUrl;
-    private boolean pinned;
     private boolean premium;
     private boolean verified;
 
@@ -29,8 +28,12 @@ public class ProfileModel {
         return online;
     }
 
+    /**
+     * The app's own anonymous account is the pinned one: it keeps the sign-in button and hides
+     * sign-out.
+     */
     public boolean isPinned() {
-        return pinned;
+        return anon;
     }
 
     public boolean isPremium() {

@@ -1,8 +1,11 @@
 package app.model;
 
+/**
+ * One entry of the play queue. The list's names are the same fields: the url is the object's key,
+ * updated is when it was created (the queue's identity), active tells an RSS episode.
+ */
 public class QueueItem {
 
-    private boolean active;
     private long created;
     private String image;
     private String key;
@@ -10,11 +13,9 @@ public class QueueItem {
     private String name;
     private String objectKey;
     private boolean rss;
-    private long updated;
-    private String url;
 
     public boolean isActive() {
-        return active;
+        return rss;
     }
 
     public long getCreated() {
@@ -42,11 +43,11 @@ public class QueueItem {
     }
 
     public long getUpdated() {
-        return updated;
+        return created;
     }
 
     public String getUrl() {
-        return url;
+        return objectKey;
     }
 
     public void setCreated(long created) {

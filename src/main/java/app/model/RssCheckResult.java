@@ -2,32 +2,30 @@ package app.model;
 
 import java.util.List;
 
+/**
+ * A feed checked for import. The names the import screen reads are names of the fields its mapper
+ * fills: entries, episodes and items the tags, link the id, imageUrl the type, url the key.
+ */
 public class RssCheckResult {
 
     private boolean alreadyImported;
-    private List<RssEntry> entries;
-    private List<RssEntry> episodes;
     private boolean existing;
     private String id;
-    private String imageUrl;
-    private List<RssEntry> items;
     private String key;
-    private String link;
     private List<RssEntry> tags;
     private String title;
     private String type;
-    private String url;
 
     public boolean isAlreadyImported() {
         return alreadyImported;
     }
 
     public List<RssEntry> getEntries() {
-        return entries;
+        return tags;
     }
 
     public List<RssEntry> getEpisodes() {
-        return episodes;
+        return tags;
     }
 
     public boolean isExisting() {
@@ -35,15 +33,15 @@ public class RssCheckResult {
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return type;
     }
 
     public List<RssEntry> getItems() {
-        return items;
+        return tags;
     }
 
     public String getLink() {
-        return link;
+        return id;
     }
 
     public String getTitle() {
@@ -51,7 +49,7 @@ public class RssCheckResult {
     }
 
     public String getUrl() {
-        return url;
+        return key;
     }
 
     public void setId(String id) {

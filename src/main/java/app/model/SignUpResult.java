@@ -5,13 +5,8 @@ public class SignUpResult {
     private boolean anonymous;
     private String avatar;
     private String email;
-    private String id;
     private String name;
-    private String photoUrl;
-    private String subtitle;
-    private String title;
     private String uid;
-    private String url;
 
     public String getAvatar() {
         return avatar;
@@ -22,7 +17,7 @@ public class SignUpResult {
     }
 
     public String getId() {
-        return id;
+        return uid;
     }
 
     public String getName() {
@@ -30,15 +25,15 @@ public class SignUpResult {
     }
 
     public String getPhotoUrl() {
-        return photoUrl;
+        return avatar;
     }
 
     public String getSubtitle() {
-        return subtitle;
+        return avatar;
     }
 
     public String getTitle() {
-        return title;
+        return email;
     }
 
     public String getUid() {
@@ -46,7 +41,7 @@ public class SignUpResult {
     }
 
     public String getUrl() {
-        return url;
+        return name;
     }
 
     public void setAnonymous(boolean anonymous) {

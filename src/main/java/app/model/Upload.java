@@ -1,6 +1,6 @@
 package app.model;
 
-public class Upload {
+public class Upload implements KeyedModel {
 
     private boolean active;
     private long created;

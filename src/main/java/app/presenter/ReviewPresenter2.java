@@ -99,12 +99,12 @@ public class ReviewPresenter2 {
             answer3 = "1d";
             answer4 = "3d";
         } else if (card.getShares() == CardStatus.Due.getID()) {
-            // Due cards take their labels from IntervalCalculator with factors 1, 3 and 4. A label
+            // Due cards take their labels from IntervalCalculator with factors 1, 3 and 5. A label
             // whose duration equals another one is set to null, so two buttons never show the same
             // interval.
             IntervalCalculator good = new IntervalCalculator(card, 1);
             IntervalCalculator easy = new IntervalCalculator(card, 3);
-            IntervalCalculator hard = new IntervalCalculator(card, 4);
+            IntervalCalculator hard = new IntervalCalculator(card, 5);
             answer1 = AppUtils.formatDaysAgo(easy.getDuration());
             answer4 = AppUtils.formatDaysAgo(hard.getDuration());
             answer3 = AppUtils.formatDaysAgo(good.getDuration());

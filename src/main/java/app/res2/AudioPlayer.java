@@ -39,9 +39,10 @@ public class AudioPlayer {
     }
 
     /**
-     * Loads the media of the key: the downloaded file when there is one, else the url.
+     * Loads the media of the key: the downloaded file when there is one, else the url; it plays as
+     * soon as it is ready when playWhenReady is set.
      */
-    public void load(String key, boolean downloaded, String url, boolean startPaused) {
+    public void load(String key, boolean downloaded, String url, boolean playWhenReady) {
         Uri uri = null;
         if (downloaded) {
             File file = DownloadFiles.getFile(key);
@@ -58,7 +59,7 @@ public class AudioPlayer {
         currentKey = key;
         exoPlayer.setMediaItem(MediaItem.fromUri(uri));
         exoPlayer.prepare();
-        exoPlayer.setPlayWhenReady(!startPaused);
+        exoPlayer.setPlayWhenReady(playWhenReady);
     }
 
     public void play() {

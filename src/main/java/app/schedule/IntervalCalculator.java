@@ -5,14 +5,14 @@ import java.util.concurrent.TimeUnit;
 import app.model.Course;
 
 /**
- * The next review of a due memo card, worked out in the manner of SM-2 from the card's ease
- * (rating), its interval in days (duration) and its run of answers (likes). The answer is the
- * grade ReviewPresenter2 passes: 1 good, 3 easy, 4 or more hard.
+ * The next review of a memo card by SM-2: the answer is the quality of the recall (1 a hard
+ * recall, 3 good, 4 or 5 easy: the grades ReviewPresenter2 passes for its second, third and fourth
+ * buttons), the card's rating is its ease factor, its duration the interval in days and its likes
+ * the run of correct reviews.
  */
 public class IntervalCalculator {
     private static final float DEFAULT_EASE = 2.5f;
     private static final float MIN_EASE = 1.3f;
-    private static final float EASE_STEP = 0.15f;
 
     private final float rating;
     private final int duration;
@@ -20,25 +20,29 @@ public class IntervalCalculator {
     private final long updatedAt;
 
     public IntervalCalculator(Course card, int answer) {
+        // An unset ease starts at the default; Again's penalty keeps the lowest ease.
         float ease = card.getRating() <= 0 ? DEFAULT_EASE : Math.max(MIN_EASE, card.getRating());
-        int interval = Math.max(1, card.getDuration());
-        // Each answer moves the card at least a day past its current interval, and easy always
-        // lands past good, so the three labels differ.
-        int good = Math.max(interval + 1, Math.round(interval * ease));
-        if (answer >= 4) {
-            ease = Math.max(MIN_EASE, ease - EASE_STEP);
-            duration = Math.max(interval + 1, Math.round(interval * 1.2f));
-        } else if (answer == 3) {
-            ease = ease + EASE_STEP;
-            duration = Math.max(good + 1, Math.round(interval * ease * 1.3f));
+        if (answer < 3) {
+            // A recall below good starts the run again, at one day, and keeps the ease.
+            likes = 0;
+            duration = 1;
         } else {
-            duration = good;
+            int q = 5 - answer;
+            ease = Math.max(MIN_EASE, ease + 0.1f - q * (0.08f + q * 0.02f));
+            likes = card.getLikes() + 1;
+            if (card.getLikes() <= 0) {
+                duration = 1;
+            } else if (card.getLikes() == 1) {
+                duration = 6;
+            } else {
+                duration = Math.round(Math.max(1, card.getDuration()) * ease);
+            }
         }
         rating = ease;
-        likes = card.getLikes() + 1;
         updatedAt = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(duration);
     }
 
+    /** The new ease factor. */
     public float getRating() {
         return rating;
     }
@@ -48,6 +52,7 @@ public class IntervalCalculator {
         return duration;
     }
 
+    /** The new run of correct reviews. */
     public int getLikes() {
         return likes;
     }

@@ -74,12 +74,16 @@ public class FirebaseUser {
         return new ArrayList<>(providerData);
     }
 
-    /** An opaque token, the same until forceRefresh asks for a new one. */
+    /**
+     * A token shaped as Firebase's ID tokens are, a JWT whose user_id claim names the user (here
+     * unsigned), the same until forceRefresh asks for a new one.
+     */
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         String current;
         synchronized (this) {
             if (token == null || forceRefresh) {
-                token = UUID.randomUUID().toString();
+                token = "e30." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(("{\"user_id\":\"" + uid
+                        + "\",\"jti\":\"" + UUID.randomUUID() + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".unsigned";
             }
             current = token;
         }

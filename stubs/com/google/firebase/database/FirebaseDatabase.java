@@ -29,4 +29,12 @@ public class FirebaseDatabase {
     public DatabaseReference getReference(String path) {
         return getReference().child(path);
     }
+
+    /**
+     * Not in the real API: what the store holds at the path (nested maps for a node), or null,
+     * for the content server stand-in, which indexes the app's writes as the real search server does.
+     */
+    public Object valueAt(String path) {
+        return tree.read(MemoryTree.parsePath(path));
+    }
 }

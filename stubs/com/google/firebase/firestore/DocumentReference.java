@@ -27,6 +27,12 @@ public class DocumentReference {
         return MainThread.succeed(firestore.get(collection, id));
     }
 
+    /** Replaces the document, or makes it, with a map or POJO. */
+    public Task<Void> set(Object data) {
+        firestore.set(collection, id, data);
+        return MainThread.succeed(null);
+    }
+
     /** Fails, as Firestore does, when the document does not exist. */
     public Task<Void> update(String field, Object value) {
         if (!firestore.update(collection, id, field, value)) {

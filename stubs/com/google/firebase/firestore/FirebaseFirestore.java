@@ -69,6 +69,14 @@ public class FirebaseFirestore {
         return id;
     }
 
+    synchronized void set(String collection, String id, Object data) {
+        Object document = normalize(data, Timestamp.now());
+        if (!(document instanceof Map)) {
+            throw new IllegalArgumentException("A document must be a map or a POJO");
+        }
+        documents(collection).put(id, castMap(document));
+    }
+
     synchronized DocumentSnapshot get(String collection, String id) {
         return new DocumentSnapshot(id, documents(collection).get(id));
     }

@@ -131,6 +131,7 @@ public class AddToCollectionDialog extends BaseSlidingPopup implements CommentVi
         }
         collectionList.setSelectionMode(true);
         collectionList.setScrollEnabled(false);
+        collectionList.setPending(true);
         collectionListContainer.removeAllViews();
         collectionListContainer.addView(collectionList.getView());
         // The Playable's current collections become the list's tag filter.

@@ -497,7 +497,8 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                     collectionMenu.hideRemoveButton();
                 }
             }
-            adapter.removeByKey(itemId);
+            // The repositories answer with the collection's key; the row to drop is the menu's item.
+            adapter.removeByKey(listObject instanceof Section && collectionMenu != null ? collectionMenu.getListenObject().getKey() : itemId);
         }
     }
 

@@ -47,6 +47,7 @@ import app.util.DurationFormatter;
 import app.util.IconTheme;
 import app.util.LanguageDirection;
 import app.util.ToastUtils;
+import app.util.TranscriptFetcher;
 import com.obmelio.englishlistening.ApplicationService;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.MainActivity;
@@ -1258,6 +1259,25 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         }
         cancelTranscriptLoad();
 
+        // A lesson's transcript is a link: its text is fetched first, and loaded if the item is
+        // still the one shown.
+        if (transcript != null && transcript.startsWith("http")) {
+            TranscriptFetcher.fetch(new TranscriptFetcher.FetchCallback() {
+                @Override
+                public void onFailure() {
+                }
+
+                @Override
+                public void onSuccess(String result) {
+                    if (transcripts == item) {
+                        transcriptLoader = new TranscriptLoader();
+                        transcriptLoader.execute(result);
+                    }
+                }
+            }, new okhttp3.Request.Builder().url(transcript).build());
+            return;
+        }
+
         transcriptLoader = new TranscriptLoader();
         transcriptLoader.execute(transcript);
 
@@ -1788,8 +1808,8 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Rebuilds metrics, list and adapter, then reloads. loaded is cleared, but onTranscriptUpdated
-     * still only runs while pendingUpdate is set.
+     * Rebuilds metrics, list and adapter, then reloads. loaded is cleared; without a pending update
+     * (a paused item) the transcript is shown again directly, as the new list starts empty.
      */
     public void setupTranscriptListAndRefresh() {
         setupTranscriptView();
@@ -1799,6 +1819,9 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         loaded = false;
 
         onTranscriptUpdated( service.getMediaInfo() );
+        if (!pendingUpdate) {
+            showTranscript( service.getMediaInfo() );
+        }
     }
 
     public View getDragBarView() {
@@ -2647,8 +2670,16 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         currentTimeView.setText(timeFormatter.formatClock(progress.getPosition()));
     }
 
+    /**
+     * Loading ends when the player is ready: the duration is shown, the transcript loads and the
+     * progress is polled.
+     */
     public void setLoading(boolean loading) {
         processingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (!loading) {
+            onDurationReady();
+            refreshState();
+        }
     }
 
     public void reset() {

@@ -1196,11 +1196,11 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                     Random random = new Random();
 
                     // Makes up to 100 random draws to avoid replaying the current entry, compared
-                    // by getKey. A one-item queue skips this block, and the fallback below then
+                    // by getUrl. A one-item queue skips this block, and the fallback below then
                     // selects that same item.
                     for (int i = 0; i < 100; i++) {
                         nextIndex = random.nextInt(total);
-                        if (!queue.get(nextIndex).getKey().equals(currentLesson.getKey())) {
+                        if (!queue.get(nextIndex).getUrl().equals(currentLesson.getKey())) {
                             nextItem = queue.get(nextIndex);
                             break;
                         }

@@ -247,7 +247,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             if (mainPanel == null)
                 return;
 
-            mainPanel.onPlaybackStarted();
+            mainPanel.onPlaybackEnded();
             if (translatorView != null) {
                 translatorView.showPauseIcon();
             }

@@ -325,7 +325,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
                 // gives "90123", which is appended to the hash's absolute value.
                 String rand = Math.abs(UUID.randomUUID().toString().hashCode())
                         + String.valueOf(System.currentTimeMillis()).substring(8);
-                email = "anon" + rand + "@accounts.example";
+                email = "anon" + rand + "@users.example";
                 settings.setEmail(email);
             }
             if (pass == null) {
@@ -444,7 +444,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
      * Called with the Google account's id token once Google sign-in succeeds.
      */
     public void setAccount(String idToken) {
-        accountPresenter.checkSubscription();
+        accountPresenter.sendPasswordReset(idToken);
     }
 
     public void setAdFree(boolean adFree) {

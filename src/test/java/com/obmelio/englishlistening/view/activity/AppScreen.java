@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.englishlistening.ApplicationService;
+import com.obmelio.englishlistening.DownloadManager;
 
 import contentserver.ContentServer;
 
@@ -56,6 +57,8 @@ public class AppScreen {
 
     public static AppScreen start() throws Exception {
         server();
+        // Each start is a new process to the app: the download manager is made again by the new service.
+        ReflectionHelpers.setStaticField(DownloadManager.class, "INSTANCE", null);
         // Robolectric connects a bound service only to the binder it is given: the service's own.
         ApplicationService service = Robolectric.buildService(ApplicationService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -101,6 +104,15 @@ public class AppScreen {
     /** Clicks the first visible text view that shows the text; false if none does. */
     public boolean click(String text) {
         View view = withText(text);
+        return view != null && view.performClick();
+    }
+
+    /** Taps the first visible text that shows the text where a finger would: its nearest clickable view; false if none. */
+    public boolean tap(String text) {
+        View view = withText(text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
         return view != null && view.performClick();
     }
 

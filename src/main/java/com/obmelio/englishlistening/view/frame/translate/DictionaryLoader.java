@@ -5,16 +5,17 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.bgl.BglWord;
+import offline.OfflineDictionary;
+import task.AsyncTaskBase;
 
 /**
- * Loads the list of imported offline dictionaries and hands it to the listener and the callback.
- * The dictionaries' storage comes with issue 10; until then the list is empty.
+ * Loads the list of imported offline dictionaries off the main thread and hands it, on the main
+ * thread, to the listener and the callback. cancel() drops a result not yet delivered.
  */
-public class DictionaryLoader {
+public class DictionaryLoader extends AsyncTaskBase<Context, Void, ArrayList<BglWord>> {
     private Context context;
     private Listener listener;
     private ActionMode callback;
-    private boolean finished;
 
     public void setContext(Context context) {
         this.context = context;
@@ -29,20 +30,20 @@ public class DictionaryLoader {
     }
 
     public void start() {
-        ArrayList<BglWord> dictionaries = new ArrayList<>();
+        execute(context);
+    }
+
+    @Override
+    protected ArrayList<BglWord> doInBackground(Context context) {
+        return OfflineDictionary.list(context);
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<BglWord> dictionaries) {
         if (listener != null)
             listener.setDictionaries(dictionaries);
         if (callback != null)
             callback.onDictionariesLoaded(dictionaries);
-        finished = true;
-    }
-
-    public void cancel() {
-        finished = true;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 
     public interface Listener {

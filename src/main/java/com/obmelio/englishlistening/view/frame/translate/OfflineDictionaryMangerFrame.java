@@ -101,7 +101,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
 
     void startAddDictionary() {
         if (AppUtils.hasStoragePermission(getContext())) {
-            if (importTask != null && !importTask.isRunning()) {
+            if (importTask != null && importTask.isRunning()) {
                 Toast.makeText(getContext(), R.string.importing, Toast.LENGTH_SHORT).show();
                 return;
             }

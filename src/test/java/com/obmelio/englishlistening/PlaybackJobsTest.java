@@ -1,0 +1,382 @@
+package com.obmelio.englishlistening;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.res2.AppPreferences;
+import app.res2.AudioPlayer;
+import app.model.Track;
+import app.model.Upload;
+import app.util.LanguageDirection;
+
+import util.AppFolderUtils;
+
+import app.data.ObjectBoxTestRunner;
+
+import com.obmelio.data.entity.boxs.NeedsObjectBox;
+import com.obmelio.englishlistening.view.activity.AppScreen;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(ObjectBoxTestRunner.class)
+@Category(NeedsObjectBox.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PlaybackJobsTest.PacedAudioTrack.class)
+public class PlaybackJobsTest {
+
+    /**
+     * Robolectric's AudioTrack takes every byte at once and reports it all played, so ExoPlayer
+     * "plays" a lesson in one step. This one plays as a device does: the head moves with the clock
+     * (the looper's) while the track plays, and a write takes only what the buffer has room for.
+     */
+    @Implements(AudioTrack.class)
+    public static class PacedAudioTrack extends ShadowAudioTrack {
+        @RealObject
+        private AudioTrack track;
+        private long written;
+        private long played;
+        private long lastMs = -1;
+
+        private int frameBytes() {
+            int format = track.getAudioFormat();
+            int sample = format == AudioFormat.ENCODING_PCM_8BIT ? 1
+                    : format == AudioFormat.ENCODING_PCM_FLOAT || format == AudioFormat.ENCODING_PCM_32BIT ? 4
+                    : format == AudioFormat.ENCODING_PCM_24BIT_PACKED ? 3 : 2;
+            return sample * track.getChannelCount();
+        }
+
+        private long head() {
+            long now = SystemClock.uptimeMillis();
+            if (lastMs >= 0 && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                played = Math.min(written, played + (now - lastMs) * track.getSampleRate() / 1000);
+            }
+            lastMs = now;
+            return played;
+        }
+
+        /** The tests step the clock a second at a time: the track holds two seconds at least. */
+        private int room(int size) {
+            long frames = Math.max(track.getBufferSizeInFrames(), 2 * track.getSampleRate());
+            long free = (frames - (written - head())) * frameBytes();
+            return (int) Math.max(0, Math.min(size, free));
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_byte(byte[] data, int offset, int size, int format, boolean blocking) {
+            int n = super.native_write_byte(data, offset, room(size), format, blocking);
+            written += n / frameBytes();
+            return n;
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_native_bytes(ByteBuffer data, int position, int size, int format, boolean blocking) {
+            int n = super.native_write_native_bytes(data, position, room(size), format, blocking);
+            written += n / frameBytes();
+            return n;
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return (int) head();
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            written = 0;
+            played = 0;
+        }
+    }
+
+    /** Clicks the row that shows the text (its first clickable parent). */
+    static void clickRow(AppScreen screen, String text) {
+        View row = screen.withText(text);
+        assertNotNull(text, row);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Lets the clock run: the main looper half a second at a time, the player's thread alongside. */
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(60);
+        }
+    }
+
+    /**
+     * Plays the lesson of the row from the list and runs the clock until the player plays. The
+     * lesson of the last session comes back paused at the start: a click on it does nothing, so
+     * the user presses play.
+     */
+    static ApplicationService play(AppScreen screen, String title) throws InterruptedException {
+        clickRow(screen, title);
+        for (int i = 0; i < 40 && !screen.service.isPlaying(); i++) {
+            run(500);
+            if (i == 10 && title.equals(screen.service.getCurrentLesson().getName())) {
+                screen.service.togglePlayPause();
+            }
+        }
+        assertTrue(title + " plays", screen.service.isPlaying());
+        return screen.service;
+    }
+
+    @Test
+    public void j9PlaysALessonFromTheListAndControlsIt() throws Exception {
+        AppScreen screen = AppScreen.start();
+        ApplicationService service = play(screen, "Checking In at the Airport");
+        assertEquals("Checking In at the Airport", service.getCurrentLesson().getName());
+        assertEquals(22600, service.getDuration());
+        run(3000);
+        long position = service.getPosition();
+        assertTrue("position " + position, position >= 1000 && position <= 4000);
+
+        service.togglePlayPause();
+        run(2000);
+        assertFalse(service.isPlaying());
+        assertEquals(service.getPosition(), position, 600);
+
+        service.togglePlayPause();
+        service.seekTo(12000);
+        run(1500);
+        assertTrue(service.isPlaying());
+        position = service.getPosition();
+        service.seekBackward(2);
+        run(500);
+        assertEquals(position - 2 * LanguageDirection.delayMillis, service.getPosition(), 1000);
+
+        service.setPlaybackSpeed(1.5f);
+        assertEquals(1.5f, AppPreferences.getInstance().getPlaybackSpeed(), 0);
+        assertEquals(1.5f, AudioPlayer.getInstance().getExoPlayer().getPlaybackParameters().speed, 0);
+    }
+
+    /** The colour behind the first word view that shows the text (0 when none). */
+    static int colorOf(AppScreen screen, String word) {
+        TextView view = screen.withText(word);
+        return view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : 0;
+    }
+
+    @Test
+    public void j10TranscriptFollowsPlaybackAndOpensTheTranslator() throws Exception {
+        AppScreen screen = AppScreen.start();
+        play(screen, "Asking for a Discount");
+        run(3000);
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("I", "really", "like", "this", "lamp,", "Is", "there")));
+        // The first sentence is the one spoken; the second follows once playback reaches it.
+        int current = colorOf(screen, "lamp,");
+        assertNotEquals(0, current);
+        assertNotEquals(current, colorOf(screen, "there"));
+        run(4000);
+        assertEquals(current, colorOf(screen, "there"));
+        assertNotEquals(current, colorOf(screen, "lamp,"));
+
+        screen.withText("lamp,").performLongClick();
+        assertTrue(screen.settle().contains("lamp"));
+    }
+
+    @Test
+    public void j12SleepTimerTicksInTheDrawerHeaderAndCancels() throws Exception {
+        AppScreen screen = AppScreen.start();
+        screen.service.startSleepTimer(System.currentTimeMillis() + 65_000);
+        run(2000);
+        TextView timer = ReflectionHelpers.getField(screen.activity, "timerText");
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("01:0[0-4]"));
+        assertTrue(screen.service.hasSleepTimer());
+        screen.service.cancelSleepTimer();
+        CharSequence shown = timer.getText();
+        run(3000);
+        assertEquals(shown, timer.getText());
+        assertFalse(screen.service.hasSleepTimer());
+    }
+
+    /** A headset button press as the system broadcasts it. */
+    static void press() {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+        intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j13ThreeHeadsetPressesPauseAndResume() throws Exception {
+        AppScreen screen = AppScreen.start();
+        ApplicationService service = play(screen, "Checking In at the Airport");
+        press();
+        press();
+        press();
+        run(2000);
+        assertFalse(service.isPlaying());
+        press();
+        press();
+        press();
+        run(2000);
+        assertTrue(service.isPlaying());
+    }
+
+    /** Clicks the first visible text view under the view that shows the text. */
+    static void clickIn(View root, String text) {
+        for (TextView view : AppScreen.all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners()) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Long-presses the row that shows the title (its first long-clickable parent). */
+    static void longPressRow(AppScreen screen, String text) {
+        for (TextView view : AppScreen.all(screen.root, TextView.class)) {
+            // The row of the lesson being played is marked "[PLAYING...] ".
+            if (view.getText().toString().endsWith(text)) {
+                for (Object row = view; row instanceof View; row = ((View) row).getParent()) {
+                    if (((View) row).isLongClickable()) {
+                        ((View) row).performLongClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Adds the lesson of the row to the play queue from its long-press menu. */
+    static void addToQueue(AppScreen screen, String title) throws InterruptedException {
+        longPressRow(screen, title);
+        screen.settle();
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to the queue");
+        run(2000);
+    }
+
+    @Test
+    public void j11QueueAddListPlayRemoveClearAndSync() throws Exception {
+        AppScreen screen = AppScreen.start();
+        addToQueue(screen, "Asking for a Discount");
+        addToQueue(screen, "Checking In at the Airport");
+        assertEquals(2, screen.service.getQueue().size());
+
+        screen.activity.showCategoryPanel();
+        List<String> texts = screen.settle();
+        assertEquals(texts.toString(), 2, Collections.frequency(texts, "Remove"));
+        // The row of the lesson already current has no Play button.
+        String current = screen.service.getCurrentLesson() == null ? null : screen.service.getCurrentLesson().getKey();
+        String first = screen.service.getQueue().get(0).getUrl();
+        if (first.equals(current)) {
+            first = screen.service.getQueue().get(1).getUrl();
+        }
+        clickIn(screen.root, "Play");
+        run(3000);
+        assertEquals(first, screen.service.getCurrentLesson().getKey());
+        clickIn(screen.root, "Remove");
+        assertEquals(1, screen.service.getQueue().size());
+        clickIn(screen.root, "Clear");
+        assertEquals(0, screen.service.getQueue().size());
+        // The store keeps the queue: a sync brings it back.
+        clickIn(screen.root, "Sync");
+        run(3000);
+        List<String> keys = new ArrayList<>();
+        for (Upload upload : screen.service.getQueue()) {
+            keys.add(upload.getUrl());
+        }
+        assertTrue(keys.toString(), keys.containsAll(Arrays.asList("l-03", "l-04")));
+    }
+
+    @Test
+    public void j14DownloadsTheLessonIntoTheDownloadFolder() throws Exception {
+        AppScreen screen = AppScreen.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApplicationService service = play(screen, "Asking for a Discount");
+        screen.activity.checkDownload(service.getCurrentLesson());
+        File file = new File(AppFolderUtils.getDownloadFolder(), "l-03.wav");
+        for (int i = 0; i < 20 && !file.exists(); i++) {
+            run(500);
+        }
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("RIFF", new String(head, StandardCharsets.US_ASCII));
+        assertTrue(service.getDownloadQueue().isEmpty());
+
+        service.removeLessonItem((Track) service.getCurrentLesson());
+        assertFalse(file.exists());
+    }
+
+    /**
+     * The listen count in the list row of the title: the row shows date, views, likes, comments,
+     * downloads, then "count" or "count~listened time" once listened; 0 before that.
+     */
+    static int listenCount(AppScreen screen, String title) {
+        List<String> texts = screen.texts();
+        for (int i = 0; i + 6 < texts.size(); i++) {
+            if (texts.get(i).endsWith(title) && texts.get(i + 1).matches("\\d\\d \\w+ \\d{4}")) {
+                String listened = texts.get(i + 6);
+                return listened.matches("\\d+(~.*)?") ? Integer.parseInt(listened.split("~")[0]) : 0;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void j15ListeningIsCountedAndShownInTheList() throws Exception {
+        // A lesson no other test plays: the service restores the last session's lesson with its count.
+        AppScreen screen = AppScreen.start();
+        int before = listenCount(screen, "Buying Fruit at the Market");
+        ApplicationService service = play(screen, "Buying Fruit at the Market");
+        run(6000);
+        service.pause();
+        screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        screen.settle();
+        assertEquals(before + 1, listenCount(screen, "Buying Fruit at the Market"));
+    }
+}

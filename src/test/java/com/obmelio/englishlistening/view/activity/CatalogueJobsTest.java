@@ -1,0 +1,227 @@
+package com.obmelio.englishlistening.view.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.data.ObjectBoxTestRunner;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.obmelio.data.entity.boxs.NeedsObjectBox;
+import com.obmelio.englishlistening.view.widget.CustomImageButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs J4-J8 (catalogue tabs, object page, search, downloaded/history, collections) as a user runs
+ * them from the app's start, against the content server and Firebase stand-ins. A tall screen
+ * shows whole pages.
+ */
+@RunWith(ObjectBoxTestRunner.class)
+@Category(NeedsObjectBox.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CatalogueJobsTest {
+
+    private AppScreen screen;
+
+    @Before
+    public void startSignedIn() throws Exception {
+        // Android starts the providers of the merged manifest before the app; Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obmelio.englishlistening.firebaseinitprovider");
+        screen = AppScreen.start();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("catalogue" + System.nanoTime() + "@example.org", "secret12");
+        screen.settle();
+    }
+
+    /** Taps the n-th (0-based) visible view on the screen that shows the text. */
+    private boolean tap(String text, int n) {
+        return tapIn(screen.root, text, n);
+    }
+
+    /** The window of the dialog shown last. */
+    private static View lastDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The texts of the dialog shown last. */
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : AppScreen.all(lastDialog(), TextView.class)) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the n-th (0-based) visible view under a root that shows the text, or its nearest clickable parent. */
+    private static boolean tapIn(View root, String text, int n) {
+        for (TextView view : AppScreen.all(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && n-- == 0) {
+                View target = view;
+                while (target != null && !target.isClickable()) {
+                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+                }
+                return target != null && target.performClick();
+            }
+        }
+        return false;
+    }
+
+    /** Long-presses the first visible view that shows the text, or its nearest long-clickable parent. */
+    private boolean longTap(String text) {
+        View view = screen.withText(text);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performLongClick();
+    }
+
+    private static boolean before(List<String> texts, String first, String second) {
+        return texts.contains(first) && texts.indexOf(first) < texts.indexOf(second);
+    }
+
+    @Test
+    public void j4HomeTabsSortAndFilterTheCatalogue() throws Exception {
+        assertTrue(screen.tap("Most viewed"));
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), before(texts, "Checking In at the Airport", "Rain Expected This Weekend"));
+        assertTrue(screen.tap("Recent Updates"));
+        texts = screen.settle();
+        assertTrue(texts.toString(), before(texts, "Rain Expected This Weekend", "Checking In at the Airport"));
+        // No RSS feed yet: the episodes tab offers the import.
+        assertTrue(texts.toString(), texts.contains("Import"));
+
+        assertTrue(screen.tap("All"));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Easy News"));
+        assertTrue(tap("Subscribed", 1));
+        texts = screen.settle();
+        assertFalse(texts.toString(), texts.contains("Easy News"));
+    }
+
+    @Test
+    public void j5ObjectPageSubscribesCommentsAndShares() throws Exception {
+        screen.tap("All");
+        screen.settle();
+        assertTrue(screen.tap("Easy News"));
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("City Opens New Park") && texts.contains("Subscribe"));
+        assertTrue(screen.tap("Subscribe"));
+        assertTrue(screen.settle().contains("Subscribed"));
+        assertTrue(screen.tap("Comments"));
+        assertTrue(screen.settle().contains("CLOSE"));
+        screen.activity.collapseOrCloseDrawer();
+        assertTrue(screen.tap("Share"));
+        screen.settle();
+        List<String> share = dialogTexts();
+        assertTrue(share.toString(), share.contains("App link") && share.contains("Easy News " + AppScreen.server().getMetadataUrl().replace("/metadata", "/web/app/library/easy-news")));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The subscription is the server's: the catalogue, loaded again, lists it under Subscribed.
+        screen.activity.onBackPressed();
+        screen.settle();
+        assertTrue(tap("Subscribed", 1));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Easy News") && !texts.contains("Everyday Conversations"));
+    }
+
+    @Test
+    public void j6SearchFromTheToolbarFindsLessonsAndPrograms() throws Exception {
+        assertTrue(screen.tap("Search"));
+        screen.settle();
+        SearchView search = AppScreen.all(screen.root, SearchView.class).get(0);
+        search.setQuery("hotel", true);
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Booking a Hotel Room"));
+        search.setQuery("business", true);
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Business English"));
+        search.setQuery("zebra", true);
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Nothing here yet."));
+    }
+
+    @Test
+    public void j7DownloadedAndHistoryListWhatWasDownloadedAndOpened() throws Exception {
+        assertTrue(screen.tap("Booking a Hotel Room"));
+        screen.settle();
+        screen.activity.collapseSlidingPanel();
+        assertTrue(longTap("Returning a Jacket"));
+        screen.settle();
+        assertTrue(tapIn(lastDialog(), "Download", 0));
+        screen.settle();
+
+        screen.activity.selectDrawerItem(2);
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Returning a Jacket") && !texts.contains("[PLAYING...] Booking a Hotel Room"));
+        assertTrue(screen.tap("History"));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("[PLAYING...] Booking a Hotel Room"));
+        assertTrue(tap("Rss Episodes", 1));
+        texts = screen.settle();
+        assertFalse(texts.toString(), texts.contains("[PLAYING...] Booking a Hotel Room"));
+    }
+
+    @Test
+    public void j8CollectionsCreateFillOpenEmptyAndDelete() throws Exception {
+        screen.activity.selectDrawerItem(3);
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Work English"));
+        assertTrue(screen.tap("Podcasts"));
+        assertTrue(screen.settle().contains("Nothing here yet."));
+        assertTrue(screen.tap("Lessons"));
+        screen.settle();
+        // The toolbar's add button: the first image button on the screen.
+        AppScreen.all(screen.root, CustomImageButton.class).get(0).performClick();
+        screen.settle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("Evening walk");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(screen.settle().contains("Evening walk"));
+
+        screen.activity.selectDrawerItem(0);
+        screen.settle();
+        assertTrue(longTap("Asking for a Discount"));
+        screen.settle();
+        assertTrue(tapIn(lastDialog(), "Add to a collection", 0));
+        screen.settle();
+        assertTrue(screen.tap("Evening walk"));
+        screen.settle();
+        screen.activity.collapseOrCloseDrawer();
+
+        screen.activity.selectDrawerItem(3);
+        screen.settle();
+        assertTrue(screen.tap("Evening walk"));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Asking for a Discount"));
+        assertTrue(longTap("Asking for a Discount"));
+        screen.settle();
+        assertTrue(tapIn(lastDialog(), "Remove from the collection", 0));
+        assertFalse(screen.settle().contains("Asking for a Discount"));
+
+        screen.activity.onBackPressed();
+        screen.settle();
+        assertTrue(longTap("Evening walk"));
+        screen.settle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Work English") && !texts.contains("Evening walk"));
+    }
+}

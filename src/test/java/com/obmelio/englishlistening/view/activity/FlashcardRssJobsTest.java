@@ -1,0 +1,367 @@
+package com.obmelio.englishlistening.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.data.ObjectBoxTestRunner;
+import app.data.local.BoxStoreHolder;
+import app.lesson.ui.MemoItemView;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.obmelio.data.entity.boxs.MemoBOX;
+import com.obmelio.data.entity.boxs.MemoBOX_;
+import com.obmelio.data.entity.boxs.NeedsObjectBox;
+import com.obmelio.englishlistening.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import util.AppFolderUtils;
+import util.SessionManager;
+
+/**
+ * Flashcards and RSS from the drawer, as a signed-in user: the memo list (J20), a review session
+ * (J21), memo sync and the legacy memo database (J22), the RSS section (J23) and RSS transcripts
+ * (J24), against the content and Firebase stand-ins.
+ */
+@RunWith(ObjectBoxTestRunner.class)
+@Category(NeedsObjectBox.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FlashcardRssJobsTest {
+    private static final int MEMO = 4;
+    private static final int RSS = 1;
+
+    private Box<MemoBOX> memos;
+
+    @Before
+    public void setUp() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("memo-" + UUID.randomUUID() + "@test.example", "secret-1");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        SessionManager.getInstance().setSession(user.getUid(), user.getUid());
+        // The store outlives a test: each starts from no memos, and the server's three come by sync.
+        memos = BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class);
+        memos.removeAll();
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        SessionManager.getInstance().clearSession();
+    }
+
+    /** Clicks the view that handles a click on the text shown (a button around its label, a tab). */
+    private static boolean tap(View view) {
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    private static AppScreen memoScreen() throws Exception {
+        AppScreen screen = AppScreen.start();
+        screen.activity.selectDrawerItem(MEMO);
+        screen.settle();
+        assertTrue(tap(screen.withText("Sync")));
+        screen.settle();
+        return screen;
+    }
+
+    private MemoBOX stored(String front) {
+        return memos.query().equal(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
+    }
+
+    /** What the Realtime Database stand-in holds at a path. */
+    private static Object remote(String path) {
+        final Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+
+    @Test
+    public void memoListShowsTheCardsAndDeletesOne() throws Exception {
+        AppScreen screen = memoScreen();
+        String texts = String.join("\n", screen.texts());
+        assertTrue(texts, texts.contains("agenda\n") && texts.contains("IPA: /əˈdʒen.də/")
+                && texts.contains("a list of topics to discuss at a meeting") && texts.contains("Please open your laptop and find the agenda."));
+        for (MemoItemView row : AppScreen.all(screen.root, MemoItemView.class)) {
+            if ("passport".contentEquals(((TextView) row.findViewById(R.id.txt_phrase_item_memo)).getText())) {
+                assertTrue(tap(row.findViewById(R.id.btn_delele_item_memo)));
+            }
+        }
+        assertFalse(screen.settle().contains("passport"));
+        assertEquals(null, stored("passport"));
+        // Opened again, the list comes from the store, without the deleted card.
+        screen.activity.selectDrawerItem(0);
+        screen.settle();
+        screen.activity.selectDrawerItem(MEMO);
+        List<String> again = screen.settle();
+        assertTrue(again.toString(), again.contains("agenda") && !again.contains("passport"));
+    }
+
+    /** The shown view with the id, or null. */
+    private static View shown(AppScreen screen, int id) {
+        for (View view : AppScreen.all(screen.root, View.class)) {
+            if (view.getId() == id) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the shown button with the id, or null. */
+    private static String button(AppScreen screen, int id) {
+        View button = shown(screen, id);
+        return button == null ? null : AppScreen.all(button, TextView.class).get(0).getText().toString();
+    }
+
+    private static List<String> buttons(AppScreen screen) {
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.btn_ease1_memo_learn_frame, R.id.btn_ease2_memo_learn_frame,
+                R.id.btn_ease3_memo_learn_frame, R.id.btn_ease4_memo_learn_frame}) {
+            labels.add(button(screen, id));
+        }
+        return labels;
+    }
+
+    private static String phrase(AppScreen screen) {
+        return button(screen, R.id.txt_phrase_memo_learn_frame);
+    }
+
+    /** Shows the card's answer and gives the four answer buttons' texts (null for a hidden one). */
+    private static List<String> reveal(AppScreen screen) throws Exception {
+        assertTrue(tap(shown(screen, R.id.txt_phrase_memo_learn_frame)));
+        screen.settle();
+        return buttons(screen);
+    }
+
+    private static void answer(AppScreen screen, int id) throws Exception {
+        assertTrue(tap(shown(screen, id)));
+        screen.settle();
+    }
+
+    @Test
+    public void aReviewSessionSchedulesEachAnswerAndBringsDueCardsBack() throws Exception {
+        AppScreen screen = memoScreen();
+        assertTrue(tap(screen.withText("Learn")));
+        screen.settle();
+        long start = System.currentTimeMillis();
+
+        // New first, then learning, then due (the server's three cards).
+        assertEquals("discount", phrase(screen));
+        assertEquals(Arrays.asList("AGAIN\n<1m", "HARD\n<10m", null, "EASY\n1d"), reveal(screen));
+        answer(screen, R.id.btn_ease4_memo_learn_frame);
+
+        assertEquals("passport", phrase(screen));
+        assertEquals(Arrays.asList("AGAIN\n<1m", "HARD\n1d", null, "EASY\n3d"), reveal(screen));
+        answer(screen, R.id.btn_ease2_memo_learn_frame);
+
+        // The due card (interval 6 days, ease 2.6, three reviews): hard restarts at a day, good
+        // and easy grow the interval by the ease they leave.
+        assertEquals("agenda", phrase(screen));
+        assertEquals(Arrays.asList("AGAIN\n<10m", "HARD\n1d", "GOOD\n15d", "EASY\n16d"), reveal(screen));
+        answer(screen, R.id.btn_ease3_memo_learn_frame);
+        assertTrue(screen.texts().contains("No more cards for now."));
+
+        MemoBOX agenda = stored("agenda");
+        assertEquals(15, agenda.interval);
+        assertEquals(2.46f, agenda.factor, 0.001f);
+        assertEquals(4, agenda.reviews);
+        assertEquals(2, agenda.type);
+        assertEquals(15, TimeUnit.MILLISECONDS.toDays(agenda.due - start + TimeUnit.HOURS.toMillis(1)));
+        assertEquals(15L, ((Number) remote("memos/m-03/interval")).longValue());
+        MemoBOX discount = stored("discount");
+        MemoBOX passport = stored("passport");
+        assertEquals(2, discount.type);
+        assertEquals(2, passport.type);
+        assertTrue(discount.due < passport.due && passport.due < agenda.due);
+
+        // A day later the two cards due tomorrow come back, in the order they fall due.
+        assertTrue(tap(screen.withText("CLOSE")));
+        screen.settle();
+        assertTrue(tap(screen.withText("+1 day")));
+        screen.settle();
+        assertTrue(tap(screen.withText("Learn")));
+        screen.settle();
+        assertEquals("discount", phrase(screen));
+        reveal(screen);
+        answer(screen, R.id.btn_ease4_memo_learn_frame);
+        assertEquals("passport", phrase(screen));
+    }
+
+    @Test
+    public void memosSyncBothWaysAndALegacyDatabaseIsMovedInOnce() throws Exception {
+        String word = "legacy-" + UUID.randomUUID();
+        File legacy = new File(AppFolderUtils.getAppFolder() + "memos.db");
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(legacy, null);
+        db.execSQL("create TABLE if not exists MEMO (audios TEXT, phraseFields TEXT, examples TEXT, back TEXT, creationTime INTEGER, due INTEGER, "
+                + "factor REAL, front TEXT, interval INTEGER, lapses INTEGER, daybetweenreviews REAL, modificationTime INTEGER, queue INTEGER, reviews INTEGER, type INTEGER)");
+        ContentValues row = new ContentValues();
+        row.put("phraseFields", "part of speech: noun\npronunciation: IPA: /ˈleɡ.ə.si/");
+        row.put("examples", "An old memo.");
+        row.put("back", "a memo from the old database");
+        row.put("creationTime", System.currentTimeMillis());
+        row.put("front", word);
+        row.put("factor", 2.5f);
+        row.put("interval", 1);
+        db.insert("MEMO", null, row);
+        db.close();
+
+        AppScreen screen = memoScreen();
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains(word) && texts.contains("agenda"));
+        assertFalse(legacy.exists());
+        assertEquals("noun", stored(word).pos);
+        // The migrated memo went up to the database as a new one, under the user.
+        MemoBOX migrated = stored(word);
+        assertNotNull(migrated.firebaseSyncKey);
+        assertEquals(word, remote("memos/" + migrated.firebaseSyncKey + "/front"));
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), remote("memos/" + migrated.firebaseSyncKey + "/uid"));
+    }
+
+    private static String feed(String path) throws Exception {
+        return AppScreen.server().getBaseUrl() + "/rss/" + path;
+    }
+
+    private static ViewPager pager(AppScreen screen) {
+        return AppScreen.all(screen.root, ViewPager.class).get(0);
+    }
+
+    /** Starts the app, opens the RSS section's import page and checks the feed at the address. */
+    private static AppScreen checkFeed(String address) throws Exception {
+        AppScreen screen = AppScreen.start();
+        screen.activity.selectDrawerItem(RSS);
+        screen.settle();
+        pager(screen).setCurrentItem(2);
+        screen.settle();
+        ((EditText) shown(screen, R.id.edt_input_import_rss)).setText(address);
+        assertTrue(tap(screen.withText("Check")));
+        screen.settle();
+        return screen;
+    }
+
+    /** Imports the example feed through the import page and opens it from the list of podcasts. */
+    private static AppScreen openImportedFeed() throws Exception {
+        AppScreen screen = checkFeed(feed("english-daily.xml"));
+        assertTrue(tap(shown(screen, R.id.btn_start_import_rss)));
+        assertTrue(screen.settle().contains("The feed was imported."));
+        pager(screen).setCurrentItem(0);
+        screen.settle();
+        assertTrue(tap(screen.withText("English Daily Podcast")));
+        screen.settle();
+        return screen;
+    }
+
+    /** The signed-in user's documents in a Firestore collection. */
+    private static List<DocumentSnapshot> mine(String collection) {
+        Task<QuerySnapshot> read = FirebaseFirestore.getInstance().collection(collection)
+                .whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return read.getResult().getDocuments();
+    }
+
+    @Test
+    public void aFeedIsSubscribedByItsAddressListedWithItsEpisodesAndSetToUpdateItself() throws Exception {
+        AppScreen screen = openImportedFeed();
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("English Daily Podcast", "Morning Routines", "Weekend Plans", "At the Library")));
+        assertEquals(1, mine("rsss").size());
+        assertEquals(3, mine("rssepisodes").size());
+        assertEquals(true, mine("rsss").get(0).getData().get("autoUpdateEpisodes"));
+        assertTrue(tap(shown(screen, R.id.container_checkbox_check_new_episodes_object_rss_selected_header)));
+        screen.settle();
+        assertEquals(false, mine("rsss").get(0).getData().get("autoUpdateEpisodes"));
+    }
+
+    @Test
+    public void theImportPageTellsAFeedWithoutEpisodesAndAnAddressWithoutAFeed() throws Exception {
+        AppScreen screen = checkFeed(feed("english-daily.xml?count=0"));
+        assertTrue(screen.texts().contains("The feed has no episodes."));
+        ((EditText) shown(screen, R.id.edt_input_import_rss)).setText(feed("no-such-feed.xml"));
+        assertTrue(tap(screen.withText("Check")));
+        assertTrue(screen.settle().contains("No feed was found at this address."));
+        assertEquals(null, shown(screen, R.id.btn_start_import_rss));
+    }
+
+    /** Opens the feed's transcript import and sends the address of a transcript document. */
+    private static List<String> importTranscripts(AppScreen screen, String address) throws Exception {
+        assertTrue(tap(shown(screen, R.id.btn_import_transcript_object_rss_selected_header)));
+        screen.settle();
+        ((EditText) shown(screen, R.id.edt_input_import_transcript_rss)).setText(address);
+        assertTrue(tap(shown(screen, R.id.btn_import_transcript_rss)));
+        return screen.settle();
+    }
+
+    @Test
+    public void theServerBuildsTranscriptsForAFeedsEpisodes() throws Exception {
+        AppScreen screen = openImportedFeed();
+        List<String> texts = importTranscripts(screen, feed("english-daily/transcripts.json"));
+        assertTrue(texts.toString(), texts.contains("3 of 3 episodes got a transcript"));
+        for (DocumentSnapshot episode : mine("rssepisodes")) {
+            assertEquals(1L, episode.getData().get("customizedStatus"));
+        }
+        // Played, the episode comes with the formatted transcript the store holds for it.
+        assertTrue(tap(screen.withText("CLOSE")));
+        screen.settle();
+        assertTrue(tap(screen.withText("Morning Routines")));
+        assertTrue(screen.settle().contains("Built in"));
+        assertTrue(screen.service.getMediaInfo().getKind(), screen.service.getMediaInfo().getKind().startsWith("Most 500 860\npeople"));
+    }
+
+    @Test
+    public void aMissingTranscriptDocumentIsReported() throws Exception {
+        AppScreen screen = openImportedFeed();
+        List<String> texts = importTranscripts(screen, feed("no-such-feed/transcripts.json"));
+        // The server's detail is shown, and the address stays for another try.
+        assertTrue(texts.toString(), texts.contains("HTTP 404 from " + feed("no-such-feed/transcripts.json")));
+        assertEquals(feed("no-such-feed/transcripts.json"), ((EditText) shown(screen, R.id.edt_input_import_transcript_rss)).getText().toString());
+        for (DocumentSnapshot episode : mine("rssepisodes")) {
+            assertEquals(0L, episode.getData().get("customizedStatus"));
+        }
+    }
+}
