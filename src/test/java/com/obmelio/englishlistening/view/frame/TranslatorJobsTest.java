@@ -1,8 +1,5 @@
 package com.obmelio.englishlistening.view.frame;
 
-import org.robolectric.RuntimeEnvironment;
-import com.obmelio.data.entity.boxs.MemoBOX;
-import app.data.local.BoxStoreHolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +14,10 @@ import android.widget.TextView;
 
 import app.bgl.BglParserTest;
 import app.data.ObjectBoxTestRunner;
+import app.data.local.BoxStoreHolder;
 
 import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.obmelio.data.entity.boxs.MemoBOX;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.AppScreen;
@@ -31,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
