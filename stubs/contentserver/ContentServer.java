@@ -59,6 +59,8 @@ public class ContentServer {
     private Dictionary dictionary;
     private final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
     private volatile boolean verbose;
+    /** Bytes a second at which audio is sent, 0 for all at once: a test sets it to watch a download run. */
+    public static volatile int audioPace;
 
     /** A free port is picked at start. */
     public ContentServer() {
@@ -451,7 +453,12 @@ public class ContentServer {
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
+                int step = audioPace > 0 && "audio/wav".equals(ex.getResponseHeaders().getFirst("Content-Type")) ? audioPace / 10 : bytes.length;
+                for (int at = 0; at < bytes.length; at += step) {
+                    out.write(bytes, at, Math.min(step, bytes.length - at));
+                    out.flush();
+                    java.util.concurrent.locks.LockSupport.parkNanos(step < bytes.length ? 100_000_000L : 0);
+                }
             }
         }
         return status;

@@ -93,9 +93,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         Download download = downloads.get(key);
         if (download!=null) {
             holder.progressBar.setProgress(download.getProgress());
+        }
+        // A row bound before any progress event (a page opened again, a paused download) acts too.
+        if (DownloadManager.isInitialized()) {
             // The label uses the latest state fetched by key, not the cached Download.
             DownloadManager.getInstance().fetchDownload(key, latest -> {
                 updateButtonText(holder,latest);
+                if (latest!=null) holder.progressBar.setProgress(latest.getProgress());
             });
 
             holder.startButton.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.res2.AppPreferences;
 import app.res2.AudioPlayer;
@@ -30,6 +34,8 @@ import app.data.ObjectBoxTestRunner;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.view.activity.AppScreen;
 
+import contentserver.ContentServer;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
@@ -37,9 +43,14 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
@@ -218,19 +229,38 @@ public class PlaybackJobsTest {
         assertTrue(screen.settle().contains("lamp"));
     }
 
+    /** Opens the sleep timer picker from the timer button in the drawer's header; returns its view. */
+    static View sleepTimerPicker(AppScreen screen) throws InterruptedException {
+        screen.activity.findViewById(R.id.img_drawer_timer_header_switcher).performClick();
+        screen.settle();
+        return screen.activity.getSupportFragmentManager().findFragmentByTag("Timepickerdialog").getView();
+    }
+
     @Test
-    public void j12SleepTimerTicksInTheDrawerHeaderAndCancels() throws Exception {
+    public void j12SleepTimerIsPickedTicksInTheDrawerHeaderAndCancels() throws Exception {
         AppScreen screen = AppScreen.start();
-        screen.service.startSleepTimer(System.currentTimeMillis() + 65_000);
+        // The user types a time three minutes ahead on the picker (hours and minutes) and confirms.
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 3);
+        View picker = sleepTimerPicker(screen);
+        for (char digit : String.format("%02d%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)).toCharArray()) {
+            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
+        clickIn(picker, "OK");
         run(2000);
+        // The deadline is the start of that minute, tomorrow if it is past midnight.
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        assertEquals(at.getTimeInMillis(), screen.service.getSleepTimeMillis(), 999);
         TextView timer = ReflectionHelpers.getField(screen.activity, "timerText");
-        assertTrue(timer.getText().toString(), timer.getText().toString().matches("01:0[0-4]"));
-        assertTrue(screen.service.hasSleepTimer());
-        screen.service.cancelSleepTimer();
-        CharSequence shown = timer.getText();
-        run(3000);
-        assertEquals(shown, timer.getText());
+        String shown = timer.getText().toString();
+        assertTrue(shown, shown.matches("0[12]:\\d\\d"));
+        run(2000);
+        assertNotEquals(shown, timer.getText().toString());
+        // A running timer gives the picker a Clear button: it cancels the timer.
+        clickIn(sleepTimerPicker(screen), "Clear");
         assertFalse(screen.service.hasSleepTimer());
+        assertEquals(View.GONE, timer.getVisibility());
     }
 
     /** A headset button press as the system broadcasts it. */
@@ -255,6 +285,32 @@ public class PlaybackJobsTest {
         press();
         run(2000);
         assertTrue(service.isPlaying());
+    }
+
+    /** Opens the headset control dialog from the drawer; returns its view. */
+    static View headsetDialog(AppScreen screen) {
+        screen.activity.selectDrawerItem(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void j13TheHeadsetDialogStoresTheRewindStep() throws Exception {
+        AppScreen screen = AppScreen.start();
+        int before = AppPreferences.getInstance().getRewindTime();
+        try {
+            View dialog = headsetDialog(screen);
+            TextView once = dialog.findViewById(R.id.txt_single_click_headset_control_dialog);
+            assertEquals("One press: back " + before + " ms", once.getText().toString());
+            AppScreen.all(dialog, EditText.class).get(0).setText("6000");
+            assertEquals(6000, AppPreferences.getInstance().getRewindTime());
+            assertEquals("One press: back 6000 ms", once.getText().toString());
+            TextView twice = dialog.findViewById(R.id.txt_double_click_headset_control_dialog);
+            assertEquals("Two presses: back 12000 ms", twice.getText().toString());
+        } finally {
+            AppPreferences.getInstance().setRewindTime(before);
+            LanguageDirection.delayMillis = before;
+        }
     }
 
     /** Clicks the first visible text view under the view that shows the text. */
@@ -351,32 +407,135 @@ public class PlaybackJobsTest {
         assertFalse(file.exists());
     }
 
+    /** The progress of the first row of the download page. */
+    static int progress(AppScreen screen) {
+        return ((ProgressBar) screen.root.findViewById(R.id.progress_bar_item_download)).getProgress();
+    }
+
+    /** Clicks the toolbar's navigation button: it closes the page on top, else opens the drawer. */
+    static void navigate(AppScreen screen) throws InterruptedException {
+        ((View) ReflectionHelpers.getField(screen.activity.findViewById(R.id.toolbar_actionbar), "mNavButtonView")).performClick();
+        run(1000);
+    }
+
+    /** Runs the clock until the condition holds; the download runs in real time, at the pace the server sends. */
+    static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            run(500);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void j14TheDownloadPageShowsProgressPausesResumesAndCancels() throws Exception {
+        AppScreen screen = AppScreen.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The lesson's 345 kB come at 40 kB a second: the download runs long enough to be watched.
+        ContentServer.audioPace = 40_000;
+        try {
+            longPressRow(screen, "Booking a Hotel Room");
+            screen.settle();
+            clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Download");
+            runUntil(screen.service::hasDownloadQueue);
+            // The drawer's header counts the running downloads; a tap on the count opens their page.
+            navigate(screen);
+            assertTrue(screen.tap("(1)"));
+            runUntil(() -> screen.texts().stream().anyMatch(t -> t.matches("0\\.0\\d MB/s")) && progress(screen) > 0);
+            assertNotNull(screen.withText("Booking a Hotel Room"));
+
+            assertTrue(screen.tap("Pause"));
+            runUntil(() -> screen.withText("Resume") != null);
+            run(500);
+            int paused = progress(screen);
+            // The page opened again shows the paused download where it stopped, and resumes it.
+            Thread.sleep(1000);
+            navigate(screen);
+            navigate(screen);
+            assertTrue(screen.tap("(1)"));
+            runUntil(() -> screen.withText("Resume") != null);
+            assertEquals(paused, progress(screen));
+            assertTrue(screen.tap("Resume"));
+            runUntil(() -> screen.withText("Pause") != null && progress(screen) > paused);
+
+            assertTrue(screen.tap("Cancel"));
+            runUntil(() -> screen.withText("Nothing here yet.") != null);
+            assertTrue(screen.service.getDownloadQueue().isEmpty());
+            assertEquals(View.GONE, ((View) ReflectionHelpers.getField(screen.activity, "downloaderStatusText")).getVisibility());
+            assertFalse(new File(AppFolderUtils.getDownloadFolder(), "l-05.wav").exists());
+        } finally {
+            ContentServer.audioPace = 0;
+        }
+    }
+
     /**
-     * The listen count in the list row of the title: the row shows date, views, likes, comments,
-     * downloads, then "count" or "count~listened time" once listened; 0 before that.
+     * The listen cell in the list row of the title: the row shows date, views, likes, comments,
+     * downloads, then "count" or "count~listened time" once listened; "0" before that.
      */
-    static int listenCount(AppScreen screen, String title) {
+    static String listened(AppScreen screen, String title) {
         List<String> texts = screen.texts();
         for (int i = 0; i + 6 < texts.size(); i++) {
             if (texts.get(i).endsWith(title) && texts.get(i + 1).matches("\\d\\d \\w+ \\d{4}")) {
                 String listened = texts.get(i + 6);
-                return listened.matches("\\d+(~.*)?") ? Integer.parseInt(listened.split("~")[0]) : 0;
+                return listened.matches("\\d+(~.*)?") ? listened : "0";
             }
         }
         throw new AssertionError("no row " + title + " in " + texts);
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    // The service times listening by the wall clock: instrumented, it reads Robolectric's.
+    @Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = "com.obmelio.englishlistening.ApplicationService")
     public void j15ListeningIsCountedAndShownInTheList() throws Exception {
         // A lesson no other test plays: the service restores the last session's lesson with its count.
         AppScreen screen = AppScreen.start();
-        int before = listenCount(screen, "Buying Fruit at the Market");
+        String before = listened(screen, "Buying Fruit at the Market");
         ApplicationService service = play(screen, "Buying Fruit at the Market");
         run(6000);
         service.pause();
         screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         screen.settle();
-        assertEquals(before + 1, listenCount(screen, "Buying Fruit at the Market"));
+        // Counted once more, with the six seconds played as the time listened, which is stored:
+        // the app started again shows it (and counts the lesson it reopens once more).
+        assertEquals(Integer.parseInt(before) + 1 + "~00:06", listened(screen, "Buying Fruit at the Market"));
+        assertTrue(listened(AppScreen.start(), "Buying Fruit at the Market").endsWith("~00:06"));
+    }
+
+    /** Puts an event on a lesson no other test opens into the timeline the event log shows, as the server does. */
+    static void logEvent(String code, long time) {
+        Map<String, Object> lesson = new HashMap<>();
+        lesson.put("key", "l-09");
+        lesson.put("name", "Writing a Follow-up Email");
+        lesson.put("type", "lesson");
+        Map<String, Object> event = new HashMap<>();
+        event.put("eventCode", code);
+        event.put("time", time);
+        event.put("objectData", lesson);
+        FirebaseDatabase.getInstance().getReference("timeline").push().setValue(event);
+    }
+
+    @Test
+    public void j15TheEventLogLoadsMoreAtItsEndAndOpensTheLesson() throws Exception {
+        FirebaseDatabase.getInstance().getReference("timeline").removeValue();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 25; i++) {
+            logEvent("view " + i, now - 25_000 + i * 1000);
+        }
+        AppScreen screen = AppScreen.start();
+        screen.activity.findViewById(R.id.img_drawer_event_log_header_switcher).performClick();
+        assertTrue(screen.settle().contains("view 24 : +1"));
+        // A page holds the twenty latest; showing the last row loads the older ones.
+        RecyclerView list = screen.activity.findViewById(R.id.recycler_view_event_log_frame);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        screen.settle();
+        list.scrollToPosition(24);
+        assertTrue(screen.settle().contains("view 0 : +1"));
+        assertEquals(25, list.getAdapter().getItemCount());
+        // A row's lesson name opens the lesson.
+        screen.click("Writing a Follow-up Email");
+        run(3000);
+        assertEquals("l-09", screen.service.getCurrentLesson().getKey());
     }
 }

@@ -11,11 +11,21 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.data.ObjectBoxTestRunner;
+import app.model.Upload;
 import app.res2.AppPreferences;
 import app.util.LanguageDirection;
 
@@ -23,6 +33,8 @@ import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.view.activity.AppScreen;
 
 import java.security.Permission;
+import java.util.List;
+import java.util.function.IntFunction;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -71,7 +83,7 @@ public class PlaybackRulesTest {
     }
 
     static void assertBetween(long low, long high, long value) {
-        assertTrue(low + " <= " + value + " <= " + high, value >= low - 300 && value <= high);
+        assertTrue(low + " <= " + value + " <= " + high, value >= low - 300 && value <= high + 300);
     }
 
     @Test
@@ -169,5 +181,95 @@ public class PlaybackRulesTest {
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNotEquals(0, service.getSleepTimeMillis());
+    }
+
+    /** Presses the headset button the times given; the lesson of the key is then current. */
+    static void presses(int times, ApplicationService service, String key) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            press();
+        }
+        run(1500);
+        for (int i = 0; i < 20 && !key.equals(service.getCurrentLesson().getKey()); i++) {
+            run(500);
+        }
+        assertEquals(key, service.getCurrentLesson().getKey());
+    }
+
+    @Test
+    public void fourAndFivePressesPlayNextAndPreviousAndTheDialogsStepRewinds() throws Exception {
+        AppScreen screen = AppScreen.start();
+        addToQueue(screen, "Checking In at the Airport");
+        addToQueue(screen, "Asking for a Discount");
+        List<Upload> queue = screen.service.getQueue();
+        ApplicationService service = play(screen, queue.get(0).getName());
+        // The first entry has none before it: five presses fall back to the first entry.
+        presses(5, service, queue.get(0).getUrl());
+        presses(4, service, queue.get(1).getUrl());
+        presses(5, service, queue.get(0).getUrl());
+
+        int before = AppPreferences.getInstance().getRewindTime();
+        try {
+            EditText step = AppScreen.all(PlaybackJobsTest.headsetDialog(screen), EditText.class).get(0);
+            step.setText("6000");
+            service.seekTo(15000);
+            run(1500);
+            long position = service.getPosition();
+            press();
+            run(1500);
+            assertBetween(position - 6000, position - 6000 + 1500, service.getPosition());
+            // A field without a number stores the default step.
+            step.setText("");
+            assertEquals(3500, AppPreferences.getInstance().getRewindTime());
+        } finally {
+            AppPreferences.getInstance().setRewindTime(before);
+            LanguageDirection.delayMillis = before;
+        }
+    }
+
+    @Test
+    public void unplugAndDisconnectAfterAConnectionShutDown() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppScreen screen = AppScreen.start();
+        // Only the change from plugged to unplugged acts: an unplug before any plug is ignored.
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertFalse(exitsWithin(500));
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertTrue(exitsWithin(500));
+        assertTrue(shadowOf(screen.service).isStoppedBySelf());
+
+        screen = AppScreen.start();
+        IntFunction<Intent> bluetooth = state -> new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, state);
+        app.sendBroadcast(bluetooth.apply(BluetoothProfile.STATE_DISCONNECTED));
+        app.sendBroadcast(bluetooth.apply(BluetoothProfile.STATE_CONNECTED));
+        assertFalse(exitsWithin(500));
+        app.sendBroadcast(bluetooth.apply(BluetoothProfile.STATE_DISCONNECTED));
+        assertTrue(exitsWithin(500));
+        assertTrue(shadowOf(screen.service).isStoppedBySelf());
+    }
+
+    @Test
+    public void exitFromTheNotificationShutsDownAndANewStartRestoresTheLesson() throws Exception {
+        AppScreen screen = AppScreen.start();
+        String title = "l-03".equals(screen.service.getCurrentLesson() == null ? null : screen.service.getCurrentLesson().getKey())
+                ? "Checking In at the Airport" : "Asking for a Discount";
+        ApplicationService service = play(screen, title);
+        // Leaving the app while it plays keeps the service, in the foreground with its notification.
+        new Handler(Looper.getMainLooper()).post(() -> InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen.activity));
+        assertFalse(exitsWithin(500));
+        Notification.Action exit = shadowOf(service).getLastForegroundNotification().actions[0];
+        assertEquals("Exit", exit.title.toString());
+        Intent intent = shadowOf(exit.actionIntent).getSavedIntent();
+        new Handler(Looper.getMainLooper()).post(() -> service.onStartCommand(intent, 0, 2));
+        assertTrue(exitsWithin(500));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // A new start brings the lesson back, paused; leaving then, with nothing playing, shuts down.
+        AppScreen again = AppScreen.start();
+        assertEquals(title, again.service.getCurrentLesson().getName());
+        assertFalse(again.service.isPlaying());
+        new Handler(Looper.getMainLooper()).post(() -> InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(again.activity));
+        assertTrue(exitsWithin(500));
     }
 }

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -22,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.data.ObjectBoxTestRunner;
 import app.res2.AppPreferences;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -31,11 +36,12 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.obmelio.englishlistening.MyFirebaseMessagingService;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -221,6 +227,27 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j26_anAvatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(newEmail(), "secret-1");
+        AppScreen screen = startWithAccountPanel();
+        File photo = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View avatar = screen.activity.findViewById(R.id.img_avatar_account_infomation);
+        assertTrue(avatar.isClickable() && AppScreen.all(avatar, SimpleDraweeView.class).isEmpty());
+        avatar.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen.activity).getNextStartedActivityForResult();
+        shadowOf(screen.activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        screen.settle();
+        // The stand-in's download URL is the stored copy's file.
+        Uri url = FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl();
+        assertTrue(url.getPath(), url.getPath().endsWith("/a/" + photo.getName()));
+        assertEquals(30, BitmapFactory.decodeFile(url.getPath()).getHeight());
+        assertEquals(1, AppScreen.all(avatar, SimpleDraweeView.class).size());
+    }
+
+    @Test
     public void j27_aPromotionCodeUnderItsLimitTurnsAdsOffAndCountsTheActivation() throws Exception {
         String code = "code-" + UUID.randomUUID();
         db("promotioncodes").child(code).setValue(promoCode(2, 1));
@@ -302,9 +329,7 @@ public class AccountJobsTest {
         assertTrue(screen.settle().contains(lesson));
 
         // The subscribe toggle of a program follows its topic; FCM's server is not here, so the
-        // operations wait in the library's queue. Robolectric starts no content provider by
-        // itself: Firebase's start-up provider is started as Android would.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obmelio.englishlistening.firebaseinitprovider");
+        // operations wait in the library's queue.
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(newEmail(), "secret-1");
         screen.activity.onBackPressed();
         screen.settle();

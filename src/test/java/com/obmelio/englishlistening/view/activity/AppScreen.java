@@ -12,16 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.obmelio.englishlistening.ApplicationService;
 import com.obmelio.englishlistening.DownloadManager;
 
 import contentserver.ContentServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +40,25 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class AppScreen {
     private static ContentServer server;
+    /** The work the use cases hand to other threads, with the time each was handed on, until it has run. */
+    private static final Map<Runnable, Long> RUNNING = new ConcurrentHashMap<>();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> new Runnable() {
+            {
+                RUNNING.put(this, System.currentTimeMillis());
+            }
+
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    RUNNING.remove(this);
+                }
+            }
+        });
+    }
 
     public final ApplicationService service;
     public final MainActivity activity;
@@ -57,6 +82,11 @@ public class AppScreen {
 
     public static AppScreen start() throws Exception {
         server();
+        // Android starts the providers of the merged manifest before the app; Robolectric does not.
+        // A new process has a new FirebaseApp, and a new topic store on the new app's preferences.
+        FirebaseApp.clearInstancesForTest();
+        ReflectionHelpers.setStaticField(Class.forName("com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obmelio.englishlistening.firebaseinitprovider");
         // Each start is a new process to the app: the download manager is made again by the new service.
         ReflectionHelpers.setStaticField(DownloadManager.class, "INSTANCE", null);
         // Robolectric connects a bound service only to the binder it is given: the service's own.
@@ -71,7 +101,10 @@ public class AppScreen {
         return screen;
     }
 
-    /** Runs the main looper a second at a time and draws until the texts shown stay the same for ten; returns them. */
+    /**
+     * Runs the main looper a second at a time and draws until the texts shown stay the same for ten,
+     * with no use case work pending (work handed on over five seconds ago is taken as waiting); returns them.
+     */
     public List<String> settle() throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int quiet = 0, round = 0; quiet < 10 && round < 300; round++) {
@@ -83,7 +116,8 @@ public class AppScreen {
                     SystemClock.uptimeMillis());
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             List<String> now = texts();
-            quiet = now.equals(texts) ? quiet + 1 : 0;
+            long busySince = System.currentTimeMillis() - 5000;
+            quiet = now.equals(texts) && !RUNNING.values().stream().anyMatch(t -> t > busySince) ? quiet + 1 : 0;
             texts = now;
             Thread.sleep(100);
         }

@@ -13,7 +13,6 @@ import app.data.ObjectBoxTestRunner;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.view.widget.CustomImageButton;
 
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +42,6 @@ public class CatalogueJobsTest {
 
     @Before
     public void startSignedIn() throws Exception {
-        // Android starts the providers of the merged manifest before the app; Robolectric does not.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obmelio.englishlistening.firebaseinitprovider");
         screen = AppScreen.start();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("catalogue" + System.nanoTime() + "@example.org", "secret12");
         screen.settle();
