@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.obmelio.englishlistening.AndroidApplication;
 import com.obmelio.englishlistening.ApplicationService;
 import com.obmelio.englishlistening.DownloadManager;
 
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,8 @@ public class AppScreen {
     private static ContentServer server;
     /** The work the use cases hand to other threads, with the time each was handed on, until it has run. */
     private static final Map<Runnable, Long> RUNNING = new ConcurrentHashMap<>();
+    /** The use cases' pool of the app that the last start ran in. */
+    private static ThreadPoolExecutor lastPool;
 
     static {
         RxJavaPlugins.setScheduleHandler(task -> new Runnable() {
@@ -87,6 +91,13 @@ public class AppScreen {
         FirebaseApp.clearInstancesForTest();
         ReflectionHelpers.setStaticField(Class.forName("com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obmelio.englishlistening.firebaseinitprovider");
+        // Each test's app is a new process, and the last one's pool ends with its process: the store
+        // lasts the whole run, and each thread that has read it holds one of its reader slots.
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(AndroidApplication.getInstance().getAppComponent().getAudioPlayer(), "executor");
+        if (lastPool != null && lastPool != pool) {
+            lastPool.shutdown();
+        }
+        lastPool = pool;
         // Each start is a new process to the app: the download manager is made again by the new service.
         ReflectionHelpers.setStaticField(DownloadManager.class, "INSTANCE", null);
         // Robolectric connects a bound service only to the binder it is given: the service's own.
