@@ -95,11 +95,11 @@ public class CatalogueRulesTest {
         assertTrue(screen.tap("Returning a Jacket"));
         screen.settle();
         screen.activity.collapseSlidingPanel();
-        // The list loads again: each lesson brings the listening kept on the device.
+        // The list loads again: each lesson brings the listening kept on the device (one no test plays stays).
         assertTrue(screen.activity.getUnseenFilterView().performClick());
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("[PLAYING...] Returning a Jacket")
-                && texts.contains("Asking for a Discount") && !texts.contains("Booking a Hotel Room"));
+                && texts.contains("Rain Expected This Weekend") && !texts.contains("Booking a Hotel Room"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,8 +45,6 @@ public class AppScreen {
     private static ContentServer server;
     /** The work the use cases hand to other threads, with the time each was handed on, until it has run. */
     private static final Map<Runnable, Long> RUNNING = new ConcurrentHashMap<>();
-    /** The use cases' pool of the app that the last start ran in. */
-    private static ThreadPoolExecutor lastPool;
 
     static {
         RxJavaPlugins.setScheduleHandler(task -> new Runnable() {
@@ -91,13 +90,12 @@ public class AppScreen {
         FirebaseApp.clearInstancesForTest();
         ReflectionHelpers.setStaticField(Class.forName("com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.obmelio.englishlistening.firebaseinitprovider");
-        // Each test's app is a new process, and the last one's pool ends with its process: the store
-        // lasts the whole run, and each thread that has read it holds one of its reader slots.
+        // Each test's app makes a pool for its use cases whose threads would end only with the
+        // process; the store lasts the whole run, and each thread that has read it holds one of its
+        // reader slots. Here they end once idle.
         ThreadPoolExecutor pool = ReflectionHelpers.getField(AndroidApplication.getInstance().getAppComponent().getAudioPlayer(), "executor");
-        if (lastPool != null && lastPool != pool) {
-            lastPool.shutdown();
-        }
-        lastPool = pool;
+        pool.setKeepAliveTime(1, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
         // Each start is a new process to the app: the download manager is made again by the new service.
         ReflectionHelpers.setStaticField(DownloadManager.class, "INSTANCE", null);
         // Robolectric connects a bound service only to the binder it is given: the service's own.
