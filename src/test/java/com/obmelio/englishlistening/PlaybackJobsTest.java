@@ -393,7 +393,7 @@ public class PlaybackJobsTest {
         ApplicationService service = play(screen, "Asking for a Discount");
         screen.activity.checkDownload(service.getCurrentLesson());
         File file = new File(AppFolderUtils.getDownloadFolder(), "l-03.wav");
-        for (int i = 0; i < 20 && !file.exists(); i++) {
+        for (int i = 0; i < 20 && !(file.exists() && service.getDownloadQueue().isEmpty()); i++) {
             run(500);
         }
         byte[] head = new byte[4];
