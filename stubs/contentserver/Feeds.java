@@ -39,7 +39,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * collections the app reads from its cloud store (rsss, rssepisodes, at1Formated, at3Formated,
  * intergratedFormated, customizedFormated); {@link #documents} lists them.
  */
-final class Feeds {
+public final class Feeds {
 
     static final String[] FORMATTED = {"at1Formated", "at3Formated", "intergratedFormated", "customizedFormated"};
 
@@ -103,8 +103,8 @@ final class Feeds {
         com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(collection).document(id).update(field, value);
     }
 
-    /** JSON as the plain values the store keeps: whole numbers as Long. */
-    private static Object plain(JsonElement e) {
+    /** JSON as the plain values the stores keep: whole numbers as Long. */
+    public static Object plain(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return null;
         }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +16,7 @@ import com.obmelio.data.entity.firebase.EsConfig;
 import com.obmelio.englishlistening.AppConfig;
 
 import contentserver.ContentServer;
+import contentserver.Feeds;
 
 import io.reactivex.observers.TestObserver;
 
@@ -26,9 +26,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -165,7 +163,8 @@ final class StandIns {
         JsonObject answer = get(server().getBaseUrl() + "/firestore/" + collection + "?uid=" + uid);
         for (JsonElement e : answer.getAsJsonArray("documents")) {
             JsonObject doc = e.getAsJsonObject();
-            Map<String, Object> data = plain(doc.getAsJsonObject("data"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) Feeds.plain(doc.getAsJsonObject("data"));
             if ("rsss".equals(collection) && data.get("created") instanceof Long) {
                 long millis = (Long) data.get("created");
                 data.put("created", new Timestamp(millis / 1000, (int) (millis % 1000) * 1000000));
@@ -177,7 +176,7 @@ final class StandIns {
     /** The backend's copy of the metadata answer in the Realtime Database, the app's fallback. */
     static void copyMetadataToRealtimeDatabase() {
         JsonObject answer = post(server().getMetadataUrl() + "/", "{\"platform\":1}");
-        util.FirebaseHelper.getInstance().getRef("metadata").setValue(plain(answer));
+        util.FirebaseHelper.getInstance().getRef("metadata").setValue(Feeds.plain(answer));
         until(() -> true);
     }
 
@@ -192,38 +191,6 @@ final class StandIns {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Map<String, Object> plain(JsonObject o) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (Map.Entry<String, JsonElement> entry : o.entrySet()) {
-            map.put(entry.getKey(), plain(entry.getValue()));
-        }
-        return map;
-    }
-
-    private static Object plain(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return null;
-        }
-        if (e.isJsonObject()) {
-            return plain(e.getAsJsonObject());
-        }
-        if (e.isJsonArray()) {
-            List<Object> list = new ArrayList<>();
-            for (JsonElement item : (JsonArray) e) {
-                list.add(plain(item));
-            }
-            return list;
-        }
-        if (e.getAsJsonPrimitive().isBoolean()) {
-            return e.getAsBoolean();
-        }
-        if (e.getAsJsonPrimitive().isNumber()) {
-            double d = e.getAsDouble();
-            return d == Math.rint(d) ? (Object) e.getAsLong() : (Object) d;
-        }
-        return e.getAsString();
     }
 
     static Map<String, Object> map(Object... keysAndValues) {

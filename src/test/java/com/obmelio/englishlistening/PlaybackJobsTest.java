@@ -63,7 +63,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(ObjectBoxTestRunner.class)
@@ -291,7 +290,7 @@ public class PlaybackJobsTest {
     static View headsetDialog(AppScreen screen) {
         screen.activity.selectDrawerItem(8);
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return AppScreen.dialog();
     }
 
     @Test
@@ -348,7 +347,7 @@ public class PlaybackJobsTest {
     static void addToQueue(AppScreen screen, String title) throws InterruptedException {
         longPressRow(screen, title);
         screen.settle();
-        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add to the queue");
+        clickIn(AppScreen.dialog(), "Add to the queue");
         run(2000);
     }
 
@@ -437,7 +436,7 @@ public class PlaybackJobsTest {
         try {
             longPressRow(screen, "Booking a Hotel Room");
             screen.settle();
-            clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Download");
+            clickIn(AppScreen.dialog(), "Download");
             runUntil(screen.service::hasDownloadQueue);
             // The drawer's header counts the running downloads; a tap on the count opens their page.
             navigate(screen);

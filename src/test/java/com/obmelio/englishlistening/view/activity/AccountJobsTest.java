@@ -99,12 +99,8 @@ public class AccountJobsTest {
         view.performClick();
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     private static TextView inDialog(String text) {
-        for (TextView view : AppScreen.all(dialog(), TextView.class)) {
+        for (TextView view : AppScreen.all(AppScreen.dialog(), TextView.class)) {
             if (text.contentEquals(view.getText())) {
                 return view;
             }
@@ -116,7 +112,7 @@ public class AccountJobsTest {
     private static View signInForm(AppScreen screen) throws Exception {
         tap(screen.withText("Sign in / Sign up"));
         screen.settle();
-        return dialog();
+        return AppScreen.dialog();
     }
 
     private static void fill(View form, String email, String password) {
@@ -143,7 +139,7 @@ public class AccountJobsTest {
     private static void enterPromoCode(AppScreen screen, String code) throws Exception {
         screen.activity.selectDrawerItem(14);
         screen.settle();
-        AppScreen.all(dialog(), EditText.class).get(0).setText(code);
+        AppScreen.all(AppScreen.dialog(), EditText.class).get(0).setText(code);
         tap(inDialog("Apply"));
         screen.settle();
     }
@@ -220,7 +216,7 @@ public class AccountJobsTest {
         // The account's name is its uid until a new one is given.
         tap(screen.withText(uid));
         screen.settle();
-        AppScreen.all(dialog(), EditText.class).get(0).setText("Nora New");
+        AppScreen.all(AppScreen.dialog(), EditText.class).get(0).setText("Nora New");
         tap(inDialog("OK"));
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Nora New") && !texts.contains(uid));
@@ -374,7 +370,7 @@ public class AccountJobsTest {
         screen.activity.findViewById(R.id.btn_send_chatroom).performClick();
         screen.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(dialog().findViewById(R.id.edt_email_signin_siginup));
+        assertNotNull(AppScreen.dialog().findViewById(R.id.edt_email_signin_siginup));
 
         String usedUp = "code-" + UUID.randomUUID();
         db("promotioncodes").child(usedUp).setValue(promoCode(3, 3));

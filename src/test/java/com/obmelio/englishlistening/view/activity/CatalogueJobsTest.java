@@ -52,15 +52,10 @@ public class CatalogueJobsTest {
         return tapIn(screen.root, text, n);
     }
 
-    /** The window of the dialog shown last. */
-    private static View lastDialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** The texts of the dialog shown last. */
     private static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
-        for (TextView view : AppScreen.all(lastDialog(), TextView.class)) {
+        for (TextView view : AppScreen.all(AppScreen.dialog(), TextView.class)) {
             texts.add(view.getText().toString());
         }
         return texts;
@@ -161,7 +156,7 @@ public class CatalogueJobsTest {
         screen.activity.collapseSlidingPanel();
         assertTrue(longTap("Returning a Jacket"));
         screen.settle();
-        assertTrue(tapIn(lastDialog(), "Download", 0));
+        assertTrue(tapIn(AppScreen.dialog(), "Download", 0));
         screen.settle();
 
         screen.activity.selectDrawerItem(2);
@@ -196,7 +191,7 @@ public class CatalogueJobsTest {
         screen.settle();
         assertTrue(longTap("Asking for a Discount"));
         screen.settle();
-        assertTrue(tapIn(lastDialog(), "Add to a collection", 0));
+        assertTrue(tapIn(AppScreen.dialog(), "Add to a collection", 0));
         screen.settle();
         assertTrue(screen.tap("Evening walk"));
         screen.settle();
@@ -209,7 +204,7 @@ public class CatalogueJobsTest {
         assertTrue(texts.toString(), texts.contains("Asking for a Discount"));
         assertTrue(longTap("Asking for a Discount"));
         screen.settle();
-        assertTrue(tapIn(lastDialog(), "Remove from the collection", 0));
+        assertTrue(tapIn(AppScreen.dialog(), "Remove from the collection", 0));
         assertFalse(screen.settle().contains("Asking for a Discount"));
 
         screen.activity.onBackPressed();

@@ -72,11 +72,6 @@ public class TranslatorJobsTest {
         return false;
     }
 
-    private static View latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
-    }
-
     /** Picks the file in the file picker the app shows. */
     private static void pick(AppScreen screen, File file) {
         FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
@@ -113,8 +108,8 @@ public class TranslatorJobsTest {
         // the target language from the language dialog (assets iso), then a swap
         screen.activity.findViewById(R.id.btn_choose_to_translate_frame).performClick();
         screen.settle();
-        assertTrue(clickIn(latestDialog(), "French {fr}"));
-        assertTrue(clickIn(latestDialog(), "OK"));
+        assertTrue(clickIn(AppScreen.dialog(), "French {fr}"));
+        assertTrue(clickIn(AppScreen.dialog(), "OK"));
         search(screen, 0, "umbrella");
         shown = joined(screen.settle());
         assertTrue(shown, shown.contains("umbrella\nIPA: /ʌmˈbrel.ə/\nType: noun\nparapluie"));
@@ -272,7 +267,7 @@ public class TranslatorJobsTest {
         assertFalse(shown, shown.contains("кошка"));
         assertTrue(clickIn(screen.root, "Animals (WINDOWS-1252)"));
         screen.settle();
-        assertTrue(clickIn(latestDialog(), "WINDOWS-1251"));
+        assertTrue(clickIn(AppScreen.dialog(), "WINDOWS-1251"));
         shown = joined(screen.settle());
         assertTrue(shown, shown.contains("Animals (WINDOWS-1251)\ncat\nкошка"));
 
