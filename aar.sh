@@ -8,7 +8,7 @@ t=target
 rm -rf $t/aar-x $t/generated-sources/r
 unzip -qo $t/tools/jetifier-core.jar default.generated.config -d $t/tools
 mkdir -p $t/aar-x $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
-res=() pkgs=()
+res=() pkgs=() assets=()
 for aar in $t/aar/*.aar; do
   n=$(basename "$aar" .aar)
   d=$t/aar-x/$n
@@ -20,6 +20,7 @@ for aar in $t/aar/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d $t/classes; fi
   done
+  if [ -d "$d/assets" ]; then assets+=(-A "$d/assets"); fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt1 knows no <id name="x"/> tag.
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -27,8 +28,7 @@ for aar in $t/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+[ -d src/main/assets ] && assets=(-A src/main/assets "${assets[@]}")
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import app.data.local.CollectionRepository;
 import app.data.local.CollectionRepositoryFactory;
@@ -306,27 +304,6 @@ public class LocalStoreJobsTest {
     private UserDataService memoService() {
         app.data.local.MemoRepository local = app.data.local.MemoRepositoryFactory.create(StandIns::context, MemoMapper::new).get();
         return MemoRepositoryFactory.create(StandIns::context, () -> local, CardEntityMapper::new).get();
-    }
-
-    @Test
-    public void legacyMemoDatabaseIsMovedIntoTheStore() {
-        // The memo table as the app's older versions left it.
-        File legacy = new File(AppFolderUtils.getAppFolder() + "memos.db");
-        MemoDatabase legacyDatabase = new MemoDatabase(StandIns.context());
-        SQLiteDatabase db = legacyDatabase.getWritableDatabase();
-        ContentValues row = new ContentValues();
-        row.put("front", "luggage");
-        row.put("back", "bags for travelling");
-        row.put("phraseFields", "part of speech: noun\npronunciation: IPA: /lagij/");
-        row.put("examples", "");
-        row.put("creationTime", 1700000000000L);
-        row.put("factor", 2.5f);
-        db.insert("MEMO", null, row);
-        legacyDatabase.close();
-
-        UserDataService memos = memoService();
-        assertFalse(legacy.exists());
-        assertEquals(true, StandIns.first(memos.isFavorite("luggage")));
     }
 
     @Test

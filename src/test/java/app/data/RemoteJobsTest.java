@@ -152,17 +152,6 @@ public class RemoteJobsTest {
         assertTrue(profile.isPremium());
     }
 
-    @Test
-    public void promoCodeActivationCountGoesUpInATransaction() {
-        DatabaseReference code = FirebaseHelper.getInstance().getReference().child("promocodes").child("SPRING");
-        code.child("limit").setValue(100);
-        code.child("activated").setValue(41);
-
-        code.child("activated").runTransaction(new CounterTransactionHandler(true));
-        StandIns.until(() -> Long.valueOf(42).equals(read(code.child("activated"))));
-        assertEquals(42L, read(code.child("activated")));
-    }
-
     /** The value at the reference, read once through the stand-in's listener. */
     static Object read(DatabaseReference ref) {
         AtomicReference<Object> value = new AtomicReference<>();

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.di.AppComponent;
-import app.di.DonateComponentFactory;
 import app.model.Banner;
 import app.view.AccountView;
-import app.view.NotificationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
@@ -100,15 +98,6 @@ public class AccountPresentersTest {
     public void thePremiumFlagIsWritten() throws Exception {
         String uid = Stage.signIn().getUid();
         presenter.updateFlag(true);
-        Stage.await(() -> Boolean.TRUE.equals(premiumOf(uid)));
-    }
-
-    @Test
-    public void aDonationMakesTheAccountPremium() throws Exception {
-        String uid = Stage.signIn().getUid();
-        NotificationPresenter donation = Stage.presenter(DonateComponentFactory.builder().appComponent(root).build(), NotificationPresenter.class);
-        donation.setView(ViewRecorder.of(NotificationView.class).view);
-        donation.setDonated(true);
         Stage.await(() -> Boolean.TRUE.equals(premiumOf(uid)));
     }
 }

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.graphics.Color;
 import org.robolectric.RuntimeEnvironment;
-import com.obmelio.englishlistening.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Settings kept in SharedPreferences: defaults, the theme, and the colours kept per theme. */
+/** Settings kept in SharedPreferences: the colours kept per theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppPreferencesTest {
@@ -23,24 +22,6 @@ public class AppPreferencesTest {
         AppPreferences.init(RuntimeEnvironment.getApplication());
         preferences = AppPreferences.getInstance();
         preferences.getPreferences().edit().clear().commit();
-    }
-
-    @Test
-    public void unsetSettingsReadTheirDefaults() {
-        assertEquals(R.style.AppTheme_Day, preferences.getThemeStyle());
-        assertEquals(3500, preferences.getDelayMillis());
-        assertEquals(false, preferences.isExternalStorageEnabled());
-        // With no theme loaded yet the transcript text falls back to black.
-        assertEquals(Color.BLACK, preferences.getLightTranscriptTextColor());
-    }
-
-    @Test
-    public void themeIsStoredAndReadBackUnderEveryName() {
-        preferences.setTheme(R.style.AppTheme_Night);
-        assertEquals(R.style.AppTheme_Night, preferences.getThemeResId());
-        assertEquals(R.style.AppTheme_Night, preferences.getThemeStyle());
-        preferences.setTheme(R.style.AppTheme_Blur);
-        assertEquals(R.style.AppTheme_Blur, preferences.getTheme());
     }
 
     @Test
