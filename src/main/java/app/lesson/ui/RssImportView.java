@@ -134,7 +134,9 @@ public class RssImportView extends BaseSlidingPopup implements ImportResultView 
     @Override
     public void onHidden() {
         if (imported) {
-            getMainActivity().refresh();
+            // The feed's page under the popup loads its episodes and the feed again.
+            getMainActivity().refreshCurrentFragment();
+            getMainActivity().onFavoriteSelected(rssFeed.getKey(), rssFeed.getName());
         }
     }
 

@@ -345,11 +345,16 @@ public class FlashcardRssJobsTest {
         for (DocumentSnapshot episode : mine("rssepisodes")) {
             assertEquals(1L, episode.getData().get("customizedStatus"));
         }
-        // Played, the episode comes with the formatted transcript the store holds for it.
+        // The feed's page shows the import at once: the transcript's address, and played, the
+        // episode offers the imported transcript besides the formatted one the store holds for it.
         assertTrue(tap(screen.withText("CLOSE")));
-        screen.settle();
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains(feed("english-daily/transcripts.json")));
         assertTrue(tap(screen.withText("Morning Routines")));
-        assertTrue(screen.settle().contains("Built in"));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Built in") && texts.contains("Custom"));
+        assertTrue(tap(screen.withText("Built in")));
+        screen.settle();
         assertTrue(screen.service.getMediaInfo().getKind(), screen.service.getMediaInfo().getKind().startsWith("Most 500 860\npeople"));
     }
 
