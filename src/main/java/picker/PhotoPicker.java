@@ -5,7 +5,8 @@ import android.content.Intent;
 
 /**
  * Picks one image from the gallery; the result comes back to the activity's onActivityResult
- * with request code 2404. Cropping, compression and the size limit are not applied.
+ * with request code 2404, as a file: URI of a copy in the app's cache (PhotoPickerActivity).
+ * Cropping, compression and the size limit are not applied.
  */
 public final class PhotoPicker {
     public static final int REQUEST_CODE = 2404;
@@ -37,9 +38,6 @@ public final class PhotoPicker {
     }
 
     public void start() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, PhotoPickerActivity.class), REQUEST_CODE);
     }
 }

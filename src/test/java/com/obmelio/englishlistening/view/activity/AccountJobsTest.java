@@ -41,6 +41,7 @@ import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +58,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import picker.PhotoPickerActivity;
 
 /**
  * Account, profile, promotion codes and chat (J25–J28) from the drawer, on the Firebase and
@@ -233,12 +236,18 @@ public class AccountJobsTest {
         View avatar = screen.activity.findViewById(R.id.img_avatar_account_infomation);
         assertTrue(avatar.isClickable() && AppScreen.all(avatar, SimpleDraweeView.class).isEmpty());
         avatar.performClick();
+        // The picker's screen opens the gallery, which answers with a content: address.
         ShadowActivity.IntentForResult request = shadowOf(screen.activity).getNextStartedActivityForResult();
-        shadowOf(screen.activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request.intent).setup().get();
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + System.nanoTime());
+        shadowOf(picker.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        shadowOf(screen.activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         screen.settle();
         // The stand-in's download URL is the stored copy's file.
         Uri url = FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl();
-        assertTrue(url.getPath(), url.getPath().endsWith("/a/" + photo.getName()));
+        assertTrue(url.getPath(), url.getPath().endsWith("/a/" + shadowOf(picker).getResultIntent().getData().getLastPathSegment()));
         assertEquals(30, BitmapFactory.decodeFile(url.getPath()).getHeight());
         assertEquals(1, AppScreen.all(avatar, SimpleDraweeView.class).size());
     }
