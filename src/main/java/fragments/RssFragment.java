@@ -47,6 +47,7 @@ public class RssFragment extends PagerFragment
     public List<SwipeRefreshLayout.OnRefreshListener> getRefreshListeners()
     {
         List<SwipeRefreshLayout.OnRefreshListener> refreshers = new ArrayList<>();
+        refreshers.add(((RssPagerAdapter) pagerAdapter).getListPage());
         refreshers.addAll(getListFragments());
         return refreshers;
     }

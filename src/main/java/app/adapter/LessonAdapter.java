@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmelio.englishlistening.view.activity.MainActivity;
 import com.obmelio.englishlistening.view.frame.RssItemFrame;
 import com.obmelio.englishlistening.view.frame.RssItemViewHolder;
 
 import app.model.Notice;
 
 /**
- * RSS feed list: one RssItemFrame row per Notice; a tap opens the feed through the ItemListener.
+ * RSS feed list: one RssItemFrame row per Notice; a tap opens the feed through the ItemListener,
+ * a long press shows its panel.
  */
 public class LessonAdapter extends PagedAdAdapter<Notice> {
 
@@ -53,6 +55,17 @@ public class LessonAdapter extends PagedAdAdapter<Notice> {
                 if (lesson != null && itemListener != null) {
                     itemListener.openLesson(lesson);
                 }
+            }
+        });
+        frame.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // A long press shows the feed's panel, whose Delete removes the feed.
+                Notice lesson = findByKey((String) v.getTag());
+                if (lesson != null) {
+                    ((MainActivity) context).showFavoriteInfo(lesson);
+                }
+                return true;
             }
         });
         return new RssItemViewHolder(frame);

@@ -3062,6 +3062,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
             @Override
             public void onDelete(String key) {
+                setUserNameText(key);
             }
 
             @Override

@@ -316,6 +316,22 @@ public class FlashcardRssJobsTest {
         assertTrue(tap(shown(screen, R.id.container_checkbox_check_new_episodes_object_rss_selected_header)));
         screen.settle();
         assertEquals(false, mine("rsss").get(0).getData().get("autoUpdateEpisodes"));
+
+        // Back in the list, a long press shows the feed's panel, whose Delete, pressed twice, removes
+        // it: the list is empty again.
+        screen.activity.onBackPressed();
+        screen.settle();
+        View row = screen.withText("English Daily Podcast");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
+        screen.settle();
+        assertTrue(tap(screen.withText("Delete")));
+        assertTrue(tap(screen.withText("Delete")));
+        texts = screen.settle();
+        assertEquals(0, mine("rsss").size());
+        assertTrue(texts.toString(), texts.contains("Paste the address of a podcast feed (RSS) to add it to your list."));
     }
 
     @Test
