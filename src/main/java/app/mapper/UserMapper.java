@@ -9,7 +9,7 @@ public class UserMapper{
     public SignUpResult map(FirebaseUser firebaseUser) {
         if(firebaseUser != null) {
             SignUpResult result = new SignUpResult();
-            result.setName(firebaseUser.getUid());
+            result.setName(firebaseUser.getDisplayName());
             result.setUid(firebaseUser.getUid());
             result.setEmail(firebaseUser.getEmail());
 

@@ -19,7 +19,7 @@ public class FirebaseUser {
 
     private final String uid;
     private final String email;
-    /** Set by updateProfile; the app reads it nowhere, so there is no getter. */
+    /** Set by updateProfile. */
     private String displayName;
     private Uri photoUrl;
     private final List<UserInfo> providerData = new ArrayList<>();
@@ -58,6 +58,11 @@ public class FirebaseUser {
     /** Null for a Facebook account, whose token carries no address. */
     public String getEmail() {
         return email;
+    }
+
+    /** The profile name: the sign-in provider's, or the one updateProfile set; null for none. */
+    public String getDisplayName() {
+        return displayName;
     }
 
     public Uri getPhotoUrl() {

@@ -199,7 +199,7 @@ public class AccountJobsTest {
         texts = screen.settle();
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertEquals("gina@google.example", user.getEmail());
-        assertTrue(texts.toString(), texts.contains(user.getUid()) && texts.contains("gina@google.example"));
+        assertTrue(texts.toString(), texts.contains("Gina Google") && texts.contains("gina@google.example"));
     }
 
     @Test
@@ -216,12 +216,14 @@ public class AccountJobsTest {
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Premium user"));
 
-        // The account's name is its uid until a new one is given.
-        tap(screen.withText(uid));
+        // The account has no name until one is given; the name stays for the next start.
+        tap(screen.withText("No name"));
         screen.settle();
         AppScreen.all(AppScreen.dialog(), EditText.class).get(0).setText("Nora New");
         tap(inDialog("OK"));
         texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Nora New") && !texts.contains("No name"));
+        texts = startWithAccountPanel().settle();
         assertTrue(texts.toString(), texts.contains("Nora New") && !texts.contains(uid));
     }
 
