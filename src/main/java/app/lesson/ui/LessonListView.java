@@ -40,7 +40,7 @@ import app.util.LanguageDirection;
 import app.util.ToastUtils;
 import app.view.FeedView;
 import fragments.LazyFragment;
-import fragments.TabbedFragment;
+import fragments.RssFragment;
 import ui.BaseView;
 
 /**
@@ -624,8 +624,8 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                 createImportButtonView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getMainActivity().getCurrentFragment() instanceof TabbedFragment) {
-                            ((TabbedFragment) getMainActivity().getCurrentFragment())
+                        if (getMainActivity().getCurrentFragment() instanceof RssFragment) {
+                            ((RssFragment) getMainActivity().getCurrentFragment())
                                 .selectTab(2);
                         } else {
                             getMainActivity()

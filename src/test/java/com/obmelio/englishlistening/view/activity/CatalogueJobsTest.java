@@ -105,6 +105,13 @@ public class CatalogueJobsTest {
         assertTrue(tap("Subscribed", 1));
         texts = screen.settle();
         assertFalse(texts.toString(), texts.contains("Easy News"));
+
+        // The episodes tab's Import leads to the RSS section's import page.
+        assertTrue(screen.tap("Episodes"));
+        screen.settle();
+        assertTrue(screen.tap("Import"));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Check") && !texts.contains("Easy News"));
     }
 
     @Test
