@@ -47,8 +47,6 @@ public class WordAdapter extends PagedAdAdapter {
         NavLink word = (NavLink)getItemAt(position);
         holder1.wordView.setModel(word);
 
-        // The tags carry the position, so click handlers created once per holder can resolve the
-        // row currently shown.
         holder1.imageView.setTag(position);
         holder1.textView.setTag(position);
         holder1.itemView.setTag(position);
@@ -61,12 +59,12 @@ public class WordAdapter extends PagedAdAdapter {
         int width = AppUtils.dpToPx(context, 320);
         view.setLayoutParams(new RecyclerView.LayoutParams(width, -1));
         WordHolder holder = new WordHolder(view);
-        // listener must be set before the first tap; each tap reads the position tag set at bind
-        // time.
+        // listener must be set before the first tap; each tap reads the holder's current position,
+        // which follows rows removed since the bind.
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = (Integer)v.getTag();
+                int index = holder.getAdapterPosition();
                 NavLink word = (NavLink)getItemAt(index);
                 listener.onAddClick(word);
             }
@@ -74,14 +72,14 @@ public class WordAdapter extends PagedAdAdapter {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = (Integer)v.getTag();
+                int index = holder.getAdapterPosition();
                 NavLink word = (NavLink)getItemAt(index);
                 listener.onSpeakClick(word);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                int index = (Integer)v.getTag();
+                int index = holder.getAdapterPosition();
                 NavLink word = (NavLink)getItemAt(index);
                 listener.onItemClick(word);
             }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -175,8 +176,36 @@ public class TranslatorJobsTest {
         throw new AssertionError(body);
     }
 
+    /** The words on the lesson's picture dictionary strip. */
+    private static List<app.lesson.ui.WordItemView> strip(AppScreen screen) {
+        List<app.lesson.ui.WordItemView> rows = new java.util.ArrayList<>();
+        for (app.lesson.ui.WordItemView row : AppScreen.all(screen.root, app.lesson.ui.WordItemView.class)) {
+            if (row.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void pictureDictionaryShowsTheLessonsWordsOpensOneWithItsTranslationAndSavesIt() throws Exception {
+        // A lesson with two words, paused at once (its listening stays unset): after "I know it" on
+        // the first word, a tap on the other opens that one.
+        AppScreen fruit = start();
+        clickIn(fruit.root, "Buying Fruit at the Market");
+        fruit.service.pause();
+        fruit.settle();
+        strip(fruit).get(0).performClick();
+        fruit.settle();
+        clickIn(fruit.root, "I know it");
+        fruit.settle();
+        clickIn(fruit.root, "CLOSE");
+        fruit.settle();
+        strip(fruit).get(0).performClick();
+        String opened = joined(fruit.settle());
+        assertTrue(opened, opened.contains("I know it\nCLOSE\nbanana\nnoun\nfruit\n"));
+
         AppScreen screen = start();
         clickIn(screen.root, "Checking In at the Airport");
         String shown = joined(screen.settle());
