@@ -123,7 +123,9 @@ public class BglParser
 			}
 		} else if (block.type == 1 || block.type == 10 || block.type == 11) {
 			describe();
-			listener.onBlock(block);
+			if (!stopped) {
+				listener.onBlock(block);
+			}
 		}
 	}
 

@@ -249,6 +249,15 @@ public class TranslatorJobsTest {
         pick(screen, file);
         shown = joined(screen.settle());
         assertTrue(shown, shown.contains("Pets EN-FR"));
+        // the same file again is dropped, leaving nothing of it in the list shown next
+        clickIn(screen.root, "Add a dictionary");
+        pick(screen, file);
+        screen.settle();
+        screen.activity.findViewById(R.id.btn_about_dictionary_dialog).performClick();
+        screen.settle();
+        screen.activity.findViewById(R.id.btn_about_dictionary_dialog).performClick();
+        shown = joined(screen.settle());
+        assertTrue(shown, shown.contains("Pets EN-FR") && !shown.contains("Import failed"));
 
         screen.activity.findViewById(R.id.btn_about_dictionary_dialog).performClick();
         search(screen, 0, "cat");
