@@ -89,8 +89,9 @@ public class CheckboxPreference extends BasePreference {
 
         checkBox = (CheckBox) holder.findViewById(R.id.checkbox_preference_checkbox);
         if (checkBox != null) {
-            // The state is applied before this bind's listener is attached, so that restoring it
-            // does not count as a user change.
+            // The previous row's listener is removed and the state applied before this bind's
+            // listener is attached, so that restoring it does not count as a user change.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(isSelected);
 
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {

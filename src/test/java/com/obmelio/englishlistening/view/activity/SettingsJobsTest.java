@@ -39,6 +39,7 @@ import com.obmelio.englishlistening.R;
 import debug.DeveloperMode;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -135,6 +136,13 @@ public class SettingsJobsTest {
         idle();
     }
 
+    private static String checkboxChoices() {
+        AppPreferences preferences = AppPreferences.getInstance();
+        return Arrays.asList(preferences.isTranscriptHighlight(), preferences.isAutoOpenTranscript(),
+                preferences.isPictureDictionary(), preferences.isKeepScreenOn(), preferences.isRandomOnNext(),
+                preferences.isUseOnlyWifi()).toString();
+    }
+
     @Test
     public void settingsScreenStoresAChoiceThatTheMainScreenApplies() throws Exception {
         AppScreen screen = AppScreen.start();
@@ -153,6 +161,13 @@ public class SettingsJobsTest {
                 "headsetbuttonpress6"}) {
             assertNotNull(key, fragment.findPreference(key));
         }
+        // Scrolled row by row, recycled checkbox rows leave every stored choice as it was.
+        String choices = checkboxChoices();
+        for (String key : new String[]{"transcripthightlight", "autoopentranscript", "picturedictionary", "keepscreenon",
+                "randomonnext", "useonlywifi"}) {
+            row(settings, key);
+        }
+        assertEquals(choices, checkboxChoices());
 
         clickPreference(settings, "fontsizetranscript");
         choose("Huge");
