@@ -8,7 +8,7 @@ import app.model.Course;
  * The next review of a memo card by SM-2: the answer is the quality of the recall (1 a hard
  * recall, 3 good, 4 or 5 easy: the grades ReviewPresenter2 passes for its second, third and fourth
  * buttons), the card's rating is its ease factor, its duration the interval in days and its likes
- * the run of correct reviews.
+ * the run of correct reviews. The second interval is 3 days, the label of a learning card's Easy.
  */
 public class IntervalCalculator {
     private static final float DEFAULT_EASE = 2.5f;
@@ -33,7 +33,7 @@ public class IntervalCalculator {
             if (card.getLikes() <= 0) {
                 duration = 1;
             } else if (card.getLikes() == 1) {
-                duration = 6;
+                duration = 3;
             } else {
                 duration = Math.round(Math.max(1, card.getDuration()) * ease);
             }

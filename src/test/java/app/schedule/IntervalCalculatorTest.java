@@ -29,9 +29,9 @@ public class IntervalCalculatorTest {
     }
 
     @Test
-    public void goodAndEasyGoOneDayThenSixThenTheIntervalTimesTheNewEase() {
+    public void goodAndEasyGoOneDayThenThreeThenTheIntervalTimesTheNewEase() {
         assertEquals(1, new IntervalCalculator(card(2.5f, 1, 0), 3).getDuration());
-        assertEquals(6, new IntervalCalculator(card(2.5f, 1, 1), 3).getDuration());
+        assertEquals(3, new IntervalCalculator(card(2.5f, 1, 1), 3).getDuration());
         IntervalCalculator good = new IntervalCalculator(card(2.5f, 10, 2), 3);
         assertEquals(2.36f, good.getRating(), 0.0001f);
         assertEquals(24, good.getDuration());

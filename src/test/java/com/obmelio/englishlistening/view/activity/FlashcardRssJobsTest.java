@@ -199,7 +199,7 @@ public class FlashcardRssJobsTest {
 
         assertEquals("passport", phrase(screen));
         assertEquals(Arrays.asList("AGAIN\n<1m", "HARD\n1d", null, "EASY\n3d"), reveal(screen));
-        answer(screen, R.id.btn_ease2_memo_learn_frame);
+        answer(screen, R.id.btn_ease4_memo_learn_frame);
 
         // The due card (interval 6 days, ease 2.6, three reviews): hard restarts at a day, good
         // and easy grow the interval by the ease they leave.
@@ -219,9 +219,12 @@ public class FlashcardRssJobsTest {
         MemoBOX passport = stored("passport");
         assertEquals(2, discount.type);
         assertEquals(2, passport.type);
+        // Each falls due when its EASY label said: the new card in a day, the learning one in three.
+        assertEquals(1, TimeUnit.MILLISECONDS.toDays(discount.due - start + TimeUnit.HOURS.toMillis(1)));
+        assertEquals(3, TimeUnit.MILLISECONDS.toDays(passport.due - start + TimeUnit.HOURS.toMillis(1)));
         assertTrue(discount.due < passport.due && passport.due < agenda.due);
 
-        // A day later the two cards due tomorrow come back, in the order they fall due.
+        // A day later the card due tomorrow comes back, and the one due in three days does not.
         assertTrue(tap(screen.withText("CLOSE")));
         screen.settle();
         assertTrue(tap(screen.withText("+1 day")));
@@ -231,7 +234,7 @@ public class FlashcardRssJobsTest {
         assertEquals("discount", phrase(screen));
         reveal(screen);
         answer(screen, R.id.btn_ease4_memo_learn_frame);
-        assertEquals("passport", phrase(screen));
+        assertTrue(screen.texts().contains("No more cards for now."));
     }
 
     @Test
