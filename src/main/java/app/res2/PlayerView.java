@@ -17,6 +17,8 @@ public interface PlayerView {
 
     void onPlaybackStopped();
 
+    void onCompleted();
+
     void onReady();
 
     void onRepeat();

@@ -448,7 +448,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                         player.pause();
                         player.seekTo(0);
                         commitListenTime();
-                        uiListener.onPlaybackStopped();
+                        uiListener.onCompleted();
                         playNext(false);
                     } else {
                         player.seekTo(0);

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -51,6 +52,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
@@ -201,6 +204,13 @@ public class PlaybackJobsTest {
         service.setPlaybackSpeed(1.5f);
         assertEquals(1.5f, AppPreferences.getInstance().getPlaybackSpeed(), 0);
         assertEquals(1.5f, AudioPlayer.getInstance().getExoPlayer().getPlaybackParameters().speed, 0);
+
+        // played to its end, the lesson shows the stopped look: the play icon, not the pause one
+        service.seekTo(21000);
+        run(4000);
+        assertFalse(service.isPlaying());
+        ImageView icon = screen.activity.findViewById(R.id.playing_play_button).findViewById(R.id.img_custom_image_button);
+        assertEquals(GoogleMaterial.Icon.gmd_play_arrow, ((IconicsDrawable) icon.getDrawable()).getIcon());
     }
 
     /** The colour behind the first word view that shows the text (0 when none). */

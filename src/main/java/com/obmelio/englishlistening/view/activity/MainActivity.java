@@ -308,7 +308,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         @Override
         public void onCompleted() {
             if (mainPanel != null) {
-                mainPanel.onPlaybackEnded();
+                mainPanel.onPlaybackStarted();
             }
         }
 
