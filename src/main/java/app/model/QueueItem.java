@@ -2,7 +2,7 @@ package app.model;
 
 /**
  * One entry of the play queue. The list's names are the same fields: the url is the object's key,
- * updated is when it was created (the queue's identity), active tells an RSS episode.
+ * updated is its id in the local store (the queue's identity), active tells an RSS episode.
  */
 public class QueueItem {
 
@@ -43,7 +43,7 @@ public class QueueItem {
     }
 
     public long getUpdated() {
-        return created;
+        return localId;
     }
 
     public String getUrl() {

@@ -1287,7 +1287,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         Upload edited = null;
         for (int i = 0; i < queue.size(); i++) {
             Upload item = queue.get(i);
-            // Entries are matched by their updated timestamp. A match only updates the key in
+            // Entries are matched by their local id (updated). A match only updates the key in
             // place, and a new item with a null key is always appended.
             if (item.getUpdated() == newItem.getUpdated() && newItem.getKey() != null) {
                 edited = item;
@@ -1336,8 +1336,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
     }
 
     public void removeFromQueue(long updated, String key) {
-        onQueueItemRemoved(updated);
-        refreshQueue();
+        recordPosition(updated, key);
     }
 
     public void openFile(String key, boolean isCurrent, boolean isRssEpisode) {
