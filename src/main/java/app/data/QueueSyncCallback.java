@@ -33,7 +33,7 @@ class QueueSyncCallback implements FirestoreRepository.ResultCallback<RssRecord>
                 localItems.remove(rssRecord.getCreated());
             } else {
                 QueueItem item = queueRepository.converter.toQueueItem(rssRecord);
-                queueRepository.localSource.enqueue(item);
+                item.setLocalId(queueRepository.localSource.enqueue(item));
                 emitter.onNext(item);
             }
         } else {

@@ -1326,7 +1326,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
     }
 
     public void syncQueue() {
-        repository.getQueues();
+        repository.clearQueues();
     }
 
     public void refreshQueue() {
