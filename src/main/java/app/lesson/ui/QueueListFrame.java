@@ -107,8 +107,8 @@ public class QueueListFrame extends BaseSlidingPopup implements QueueView, Swipe
      */
     public void loadQueue() {
         List<Upload> items = getMainActivity().getApplicationService().getQueue();
+        adapter.onAdConfigChanged();
         if (items != null && items.size() > 0) {
-            adapter.onAdConfigChanged();
             adapter.addItems(items);
             adapter.notifyDataSetChanged();
 

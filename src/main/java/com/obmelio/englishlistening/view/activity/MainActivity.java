@@ -338,6 +338,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             if (mainPanel != null) {
                 mainPanel.updateQueueCount();
             }
+            if (activeFragment instanceof QueueListFrame) {
+                ((QueueListFrame) activeFragment).loadQueue();
+            }
         }
 
         @Override
