@@ -1052,6 +1052,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         appComponent = ApplicationComponentFactory.builder().appComponent(AndroidApplication.getInstance().getAppComponent()).build();
         appComponent.injectApplication(this);
         repository.setView(this);
+        clearQueue();
         // init must run before getInstance, and the listener passed here receives all player state
         // changes.
         AudioPlayer.init(getApplicationContext(), createPlayerListener());
