@@ -327,6 +327,8 @@ public class LocalStoreJobsTest {
 
         assertEquals(Long.valueOf(localId), StandIns.first(queue.getExpiry(localId, remoteKey)));
         assertTrue(StandIns.all(queue.getPurchases()).stream().noneMatch(q -> "l-07".equals(q.getObjectKey())));
+        // The store lasts the whole run: the synced entry goes too, so no later start finds it queued.
+        StandIns.first(queue.getExpiry(synced.get(0).getUpdated(), synced.get(0).getKey()));
     }
 
     @Test

@@ -49,9 +49,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -361,12 +367,47 @@ public class PlaybackJobsTest {
         run(2000);
     }
 
+    /** Clears the play queue from its panel: the store keeps it for the tests that follow. */
+    static void clearQueue(AppScreen screen) throws InterruptedException {
+        screen.activity.showCategoryPanel();
+        screen.settle();
+        clickIn(screen.root, "Clear");
+        run(2000);
+    }
+
+    /** The lessons of the app's play queue. */
+    static List<String> queued(AppScreen screen) {
+        List<String> keys = new ArrayList<>();
+        if (screen.service.getQueue() != null) {
+            for (Upload upload : screen.service.getQueue()) {
+                keys.add(upload.getUrl());
+            }
+        }
+        return keys;
+    }
+
+    /** The lessons of the user's queue on the server. */
+    static List<Object> onServer(String uid) throws InterruptedException {
+        Task<QuerySnapshot> read = FirebaseFirestore.getInstance().collection("queues").whereEqualTo("uid", uid).get();
+        run(500);
+        List<Object> keys = new ArrayList<>();
+        for (DocumentSnapshot document : read.getResult().getDocuments()) {
+            keys.add(document.getData().get("objectKey"));
+        }
+        return keys;
+    }
+
     @Test
     public void j11QueueAddListPlayRemoveClearAndSync() throws Exception {
+        // A signed-in user: the queue is kept on the server too.
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("queue-" + UUID.randomUUID() + "@test.example", "secret-1");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         AppScreen screen = AppScreen.start();
         addToQueue(screen, "Asking for a Discount");
         addToQueue(screen, "Checking In at the Airport");
         assertEquals(2, screen.service.getQueue().size());
+        List<Object> stored = onServer(uid);
+        assertTrue(stored.toString(), stored.size() == 2 && stored.containsAll(Arrays.asList("l-03", "l-04")));
 
         screen.activity.showCategoryPanel();
         List<String> texts = screen.settle();
@@ -381,17 +422,35 @@ public class PlaybackJobsTest {
         run(3000);
         assertEquals(first, screen.service.getCurrentLesson().getKey());
         clickIn(screen.root, "Remove");
+        run(2000);
         assertEquals(1, screen.service.getQueue().size());
         clickIn(screen.root, "Clear");
+        run(2000);
         assertEquals(0, screen.service.getQueue().size());
-        // The store keeps the queue: a sync brings it back.
+        // Removed and cleared entries are gone from the store and the server.
+        assertEquals(0, onServer(uid).size());
+        screen = AppScreen.start();
+        assertEquals(0, queued(screen).size());
+
+        // An entry put on the server (from another device) arrives with Sync, in the open list.
+        FirebaseFirestore.getInstance().collection("queues").add(Map.of("objectKey", "l-05",
+                "name", "Booking a Hotel Room", "image", "images/l-05.png", "isRss", false,
+                "created", System.currentTimeMillis(), "uid", uid));
+        screen.activity.showCategoryPanel();
+        screen.settle();
         clickIn(screen.root, "Sync");
-        run(3000);
-        List<String> keys = new ArrayList<>();
-        for (Upload upload : screen.service.getQueue()) {
-            keys.add(upload.getUrl());
+        screen.settle();
+        assertEquals(Arrays.asList("l-05"), queued(screen));
+        List<String> rows = new ArrayList<>();
+        for (TextView view : AppScreen.all(screen.activity.findViewById(R.id.recycler_view_queue_list), TextView.class)) {
+            rows.add(view.getText().toString());
         }
-        assertTrue(keys.toString(), keys.containsAll(Arrays.asList("l-03", "l-04")));
+        assertTrue(rows.toString(), rows.contains("Booking a Hotel Room"));
+        // The queue is there after a new start.
+        screen = AppScreen.start();
+        assertEquals(Arrays.asList("l-05"), queued(screen));
+        clearQueue(screen);
+        FirebaseAuth.getInstance().signOut();
     }
 
     @Test

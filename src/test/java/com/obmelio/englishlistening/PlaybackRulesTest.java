@@ -1,6 +1,7 @@
 package com.obmelio.englishlistening;
 
 import static com.obmelio.englishlistening.PlaybackJobsTest.addToQueue;
+import static com.obmelio.englishlistening.PlaybackJobsTest.clearQueue;
 import static com.obmelio.englishlistening.PlaybackJobsTest.play;
 import static com.obmelio.englishlistening.PlaybackJobsTest.press;
 import static com.obmelio.englishlistening.PlaybackJobsTest.run;
@@ -111,6 +112,7 @@ public class PlaybackRulesTest {
         } finally {
             AppPreferences.getInstance().setRandomOnNext(false);
         }
+        clearQueue(screen);
     }
 
     @Test
@@ -224,6 +226,7 @@ public class PlaybackRulesTest {
             AppPreferences.getInstance().setRewindTime(before);
             LanguageDirection.delayMillis = before;
         }
+        clearQueue(screen);
     }
 
     @Test
