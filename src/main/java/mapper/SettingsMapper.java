@@ -84,6 +84,7 @@ public class SettingsMapper {
             config.setUrl(box.web);
             config.setTag(box.webapp);
             config.setPaths(box.deeplisten, box.deeplibrary, box.deeprssimport);
+            config.setFacebookPage(box.fp);
             entity.setConfig(config);
             entity.setTranslator(box.ga, box.ga_disable, box.gtp, box.gta);
 

@@ -18,6 +18,7 @@ public class MetadataSource {
             config.setUrl(remoteConfig.getWeb());
             config.setTag(remoteConfig.getWebapp());
             config.setPaths(remoteConfig.getDeeplisten(), remoteConfig.getDeeplibrary(), remoteConfig.getDeeprssimport());
+            config.setFacebookPage(remoteConfig.getFp());
             entity.setConfig(config);
             // The transcript tags (tt) are the details; PlaybackMapper reads them without a null check.
             MetadataEntity.Details details = new MetadataEntity.Details();

@@ -35,6 +35,7 @@ public class PlaybackMapper {
             MetadataEntity.Config links = model.getConfig();
             if (links != null) {
                 article.setLinks(links.getUrl(), links.getTag(), links.getListenPath(), links.getLibraryPath(), links.getRssImportPath());
+                article.setFacebookPageUrl(links.getFacebookPage());
             }
 
             MetadataEntity.Attachment metaAttachment = model.getAttachment();

@@ -127,6 +127,15 @@ public class Article {
         this.trackPath = trackPath;
         this.objectPath = objectPath;
         this.rssPath = rssPath;
+        // A deep link names its target by the same paths, and the plain link's prefix is the web site.
+        this.lessonLinkPrefix = trackPath;
+        this.categoryLinkPrefix = objectPath;
+        this.rssLinkPrefix = rssPath;
+        this.websiteUrl = pureLinkPrefix;
+    }
+
+    public void setFacebookPageUrl(String facebookPageUrl) {
+        this.facebookPageUrl = facebookPageUrl;
     }
 
     public void setAuthor(String author) {

@@ -357,6 +357,7 @@ public class MetadataEntity {
         private String listenPath;
         private String libraryPath;
         private String rssImportPath;
+        private String facebookPage;
 
         public String getListenPath() {
             return listenPath;
@@ -391,6 +392,14 @@ public class MetadataEntity {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        public String getFacebookPage() {
+            return facebookPage;
+        }
+
+        public void setFacebookPage(String facebookPage) {
+            this.facebookPage = facebookPage;
         }
 
     }

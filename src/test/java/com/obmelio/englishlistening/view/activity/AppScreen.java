@@ -2,8 +2,10 @@ package com.obmelio.englishlistening.view.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -85,6 +87,11 @@ public class AppScreen {
     }
 
     public static AppScreen start() throws Exception {
+        return start(null);
+    }
+
+    /** The app as Android starts it for an intent (a link the user opened); null starts it from the launcher. */
+    public static AppScreen start(Intent intent) throws Exception {
         server();
         // Android starts the providers of the merged manifest before the app; Robolectric does not.
         // A new process has a new FirebaseApp, and a new topic store on the new app's preferences.
@@ -103,10 +110,25 @@ public class AppScreen {
         ApplicationService service = Robolectric.buildService(ApplicationService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(service, ApplicationService.class), service.onBind(new Intent()));
-        AppScreen screen = new AppScreen(service, Robolectric.buildActivity(MainActivity.class).setup().get());
+        AppScreen screen = new AppScreen(service, Robolectric.buildActivity(MainActivity.class, intent).setup().get());
         screen.settle();
         // On first use the welcome pages come first; the user skips them.
         screen.click("SKIP");
+        screen.settle();
+        return screen;
+    }
+
+    /**
+     * An intent (a link the user opened) that reaches the running app, as Android hands it on: a new
+     * MainActivity on top for the standard launch mode, else the running one's onNewIntent.
+     */
+    public AppScreen open(Intent intent) throws Exception {
+        AppScreen screen = this;
+        if (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            screen = new AppScreen(service, Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+        } else {
+            ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        }
         screen.settle();
         return screen;
     }

@@ -1,8 +1,11 @@
 package com.obmelio.englishlistening.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +89,16 @@ public class CatalogueJobsTest {
 
     private static boolean before(List<String> texts, String first, String second) {
         return texts.contains(first) && texts.indexOf(first) < texts.indexOf(second);
+    }
+
+    @Test
+    public void j3ALessonLinkOpensTheLessonAtStartAndWhileTheAppRuns() throws Exception {
+        screen = AppScreen.start(new Intent(Intent.ACTION_VIEW, Uri.parse("eslres://open/listen/giving-a-status-update")));
+        assertEquals("l-10", screen.service.getCurrentLesson().getKey());
+        assertTrue(screen.texts().toString(), screen.texts().contains("Giving a Status Update"));
+        screen = screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse("eslres://open/listen/opening-a-meeting")));
+        assertEquals("l-08", screen.service.getCurrentLesson().getKey());
+        assertTrue(screen.texts().toString(), screen.texts().contains("Opening a Meeting"));
     }
 
     @Test

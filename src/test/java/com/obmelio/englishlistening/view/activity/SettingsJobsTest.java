@@ -193,7 +193,10 @@ public class SettingsJobsTest {
         about.findViewById(R.id.txt_rate_us_about_activity).performClick();
         assertEquals("market://details?id=com.obmelio.englishlistening", shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.txt_fanpage_about_activity).performClick();
-        assertEquals(about.getString(R.string.facebook_fanpage), shadowOf(about).getNextStartedActivity().getDataString());
+        // The Facebook page and the web site the metadata names.
+        assertEquals(AppScreen.server().getBaseUrl() + "/web/page", shadowOf(about).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.txt_website_about_activity).performClick();
+        assertEquals(AppScreen.server().getBaseUrl() + "/web/", shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.btn_share_about_activity).performClick();
         Intent share = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + about.getString(R.string.app_google_play)));
