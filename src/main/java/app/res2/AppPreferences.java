@@ -60,7 +60,6 @@ public class AppPreferences {
     private static final String KEY_FROM_LANGUAGE = "fromlanguage";
     private static final String KEY_TO_LANGUAGE = "tolanguage";
     private static final String KEY_PAUSE_ON_TRANSLATE = "pauseontranslate";
-    private static final String KEY_PUBLIC_ACCESS = "publicaccess";
     private static final String KEY_PLAYER_WAS_PLAYING = "playerwasplaying";
     private static final String KEY_EMAIL = "email";
     private static final String KEY_PASSWORD = "password";
@@ -223,8 +222,9 @@ public class AppPreferences {
         return isPurchased();
     }
 
+    /** The compact list style, which the user picks in MainListItemStylePreference. */
     public boolean isPublicAccess() {
-        return preferences.getBoolean(KEY_PUBLIC_ACCESS, false);
+        return MainListItemStylePreference.typeNames[1].equals(getMainListItemStyle());
     }
 
     public void setAdsDisabled(boolean disabled) {

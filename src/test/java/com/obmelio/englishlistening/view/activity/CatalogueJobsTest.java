@@ -12,11 +12,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import app.data.ObjectBoxTestRunner;
+import app.res2.AppPreferences;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
+import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.widget.CustomImageButton;
 
 import java.util.ArrayList;
@@ -106,6 +108,7 @@ public class CatalogueJobsTest {
         assertTrue(screen.tap("Most viewed"));
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), before(texts, "Checking In at the Airport", "Rain Expected This Weekend"));
+        assertTrue(largeRows() > 0);
         assertTrue(screen.tap("Recent Updates"));
         texts = screen.settle();
         assertTrue(texts.toString(), before(texts, "Rain Expected This Weekend", "Checking In at the Airport"));
@@ -125,6 +128,18 @@ public class CatalogueJobsTest {
         assertTrue(screen.tap("Import"));
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Check") && !texts.contains("Easy News"));
+
+        // The compact list style, as the settings' Item style dialog stores it: from the next
+        // start every lesson has the small row.
+        AppPreferences.getInstance().setMainListItemStyle("Compact");
+        screen = AppScreen.start();
+        assertTrue(screen.texts().toString(), screen.texts().contains("Rain Expected This Weekend") && largeRows() == 0);
+        AppPreferences.getInstance().setMainListItemStyle("Normal");
+    }
+
+    /** The lesson rows on the screen in the large layout. */
+    private long largeRows() {
+        return AppScreen.all(screen.root, View.class).stream().filter(v -> v.getId() == R.id.lesson_item_layout_large).count();
     }
 
     @Test
