@@ -167,6 +167,7 @@ final class Catalog {
             }
         }
         src.addProperty("categories", count);
+        src.addProperty("subscriberCount", subscribers(key(p)));
         return hit("programs", key(p), score, src, subscribedFields(user, key(p)));
     }
 
@@ -186,6 +187,7 @@ final class Catalog {
         }
         src.addProperty("comments", comments);
         src.addProperty("subscribed", isSubscribed(user, key(c)));
+        src.addProperty("subscriberCount", subscribers(key(c)));
         return hit("categories", key(c), score, src, subscribedFields(user, key(c)));
     }
 
@@ -411,6 +413,17 @@ final class Catalog {
     private boolean isSubscribed(String user, String key) {
         Map<String, Long> subs = subscriptions.get(user);
         return subs != null && subs.containsKey(key);
+    }
+
+    /** How many users are subscribed to the key. */
+    private int subscribers(String key) {
+        int count = 0;
+        for (Map<String, Long> subs : subscriptions.values()) {
+            if (subs.containsKey(key)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private JsonObject subscribedFields(String user, String key) {

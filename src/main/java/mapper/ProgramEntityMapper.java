@@ -15,6 +15,7 @@ public class ProgramEntityMapper {
             member.setReadableKey(entry.getReadableKey());
             member.setName(entry.getName());
             member.setPriority(entry.getPriority());
+            member.setSubscriberCount(entry.getSubscriberCount());
             return member;
         } else return null;
     }

@@ -27,6 +27,7 @@ public class ProgramMapper {
             programModel.setSubscribed(programEntity.getSubscribed());
 
             programModel.setComments(programEntity.getComments());
+            programModel.setSubscriberCount(programEntity.getSubscriberCount());
 
             return programModel;
         } else

@@ -43,6 +43,7 @@ public class ProgramMapper {
             episode.setDuration(model.getDuration());
             episode.setSize(model.getSize());
             episode.setComments(model.getComments());
+            episode.setSubscriberCount(model.getSubscriberCount());
         }
         
         return episode;

@@ -42,6 +42,7 @@ public class TrackMapper {
             notice.setStartDate(model.getStartDate());
             notice.setEndDate(model.getEndDate());
             notice.setComments(model.getComments());
+            notice.setSubscriberCount(model.getSubscriberCount());
         }
         
         return notice;

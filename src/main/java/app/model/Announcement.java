@@ -55,4 +55,8 @@ public class Announcement extends Post {
         this.startDate = startDate;
     }
 
+    public void setSubscriberCount(int subscriberCount) {
+        this.subscriberCount = subscriberCount;
+    }
+
 }

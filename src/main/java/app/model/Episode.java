@@ -349,6 +349,10 @@ public class Episode extends Post implements ResourceEntity {
         this.subject = subject;
     }
 
+    public void setSubscriberCount(int subscriberCount) {
+        this.subscriberCount = subscriberCount;
+    }
+
     public void setTime(long time) {
         this.time = time;
     }

@@ -15,6 +15,7 @@ public class MemberEntity implements CategoryModel {
     private String readableKey;
     private long startDate;
     private boolean subscribed;
+    private int subscriberCount;
 
     public int getComments() {
         return comments;
@@ -82,6 +83,14 @@ public class MemberEntity implements CategoryModel {
 
     public void setSubscribed(boolean subscribed) {
         this.subscribed = subscribed;
+    }
+
+    public int getSubscriberCount() {
+        return subscriberCount;
+    }
+
+    public void setSubscriberCount(int subscriberCount) {
+        this.subscriberCount = subscriberCount;
     }
 
 }

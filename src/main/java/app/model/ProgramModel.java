@@ -19,6 +19,7 @@ public class ProgramModel implements CategoryModel {
     private String size;
     private String subject;
     private boolean subscribed;
+    private int subscriberCount;
 
     public int getComments() {
         return comments;
@@ -122,6 +123,14 @@ public class ProgramModel implements CategoryModel {
 
     public void setSubscribed(boolean subscribed) {
         this.subscribed = subscribed;
+    }
+
+    public int getSubscriberCount() {
+        return subscriberCount;
+    }
+
+    public void setSubscriberCount(int subscriberCount) {
+        this.subscriberCount = subscriberCount;
     }
 
 }

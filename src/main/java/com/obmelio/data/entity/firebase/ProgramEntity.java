@@ -15,6 +15,7 @@ public class ProgramEntity extends BaseEntity {
     private String link;
     private boolean subscribed;
     private int comments;
+    private int subscriberCount;
 
     public String getColor() {
         return color;
@@ -73,5 +74,9 @@ public class ProgramEntity extends BaseEntity {
 
     public int getComments() {
         return comments;
+    }
+
+    public int getSubscriberCount() {
+        return subscriberCount;
     }
 }

@@ -10,12 +10,18 @@ public class ServerEntry extends BaseEntity {
 
     private boolean dns;
 
+    private int subscriberCount;
+
     public ServerEntry() {
     }
 
 
     public int getPriority() {
         return priority;
+    }
+
+    public int getSubscriberCount() {
+        return subscriberCount;
     }
 
     public boolean isDns() {

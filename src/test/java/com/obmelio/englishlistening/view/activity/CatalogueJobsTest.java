@@ -145,7 +145,7 @@ public class CatalogueJobsTest {
     @Test
     public void j5ObjectPageSubscribesCommentsAndShares() throws Exception {
         screen.tap("All");
-        screen.settle();
+        int subscribers = subscribers(screen.settle(), "Easy News");
         assertTrue(screen.tap("Easy News"));
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("City Opens New Park") && texts.contains("Subscribe"));
@@ -166,6 +166,14 @@ public class CatalogueJobsTest {
         assertTrue(tap("Subscribed", 1));
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Easy News") && !texts.contains("Everyday Conversations"));
+        assertEquals(subscribers + 1, subscribers(texts, "Easy News"));
+    }
+
+    /** The subscriber count on the library row of the name ("3 subscribes"). */
+    private static int subscribers(List<String> texts, String name) {
+        String count = texts.get(texts.indexOf(name) + 1);
+        assertTrue(count, count.endsWith(" subscribes"));
+        return Integer.parseInt(count.split(" ")[0]);
     }
 
     @Test
