@@ -358,10 +358,9 @@ public final class Feeds {
         }
     }
 
-    /** The channel in the shape the app reads from s4 GET: exist, title, link, image, items. */
+    /** The channel in the shape the app reads from s4 GET: title, link, image, items (check adds exist). */
     static JsonObject channelJson(Channel ch) {
         JsonObject o = new JsonObject();
-        o.addProperty("exist", true);
         o.addProperty("url", ch.url);
         o.addProperty("title", ch.title);
         o.addProperty("link", first(ch.link, ch.url));
@@ -383,7 +382,13 @@ public final class Feeds {
         }
         String url = doc != null ? Catalog.str(doc, "link") : idOrUrl;
         try {
-            return channelJson(readFeed(url));
+            Channel ch = readFeed(url);
+            JsonObject o = channelJson(ch);
+            // exist: the user's list already holds the channel, under the key importFeed gives it.
+            synchronized (this) {
+                o.addProperty("exist", store.get("rsss").containsKey("rss-" + md5(user + "|" + first(ch.link, url)).substring(0, 12)));
+            }
+            return o;
         } catch (Exception e) {
             JsonObject o = new JsonObject();
             o.addProperty("exist", false);

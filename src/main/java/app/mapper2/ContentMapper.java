@@ -23,6 +23,7 @@ public class ContentMapper {
             item.setId(model.getId());
             item.setKey(model.getKey());
             item.setType(model.getType());
+            item.setExisting(model.isExist());
             // Null tags become an empty list because TagMapper.mapList handles a null list.
             item.setTags(mapper.mapList(model.getTags()));
         }

@@ -19,6 +19,10 @@ public class ChannelModel {
         return link;
     }
 
+    public boolean isExist() {
+        return exist;
+    }
+
     public String getKey() {
         return key;
     }

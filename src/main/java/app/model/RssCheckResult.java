@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * A feed checked for import. The names the import screen reads are names of the fields its mapper
- * fills: entries, episodes and items the tags, link the id, imageUrl the type, url the key.
+ * fills: entries, episodes and items the tags, url the key; it hands link to RssItemFrame.bind as
+ * the image and imageUrl as the link, so link is the type (the picture), imageUrl the id (the link).
  */
 public class RssCheckResult {
 
@@ -33,7 +34,7 @@ public class RssCheckResult {
     }
 
     public String getImageUrl() {
-        return type;
+        return id;
     }
 
     public List<RssEntry> getItems() {
@@ -41,7 +42,7 @@ public class RssCheckResult {
     }
 
     public String getLink() {
-        return id;
+        return type;
     }
 
     public String getTitle() {
@@ -50,6 +51,10 @@ public class RssCheckResult {
 
     public String getUrl() {
         return key;
+    }
+
+    public void setExisting(boolean existing) {
+        this.existing = existing;
     }
 
     public void setId(String id) {

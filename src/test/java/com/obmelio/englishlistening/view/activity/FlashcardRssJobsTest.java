@@ -320,9 +320,20 @@ public class FlashcardRssJobsTest {
         screen.settle();
         assertEquals(false, mine("rsss").get(0).getData().get("autoUpdateEpisodes"));
 
+        // Checked again, the feed is known as imported; the preview shows the feed's link.
+        screen.activity.onBackPressed();
+        screen.settle();
+        pager(screen).setCurrentItem(2);
+        screen.settle();
+        ((EditText) shown(screen, R.id.edt_input_import_rss)).setText(feed("english-daily.xml"));
+        assertTrue(tap(screen.withText("Check")));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("This feed is already in your list.") && texts.contains(AppScreen.server().getBaseUrl() + "/web/rss/english-daily"));
+        assertEquals(null, shown(screen, R.id.btn_start_import_rss));
+
         // Back in the list, a long press shows the feed's panel, whose Delete, pressed twice, removes
         // it: the list is empty again.
-        screen.activity.onBackPressed();
+        pager(screen).setCurrentItem(0);
         screen.settle();
         View row = screen.withText("English Daily Podcast");
         while (!row.isLongClickable()) {
