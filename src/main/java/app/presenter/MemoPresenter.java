@@ -54,10 +54,12 @@ public class MemoPresenter {
         item.setInterval(1);
         item.setStatus(CardStatus.New.getID());
         item.setQueue(CardQueue.New.getID());
-        // createdAt and updatedAt share a single timestamp, so a fresh card shows them as equal.
+        // createdAt and lastUpdated share a single timestamp, so a fresh card shows them as equal.
+        // updatedAt is the due date (see CardModel): a new card has none, as the store and the
+        // memo list's counts take it.
         long time = new Date().getTime();
         item.setCreatedAt(time);
-        item.setUpdatedAt(time);
+        item.setLastUpdated(time);
         item.setAccount(account);
         item.setDescription(description);
         item.setTopic(topic);

@@ -147,7 +147,8 @@ public class TranslatorJobsTest {
         screen.settle();
         screen.activity.selectDrawerItem(4);
         String shown = joined(screen.settle());
-        assertTrue(shown, shown.contains("Flashcards\n0\n0\n1\n1\n"));
+        // new, learned, due, total: the saved word is a new card
+        assertTrue(shown, shown.contains("Flashcards\n1\n0\n0\n1\n"));
         assertTrue(shown, shown.contains("+1 day\numbrella\nIPA: /ʌmˈbrel.ə/\n"));
     }
 
