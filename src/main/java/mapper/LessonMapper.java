@@ -2,6 +2,7 @@ package mapper;
 
 import app.model.SectionEntity;
 import com.obmelio.data.entity.boxs.LessonBOX;
+import util.AppFolderUtils;
 
 public class LessonMapper {
     /**
@@ -45,6 +46,7 @@ public class LessonMapper {
             entity.setReadableKey(box.readableKey);
             entity.setName(box.name);
             entity.setTime(box.time);
+            entity.setFormatedTime(AppFolderUtils.formatTime(box.time));
             entity.setLink(box.link);
             entity.setImage(box.image);
             entity.setDescription(box.description);

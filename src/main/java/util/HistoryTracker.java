@@ -114,8 +114,8 @@ public class HistoryTracker {
     }
 
     /**
-     * Copies the saved position, duration and last-listened time of a lesson onto it, matched by
-     * key.
+     * Copies the saved position, duration, last-listened time and downloaded state of a lesson onto
+     * it, matched by key.
      */
     public void add(SectionEntity lesson) {
         if (lesson == null) {
@@ -126,6 +126,7 @@ public class HistoryTracker {
             lesson.setPosition(record.getPosition());
             lesson.setDuration(record.getDuration());
             lesson.setLastListened(record.getLastListened());
+            lesson.setDownloaded(record.isDownloaded());
         }
     }
 

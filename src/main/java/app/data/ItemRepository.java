@@ -140,7 +140,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     /**
-     * Position, duration, last-listened and the listen counts are copied only when a listen record exists for the
+     * Position, duration, last-listened, the listen counts and the downloaded state are copied only when a listen record exists for the
      * key.
      */
     private static void applyStoredState(SectionEntity dto) {
@@ -151,6 +151,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
             dto.setLastListened(record.getLastListened());
             dto.setListenCount(record.getListenCount());
             dto.setListenTotalTime(record.getListenTotalTime());
+            dto.setDownloaded(record.isDownloaded());
         }
     }
 

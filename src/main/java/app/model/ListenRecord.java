@@ -11,7 +11,6 @@ public class ListenRecord {
     private int listenTotalTime;
     private long playedAt;
     private int position;
-    private boolean subscribed;
 
     public boolean isDownloaded() {
         return downloaded;
@@ -62,7 +61,7 @@ public class ListenRecord {
     }
 
     public void setSubscribed(boolean subscribed) {
-        this.subscribed = subscribed;
+        this.downloaded = subscribed;
     }
 
 }

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioFormat;
 import android.media.AudioTrack;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -24,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res2.AppPreferences;
 import app.res2.AudioPlayer;
-import app.model.Track;
 import app.model.Upload;
 import app.util.LanguageDirection;
 
@@ -52,6 +55,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -72,6 +77,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(ObjectBoxTestRunner.class)
@@ -471,8 +477,59 @@ public class PlaybackJobsTest {
         assertEquals("RIFF", new String(head, StandardCharsets.US_ASCII));
         assertTrue(service.getDownloadQueue().isEmpty());
 
-        service.removeLessonItem((Track) service.getCurrentLesson());
+        // Known as downloaded: the row shows the mark, and the lesson's menu offers to delete the download.
+        screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        screen.settle();
+        assertEquals(View.VISIBLE, rowOf(screen, "Asking for a Discount").findViewById(R.id.img_lesson_item_status_two).getVisibility());
+        longPressRow(screen, "Asking for a Discount");
+        screen.settle();
+        List<String> menu = new ArrayList<>();
+        for (TextView view : AppScreen.all(AppScreen.dialog(), TextView.class)) {
+            menu.add(view.getText().toString());
+        }
+        assertTrue(menu.toString(), menu.contains("Delete the download") && !menu.contains("Download"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The app started again knows it as downloaded too; offline, the Downloaded list plays it from its file.
+        play(screen, "Checking In at the Airport");
+        screen = AppScreen.start();
+        assertEquals(View.VISIBLE, rowOf(screen, "Asking for a Discount").findViewById(R.id.img_lesson_item_status_two).getVisibility());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            screen.activity.selectDrawerItem(2);
+            screen.settle();
+            assertEquals("Asking for a Discount", play(screen, "Asking for a Discount").getCurrentLesson().getName());
+            assertEquals(Uri.fromFile(file), AudioPlayer.getInstance().getExoPlayer().getCurrentMediaItem().playbackProperties.uri);
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+
+        // Its menu deletes the download.
+        screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        screen.settle();
+        longPressRow(screen, "Asking for a Discount");
+        screen.settle();
+        clickIn(AppScreen.dialog(), "Delete the download");
+        screen.settle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        screen.settle();
         assertFalse(file.exists());
+    }
+
+    /** The list row (its long-clickable view) whose title ends with the text. */
+    static View rowOf(AppScreen screen, String text) {
+        for (TextView view : AppScreen.all(screen.root, TextView.class)) {
+            if (view.getText().toString().endsWith(text)) {
+                for (Object row = view; row instanceof View; row = ((View) row).getParent()) {
+                    if (((View) row).isLongClickable()) {
+                        return (View) row;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The progress of the first row of the download page. */

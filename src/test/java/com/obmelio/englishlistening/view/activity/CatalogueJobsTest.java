@@ -205,9 +205,12 @@ public class CatalogueJobsTest {
         screen.activity.selectDrawerItem(2);
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Returning a Jacket") && !texts.contains("[PLAYING...] Booking a Hotel Room"));
+        // A row shows its lesson's date after the title.
+        assertTrue(texts.toString(), texts.get(texts.indexOf("Returning a Jacket") + 1).matches("\\d\\d \\w+ \\d{4}"));
         assertTrue(screen.tap("History"));
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("[PLAYING...] Booking a Hotel Room"));
+        assertTrue(texts.toString(), texts.get(texts.indexOf("[PLAYING...] Booking a Hotel Room") + 1).matches("\\d\\d \\w+ \\d{4}"));
         assertTrue(tap("Rss Episodes", 1));
         texts = screen.settle();
         assertFalse(texts.toString(), texts.contains("[PLAYING...] Booking a Hotel Room"));
