@@ -96,7 +96,7 @@ public abstract class PagerFragment extends TabbedFragment
     public void filter(String query)
     {
         for (LessonListView list : getListFragments())
-            list.filterByQuery(query);
+            list.onItemUpdated(query);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SearchFragment extends BaseView
 
     public void filter(String query)
     {
-        listView.filterByQuery(query);
+        listView.onItemUpdated(query);
     }
 
     public void setPlayingKey(String key)

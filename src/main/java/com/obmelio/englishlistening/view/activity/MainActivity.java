@@ -2071,7 +2071,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     }
 
     /**
-     * Filters the top pushed page, or the tabbed root screen when no page is pushed.
+     * Updates the item of the key in the top pushed page, or in the tabbed root screen when no page is pushed.
      */
     public void searchInFragment(String keyword) {
         if (mainPanel == null)
@@ -2084,7 +2084,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             Object obj = fragmentContainer.getChildAt(fragmentContainer.getChildCount() - 1).getTag();
             if (obj != null) {
                 if (obj instanceof LessonListView)
-                    ((LessonListView) obj).filterByQuery(keyword);
+                    ((LessonListView) obj).onItemUpdated(keyword);
                 else if (obj instanceof SearchFragment)
                     ((SearchFragment) obj).filter(keyword);
             }

@@ -261,4 +261,18 @@ public class CatalogueJobsTest {
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Work English") && !texts.contains("Evening walk"));
     }
+
+    @Test
+    public void j8ALessonAddedToACollectionStillOpens() throws Exception {
+        assertTrue(longTap("Giving a Status Update"));
+        screen.settle();
+        assertTrue(tapIn(AppScreen.dialog(), "Add to a collection", 0));
+        screen.settle();
+        assertTrue(screen.tap("Commute listening"));
+        screen.settle();
+        screen.activity.collapseOrCloseDrawer();
+        assertTrue(screen.tap("Giving a Status Update"));
+        screen.settle();
+        assertEquals("Giving a Status Update", screen.service.getCurrentLesson().getName());
+    }
 }
