@@ -1,6 +1,7 @@
 // Stands in for the app's search and API server (EsConfig s2): Elasticsearch-like answers over the data set, with subscriptions, counters and picture-dictionary saves kept in memory.
 package contentserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,6 +39,8 @@ final class Catalog {
     private final List<JsonObject> pictureWords = new ArrayList<>();
     /** user → (object key → time of the save), in save order */
     private final Map<String, LinkedHashMap<String, Long>> subscriptions = new HashMap<>();
+    /** users whose memos were given the data set's flashcards */
+    private final Set<String> memoUsers = new HashSet<>();
     /** user → saved picture-dictionary word keys */
     private final Map<String, Set<String>> savedWords = new HashMap<>();
     private long lastSaveTime;
@@ -588,9 +592,32 @@ final class Catalog {
         return hits(list, intArg(body, "from", 0), intArg(body, "size", PAGE));
     }
 
-    /** The data set's flashcards for every user, last updated first. */
+    /**
+     * The user's flashcards as the Realtime Database holds them (memos/<key> with the user's uid,
+     * which the app adds and removes), last updated first. A user's first ask writes the data
+     * set's flashcards there for the user, under new keys.
+     */
     private JsonObject memosPage(JsonObject body, String user) {
-        List<JsonObject> sorted = new ArrayList<>(memos);
+        com.google.firebase.database.FirebaseDatabase database = com.google.firebase.database.FirebaseDatabase.getInstance();
+        if (memoUsers.add(user)) {
+            for (JsonObject m : memos) {
+                JsonObject card = m.deepCopy();
+                card.remove("key");
+                card.addProperty("uid", user);
+                database.getReference("memos").push().setValue(Feeds.plain(card));
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>();
+        Object stored = database.valueAt("memos");
+        if (stored instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) stored).entrySet()) {
+                if (e.getValue() instanceof Map && user.equals(((Map<?, ?>) e.getValue()).get("uid"))) {
+                    JsonObject m = new Gson().toJsonTree(e.getValue()).getAsJsonObject();
+                    m.addProperty("key", (String) e.getKey());
+                    sorted.add(m);
+                }
+            }
+        }
         sorted.sort(Comparator.comparingDouble((JsonObject m) -> num(m, "lastUpdated")).reversed());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : sorted) {

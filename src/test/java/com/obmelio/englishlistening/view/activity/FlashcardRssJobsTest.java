@@ -37,7 +37,9 @@ import com.obmelio.englishlistening.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -214,7 +216,7 @@ public class FlashcardRssJobsTest {
         assertEquals(4, agenda.reviews);
         assertEquals(2, agenda.type);
         assertEquals(15, TimeUnit.MILLISECONDS.toDays(agenda.due - start + TimeUnit.HOURS.toMillis(1)));
-        assertEquals(15L, ((Number) remote("memos/m-03/interval")).longValue());
+        assertEquals(15L, ((Number) remote("memos/" + agenda.firebaseSyncKey + "/interval")).longValue());
         MemoBOX discount = stored("discount");
         MemoBOX passport = stored("passport");
         assertEquals(2, discount.type);
@@ -265,6 +267,33 @@ public class FlashcardRssJobsTest {
         assertNotNull(migrated.firebaseSyncKey);
         assertEquals(word, remote("memos/" + migrated.firebaseSyncKey + "/front"));
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), remote("memos/" + migrated.firebaseSyncKey + "/uid"));
+
+        // Synced again: a card deleted here stays deleted, one written on another device arrives,
+        // and nothing is added twice.
+        for (MemoItemView item : AppScreen.all(screen.root, MemoItemView.class)) {
+            if ("agenda".contentEquals(((TextView) item.findViewById(R.id.txt_phrase_item_memo)).getText())) {
+                assertTrue(tap(item.findViewById(R.id.btn_delele_item_memo)));
+            }
+        }
+        assertFalse(screen.settle().contains("agenda"));
+        String elsewhere = "elsewhere-" + UUID.randomUUID();
+        Map<String, Object> card = new HashMap<>();
+        card.put("front", elsewhere);
+        card.put("back", "a card written on another device");
+        card.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
+        card.put("lastUpdated", System.currentTimeMillis());
+        FirebaseDatabase.getInstance().getReference("memos").push().setValue(card);
+        long before = memos.count();
+        assertTrue(tap(screen.withText("Sync")));
+        screen.settle();
+        assertNotNull(stored(elsewhere));
+        assertEquals(null, stored("agenda"));
+        assertEquals(before + 1, memos.count());
+        int copies = 0;
+        for (Object memo : ((Map<?, ?>) remote("memos")).values()) {
+            copies += word.equals(((Map<?, ?>) memo).get("front")) ? 1 : 0;
+        }
+        assertEquals(1, copies);
     }
 
     private static String feed(String path) throws Exception {
