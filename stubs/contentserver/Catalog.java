@@ -438,7 +438,10 @@ final class Catalog {
         return fields;
     }
 
-    /** The user's subscribed items and subjects, newest subscription first. */
+    /**
+     * The user's subscriptions, newest first: lessons as items; subjects, and the categories and
+     * programs the object page subscribes, as the subjects the Subscribed tab lists.
+     */
     private JsonObject getSubscription(JsonObject body, String user) {
         List<Map.Entry<String, Long>> entries = new ArrayList<>(
                 subscriptions.getOrDefault(user, new LinkedHashMap<>()).entrySet());
@@ -453,9 +456,46 @@ final class Catalog {
                 list.add(itemHit(lessons.get(e.getKey()), z, null));
             } else if (subjects.containsKey(e.getKey())) {
                 list.add(subjectHit(subjects.get(e.getKey()), null));
+            } else {
+                list.add(libraryObjectAsSubject(firstNonNull(categories.get(e.getKey()), programs.get(e.getKey()))));
             }
         }
         return hits(list, intArg(body, "from", 0), intArg(body, "size", PAGE));
+    }
+
+    /**
+     * A category or program in a subject's shape: its program (and category), its lessons'
+     * comments and the time of its newest lesson.
+     */
+    private JsonObject libraryObjectAsSubject(JsonObject o) {
+        boolean isProgram = programs.containsKey(key(o));
+        JsonObject p = isProgram ? o : programs.get(str(o, "programKey"));
+        JsonObject src = new JsonObject();
+        copy(o, src, "name", "readableKey", "description", "image");
+        src.addProperty("imageDescription", str(o, "name"));
+        src.addProperty("link", base + "/web/library/" + str(o, "readableKey"));
+        long updated = 0;
+        int comments = 0;
+        for (JsonObject l : lessons.values()) {
+            JsonObject c = categories.get(categoryKeyOf(l));
+            if (key(o).equals(isProgram ? str(c, "programKey") : key(c))) {
+                comments += num(l, "comments");
+                updated = Math.max(updated, (long) num(l, "time"));
+            }
+        }
+        src.addProperty("time", updated);
+        src.addProperty("updated", updated);
+        src.addProperty("comments", comments);
+        src.addProperty("isOpened", false);
+        if (!isProgram) {
+            src.addProperty("categoryKeyV2", key(o));
+            src.addProperty("categoryKeyReadable", str(o, "readableKey"));
+            src.addProperty("categoryName", str(o, "name"));
+        }
+        src.addProperty("programKeyV2", key(p));
+        src.addProperty("programKeyReadable", str(p, "readableKey"));
+        src.addProperty("programName", str(p, "name"));
+        return hit("subject", key(o), null, src, null);
     }
 
     /** Subscribing to a lesson also counts it as a favourite; unsubscribing takes that back. */

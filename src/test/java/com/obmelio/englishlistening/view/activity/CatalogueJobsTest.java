@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.CataloguePagerAdapter;
 import app.data.ObjectBoxTestRunner;
 import app.res2.AppPreferences;
 
@@ -167,6 +169,15 @@ public class CatalogueJobsTest {
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Easy News") && !texts.contains("Everyday Conversations"));
         assertEquals(subscribers + 1, subscribers(texts, "Easy News"));
+        // The home screen's Subscribed tab lists it too.
+        assertTrue(tap("Subscribed", 0));
+        screen.settle();
+        ViewPager tabs = AppScreen.all(screen.root, ViewPager.class).get(0);
+        texts = new ArrayList<>();
+        for (TextView view : AppScreen.all(((CataloguePagerAdapter) tabs.getAdapter()).pageAt(tabs.getCurrentItem()).getView(), TextView.class)) {
+            texts.add(view.getText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("Easy News") && !texts.contains("Nothing here yet."));
     }
 
     /** The subscriber count on the library row of the name ("3 subscribes"). */
