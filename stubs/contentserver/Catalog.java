@@ -674,7 +674,8 @@ final class Catalog {
     /**
      * Words of the picture dictionary that occur in the transcript, each with the time (ms) of its
      * first occurrence as "position". A lesson's own transcript is used, or for an RSS episode the
-     * formatted transcript named by rssTranscriptFormatedKey and rssTranscriptType.
+     * formatted transcript named by rssTranscriptFormatedKey and rssTranscriptType. Words the user
+     * saved (marked as known) are left out.
      */
     private JsonObject pictureSearch(JsonObject body, String user) {
         List<Media.Word> words = null;
@@ -700,7 +701,7 @@ final class Catalog {
                     forms.add(f.getAsString());
                 }
                 for (Media.Word w : words) {
-                    if (forms.contains(bare(w.text))) {
+                    if (forms.contains(bare(w.text)) && !saved.contains(key(pw))) {
                         JsonObject o = new JsonObject();
                         o.addProperty("key", key(pw));
                         o.addProperty("name", str(pw, "name"));
@@ -713,7 +714,6 @@ final class Catalog {
                         o.addProperty("iconUrl", str(pw, "label"));
                         o.addProperty("url", base + "/" + str(pw, "image"));
                         o.addProperty("position", w.start);
-                        o.addProperty("saved", saved.contains(key(pw)));
                         found.add(o);
                         break;
                     }

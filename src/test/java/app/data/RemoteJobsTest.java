@@ -105,10 +105,10 @@ public class RemoteJobsTest {
         for (com.google.gson.JsonElement w : StandIns.post(StandIns.server().getBaseUrl() + "/s2/picture_dictionary_search/",
                 "{\"lessonId\":\"l-01\",\"uid\":\"" + uid + "\"}").getAsJsonArray("wordList")) {
             if (wordKey.equals(w.getAsJsonObject().get("key").getAsString())) {
-                return w.getAsJsonObject().get("saved").getAsBoolean();
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
     @Test

@@ -160,7 +160,10 @@ public class TranslatorJobsTest {
         return texts;
     }
 
-    /** Whether the stand-in holds the picture-dictionary word as saved for the app's user. */
+    /**
+     * Whether the stand-in holds the picture-dictionary word as saved for the app's user: its
+     * search then leaves the word out.
+     */
     private static boolean savedOnServer(String key) throws Exception {
         okhttp3.Request.Builder request = new okhttp3.Request.Builder()
                 .url(AppScreen.server().getBaseUrl() + "/s2/picture_dictionary_search/")
@@ -171,10 +174,10 @@ public class TranslatorJobsTest {
         String body = new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
         for (com.google.gson.JsonElement word : com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("wordList")) {
             if (key.equals(word.getAsJsonObject().get("key").getAsString())) {
-                return word.getAsJsonObject().get("saved").getAsBoolean();
+                return false;
             }
         }
-        throw new AssertionError(body);
+        return true;
     }
 
     /** The words on the lesson's picture dictionary strip. */
