@@ -533,7 +533,7 @@ public final class Feeds {
             feedDoc = rssId == null ? null : store.get("rsss").get(rssId);
         }
         if (feedDoc == null || url == null) {
-            o.addProperty("completed", "false");
+            o.addProperty("completed", "No transcripts were imported: " + (feedDoc == null ? "the feed is not known." : "no transcript address was given."));
             o.addProperty("error", feedDoc == null ? "unknown feed" : "no transcript url");
             o.addProperty("detail", "rssId must be the key of an imported feed; example transcript document: "
                     + base + "/rss/english-daily/transcripts.json");
@@ -548,7 +548,7 @@ public final class Feeds {
                 throw new Exception("expected a JSON object with an \"episodes\" array");
             }
         } catch (Exception e) {
-            o.addProperty("completed", "false");
+            o.addProperty("completed", "No transcripts were imported: the transcript document could not be read.");
             o.addProperty("error", "cannot read transcript document");
             o.addProperty("detail", String.valueOf(e.getMessage()));
             return o;
