@@ -58,7 +58,6 @@ public class ContentServer {
     private Feeds feeds;
     private Dictionary dictionary;
     private final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
-    private volatile boolean verbose;
     /** Bytes a second at which audio is sent, 0 for all at once: a test sets it to watch a download run. */
     public static volatile int audioPace;
 
@@ -122,31 +121,6 @@ public class ContentServer {
         return baseUrl + "/metadata";
     }
 
-    /** Logs each request to stdout. */
-    public void setVerbose(boolean verbose) {
-        this.verbose = verbose;
-    }
-
-    /** Usage: ContentServer [port [data.json]]; port 0 or none picks a free port. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        Path data = args.length > 1 ? Paths.get(args[1]) : null;
-        ContentServer server = new ContentServer(port, data);
-        server.setVerbose(true);
-        server.start();
-        System.out.println(server.getMetadataUrl());
-        System.out.flush();
-        // the HTTP threads are daemons; keep the process alive until it is killed
-        Object forever = new Object();
-        synchronized (forever) {
-            try {
-                forever.wait();
-            } catch (InterruptedException e) {
-                server.stop();
-            }
-        }
-    }
-
     private String readData() throws IOException {
         Path file = dataFile;
         if (file == null && System.getProperty("contentserver.data") != null) {
@@ -179,9 +153,6 @@ public class ContentServer {
             status = sendJson(ex, 500, o);
         } finally {
             ex.close();
-        }
-        if (verbose) {
-            System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         }
     }
 
@@ -235,9 +206,6 @@ public class ContentServer {
                 return sendJson(ex, 400, error("request body is not JSON"));
             }
             return sendJson(ex, 200, feeds.requestTranscript(body, user(ex, body)));
-        }
-        if (path.equals("/s6") || path.startsWith("/s6/") || path.equals("/s7") || path.startsWith("/s7/")) {
-            return sendJson(ex, 200, status(path.substring(1, 3)));
         }
         if ((m = LESSON_AUDIO.matcher(path)).matches()) {
             JsonObject lesson = catalog.lesson(m.group(1));
