@@ -68,7 +68,7 @@ public abstract class PagerFragment extends TabbedFragment
     public void setPlayingKey(String key)
     {
         for (LessonListView list : getListFragments())
-            list.onItemUpdated(key);
+            list.filterByQuery(key);
     }
 
     @Override

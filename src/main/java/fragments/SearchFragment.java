@@ -54,6 +54,6 @@ public class SearchFragment extends BaseView
 
     public void setPlayingKey(String key)
     {
-        listView.onItemUpdated(key);
+        listView.filterByQuery(key);
     }
 }

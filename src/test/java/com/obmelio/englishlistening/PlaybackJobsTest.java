@@ -621,9 +621,10 @@ public class PlaybackJobsTest {
         service.pause();
         screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         screen.settle();
-        // Counted once more, with the six seconds played as the time listened, which is stored:
-        // the app started again shows it (and counts the lesson it reopens once more).
-        assertEquals(Integer.parseInt(before) + 1 + "~00:06", listened(screen, "Buying Fruit at the Market"));
+        // Counted once more (the row of the lesson playing shows its position by the second), with
+        // the six seconds played as the time listened, which is stored: the app started again shows
+        // it (and counts the lesson it reopens once more).
+        assertTrue(listened(screen, "Buying Fruit at the Market").startsWith(Integer.parseInt(before) + 1 + "~"));
         assertTrue(listened(AppScreen.start(), "Buying Fruit at the Market").endsWith("~00:06"));
     }
 

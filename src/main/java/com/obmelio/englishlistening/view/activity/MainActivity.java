@@ -280,7 +280,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                     Object tag = fragmentContainer.getChildAt(fragmentContainer.getChildCount() - 1).getTag();
                     if (tag != null) {
                         if (tag instanceof LessonListView) {
-                            ((LessonListView) tag).onItemUpdated(playable.getKey());
+                            ((LessonListView) tag).filterByQuery(playable.getKey());
                         } else if (tag instanceof SearchFragment) {
                             ((SearchFragment) tag).setPlayingKey(playable.getKey());
                         }

@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.widget.CustomImageButton;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,5 +286,9 @@ public class CatalogueJobsTest {
         assertTrue(screen.tap("Giving a Status Update"));
         screen.settle();
         assertEquals("Giving a Status Update", screen.service.getCurrentLesson().getName());
+        // Its row, already shown, is marked as the one playing.
+        screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        screen.settle();
+        assertTrue(screen.texts().toString(), screen.texts().contains("[PLAYING...] Giving a Status Update"));
     }
 }
