@@ -581,7 +581,7 @@ public final class Feeds {
                 }
             }
         }
-        o.addProperty("completed", "true");
+        o.addProperty("completed", "Transcripts were imported.");
         o.addProperty("transcriptUpdatedCount", updated);
         o.addProperty("detail", updated + " of " + total + " episodes got a transcript");
         return o;

@@ -354,7 +354,7 @@ public class LocalStoreJobsTest {
         String feed = importExampleFeed("u-transcripts");
         MediaService rss = rss();
         TranscriptResult result = StandIns.first(rss.getLink(feed, AppConfig.current.getTexample()));
-        assertEquals("true", result.getCompleted());
+        assertEquals("Transcripts were imported.", result.getCompleted());
         assertEquals(3, result.getTranscriptUpdatedCount());
         StandIns.copyToFirestore("customizedFormated", "u-transcripts");
         StandIns.copyToFirestore("intergratedFormated", "u-transcripts");

@@ -400,7 +400,7 @@ public class FlashcardRssJobsTest {
     public void theServerBuildsTranscriptsForAFeedsEpisodes() throws Exception {
         AppScreen screen = openImportedFeed();
         List<String> texts = importTranscripts(screen, feed("english-daily/transcripts.json"));
-        assertTrue(texts.toString(), texts.contains("3 of 3 episodes got a transcript"));
+        assertTrue(texts.toString(), texts.contains("Transcripts were imported.") && texts.contains("3 of 3 episodes got a transcript"));
         for (DocumentSnapshot episode : mine("rssepisodes")) {
             assertEquals(1L, episode.getData().get("customizedStatus"));
         }

@@ -40,7 +40,7 @@ public class MainActivityStartTest {
         String[] shown = {"MainPagerFragment", "RssFragment", "ListPagerFragment", "DownloadPagerFragment",
                 "MemoFragment", "ChatFragment", "ChatFragment", "SettingsActivity", "HeadsetControlDialog",
                 "DonateActivity", "android.intent.action.SEND", "market://details?id=com.obmelio.englishlistening",
-                "facebook.com", "AboutActivity", "Promotion code", "https://www.example.com/faq"};
+                AppScreen.server().getBaseUrl() + "/web/page", "AboutActivity", "Promotion code", "https://www.example.com/faq"};
         for (int key = 0; key <= 15; key++) {
             Dialog before = ShadowDialog.getLatestDialog();
             screen.activity.selectDrawerItem(key);
