@@ -213,13 +213,20 @@ final class Catalog {
         src.addProperty("updated", updated);
         src.addProperty("comments", comments);
         src.addProperty("isOpened", false);
-        src.addProperty("categoryKeyV2", key(c));
-        src.addProperty("categoryKeyReadable", str(c, "readableKey"));
-        src.addProperty("categoryName", str(c, "name"));
+        putLibraryKeys(src, c, p);
+        return hit("subject", key(s), score, src, null);
+    }
+
+    /** The category (where there is one) and the program of a subject, as the rows read them. */
+    private static void putLibraryKeys(JsonObject src, JsonObject c, JsonObject p) {
+        if (c != null) {
+            src.addProperty("categoryKeyV2", key(c));
+            src.addProperty("categoryKeyReadable", str(c, "readableKey"));
+            src.addProperty("categoryName", str(c, "name"));
+        }
         src.addProperty("programKeyV2", key(p));
         src.addProperty("programKeyReadable", str(p, "readableKey"));
         src.addProperty("programName", str(p, "name"));
-        return hit("subject", key(s), score, src, null);
     }
 
     // ---- lessons (items) ----
@@ -487,14 +494,7 @@ final class Catalog {
         src.addProperty("updated", updated);
         src.addProperty("comments", comments);
         src.addProperty("isOpened", false);
-        if (!isProgram) {
-            src.addProperty("categoryKeyV2", key(o));
-            src.addProperty("categoryKeyReadable", str(o, "readableKey"));
-            src.addProperty("categoryName", str(o, "name"));
-        }
-        src.addProperty("programKeyV2", key(p));
-        src.addProperty("programKeyReadable", str(p, "readableKey"));
-        src.addProperty("programName", str(p, "name"));
+        putLibraryKeys(src, isProgram ? null : o, p);
         return hit("subject", key(o), null, src, null);
     }
 

@@ -6,7 +6,6 @@ public class Article {
     private String author;
     private String body;
     private String category;
-    private String categoryLinkPrefix;
     private String color;
     private String content;
     private Attachment cover;
@@ -18,14 +17,12 @@ public class Article {
     private String id;
     private String keywords;
     private String lead;
-    private String lessonLinkPrefix;
     private String locale;
     private String notes;
     private String objectPath;
     private boolean onlineDictionaryDisabled;
     private boolean published;
     private String pureLinkPrefix;
-    private String rssLinkPrefix;
     private String rssPath;
     private String signature;
     private String source;
@@ -39,15 +36,15 @@ public class Article {
     private String translatorPackage;
     private String url;
     private int version;
-    private String websiteUrl;
     private int wordCount;
 
     public String getAdPriority() {
         return adPriority;
     }
 
+    /** A deep link names a library object by the share link's object path. */
     public String getCategoryLinkPrefix() {
-        return categoryLinkPrefix;
+        return objectPath;
     }
 
     public String getColor() {
@@ -62,8 +59,9 @@ public class Article {
         return facebookPageUrl;
     }
 
+    /** A deep link names a lesson by the share link's lesson path. */
     public String getLessonLinkPrefix() {
-        return lessonLinkPrefix;
+        return trackPath;
     }
 
     public String getObjectPath() {
@@ -78,8 +76,9 @@ public class Article {
         return pureLinkPrefix;
     }
 
+    /** A deep link names an RSS import by the share link's RSS path. */
     public String getRssLinkPrefix() {
-        return rssLinkPrefix;
+        return rssPath;
     }
 
     public String getRssPath() {
@@ -106,8 +105,9 @@ public class Article {
         return translatorPackage;
     }
 
+    /** The web site is the plain link's prefix. */
     public String getWebsiteUrl() {
-        return websiteUrl;
+        return pureLinkPrefix;
     }
 
     public void setTranslator(String translateUrl, boolean onlineDictionaryDisabled, String translatorPackage, String translatorActivity) {
@@ -127,11 +127,6 @@ public class Article {
         this.trackPath = trackPath;
         this.objectPath = objectPath;
         this.rssPath = rssPath;
-        // A deep link names its target by the same paths, and the plain link's prefix is the web site.
-        this.lessonLinkPrefix = trackPath;
-        this.categoryLinkPrefix = objectPath;
-        this.rssLinkPrefix = rssPath;
-        this.websiteUrl = pureLinkPrefix;
     }
 
     public void setFacebookPageUrl(String facebookPageUrl) {

@@ -247,13 +247,7 @@ public class CatalogueJobsTest {
 
         screen.activity.selectDrawerItem(0);
         screen.settle();
-        assertTrue(longTap("Asking for a Discount"));
-        screen.settle();
-        assertTrue(tapIn(AppScreen.dialog(), "Add to a collection", 0));
-        screen.settle();
-        assertTrue(screen.tap("Evening walk"));
-        screen.settle();
-        screen.activity.collapseOrCloseDrawer();
+        addToCollection("Asking for a Discount", "Evening walk");
 
         screen.activity.selectDrawerItem(3);
         screen.settle();
@@ -276,13 +270,7 @@ public class CatalogueJobsTest {
 
     @Test
     public void j8ALessonAddedToACollectionStillOpens() throws Exception {
-        assertTrue(longTap("Giving a Status Update"));
-        screen.settle();
-        assertTrue(tapIn(AppScreen.dialog(), "Add to a collection", 0));
-        screen.settle();
-        assertTrue(screen.tap("Commute listening"));
-        screen.settle();
-        screen.activity.collapseOrCloseDrawer();
+        addToCollection("Giving a Status Update", "Commute listening");
         assertTrue(screen.tap("Giving a Status Update"));
         screen.settle();
         assertEquals("Giving a Status Update", screen.service.getCurrentLesson().getName());
@@ -290,5 +278,16 @@ public class CatalogueJobsTest {
         screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         screen.settle();
         assertTrue(screen.texts().toString(), screen.texts().contains("[PLAYING...] Giving a Status Update"));
+    }
+
+    /** Adds the lesson of the row to the collection from its long-press menu. */
+    private void addToCollection(String lesson, String collection) throws Exception {
+        assertTrue(longTap(lesson));
+        screen.settle();
+        assertTrue(tapIn(AppScreen.dialog(), "Add to a collection", 0));
+        screen.settle();
+        assertTrue(screen.tap(collection));
+        screen.settle();
+        screen.activity.collapseOrCloseDrawer();
     }
 }
