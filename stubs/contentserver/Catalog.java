@@ -285,7 +285,7 @@ final class Catalog {
         return src;
     }
 
-    /** "fields" of an item: the keys of the collections holding it and their count. */
+    /** "fields" of an item: the keys of the collections holding it (none: no key list) and their count. */
     private JsonObject itemFields(String key) {
         JsonArray keys = new JsonArray();
         for (JsonObject col : collections) {
@@ -296,7 +296,9 @@ final class Catalog {
             }
         }
         JsonObject fields = new JsonObject();
-        fields.add("collections", keys);
+        if (keys.size() > 0) {
+            fields.add("collections", keys);
+        }
         JsonArray total = new JsonArray();
         total.add(keys.size());
         fields.add("collections_total", total);

@@ -87,6 +87,11 @@ public class ContentServer {
         feeds = new Feeds(data, baseUrl);
         catalog = new Catalog(data, baseUrl, feeds);
         dictionary = new Dictionary(data, baseUrl);
+        // The event log's timeline (its events and the end marker, key 0+e...) is kept in the
+        // Realtime Database, where the server writes it.
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("timeline").entrySet()) {
+            com.google.firebase.database.FirebaseDatabase.getInstance().getReference("timeline").child(e.getKey()).setValue(Feeds.plain(e.getValue()));
+        }
         s.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             private int n;

@@ -384,10 +384,11 @@ public final class Feeds {
         try {
             Channel ch = readFeed(url);
             JsonObject o = channelJson(ch);
-            // exist: the user's list already holds the channel, under the key importFeed gives it.
-            synchronized (this) {
-                o.addProperty("exist", store.get("rsss").containsKey("rss-" + md5(user + "|" + first(ch.link, url)).substring(0, 12)));
-            }
+            // exist: the user's list (rsss in the cloud store, which the app reads and deletes
+            // from) holds the channel, under the key importFeed gives it.
+            String key = "rss-" + md5(user + "|" + first(ch.link, url)).substring(0, 12);
+            o.addProperty("exist", com.google.android.gms.tasks.Tasks.await(com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                    .collection("rsss").document(key).get(), 10, java.util.concurrent.TimeUnit.SECONDS).exists());
             return o;
         } catch (Exception e) {
             JsonObject o = new JsonObject();
