@@ -643,6 +643,8 @@ public class PlaybackJobsTest {
 
     @Test
     public void j15TheEventLogLoadsMoreAtItsEndAndOpensTheLesson() throws Exception {
+        // The content stand-in writes its timeline when it starts: started first, its events go too.
+        AppScreen.server();
         FirebaseDatabase.getInstance().getReference("timeline").removeValue();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 25; i++) {

@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -333,7 +334,10 @@ public class AccountJobsTest {
         db("timeline").push().setValue(event);
         AppScreen screen = AppScreen.start();
         screen.activity.findViewById(R.id.img_drawer_event_log_header_switcher).performClick();
-        assertTrue(screen.settle().contains(lesson));
+        // With the content stand-in's events (a lesson, a program, a category); the spinner stops.
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains(lesson) && texts.containsAll(List.of("Asking for a Discount", "Business English", "Easy News")));
+        assertFalse(((SwipeRefreshLayout) screen.activity.findViewById(R.id.swiperefresh_eventlog_frame)).isRefreshing());
 
         // The subscribe toggle of a program follows its topic; FCM's server is not here, so the
         // operations wait in the library's queue.

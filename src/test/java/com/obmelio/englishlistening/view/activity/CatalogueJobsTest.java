@@ -112,6 +112,8 @@ public class CatalogueJobsTest {
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), before(texts, "Checking In at the Airport", "Rain Expected This Weekend"));
         assertTrue(largeRows() > 0);
+        // Only a lesson in one of the user's collections has the collection mark.
+        assertTrue(inACollection("Checking In at the Airport") && !inACollection("Rain Expected This Weekend"));
         assertTrue(screen.tap("Recent Updates"));
         texts = screen.settle();
         assertTrue(texts.toString(), before(texts, "Rain Expected This Weekend", "Checking In at the Airport"));
@@ -143,6 +145,15 @@ public class CatalogueJobsTest {
     /** The lesson rows on the screen in the large layout. */
     private long largeRows() {
         return AppScreen.all(screen.root, View.class).stream().filter(v -> v.getId() == R.id.lesson_item_layout_large).count();
+    }
+
+    /** Whether the lesson's row shows the collection mark. */
+    private boolean inACollection(String lesson) {
+        View row = screen.withText(lesson);
+        while (row.findViewById(R.id.img_lesson_item_status_one) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.img_lesson_item_status_one).getVisibility() == View.VISIBLE;
     }
 
     @Test

@@ -352,11 +352,7 @@ public class FlashcardRssJobsTest {
         // Checked again, the feed is known as imported; the preview shows the feed's link.
         screen.activity.onBackPressed();
         screen.settle();
-        pager(screen).setCurrentItem(2);
-        screen.settle();
-        ((EditText) shown(screen, R.id.edt_input_import_rss)).setText(feed("english-daily.xml"));
-        assertTrue(tap(screen.withText("Check")));
-        texts = screen.settle();
+        texts = checkAgain(screen);
         assertTrue(texts.toString(), texts.contains("This feed is already in your list.") && texts.contains(AppScreen.server().getBaseUrl() + "/web/rss/english-daily"));
         assertEquals(null, shown(screen, R.id.btn_start_import_rss));
 
@@ -375,6 +371,20 @@ public class FlashcardRssJobsTest {
         texts = screen.settle();
         assertEquals(0, mine("rsss").size());
         assertTrue(texts.toString(), texts.contains("Paste the address of a podcast feed (RSS) to add it to your list."));
+        // Deleted, it is no longer in the list: checked again, it can be imported again.
+        assertFalse(checkAgain(screen).contains("This feed is already in your list."));
+        assertTrue(tap(shown(screen, R.id.btn_start_import_rss)));
+        assertTrue(screen.settle().contains("The feed was imported."));
+        assertEquals(1, mine("rsss").size());
+    }
+
+    /** Checks the example feed again on the import page. */
+    private static List<String> checkAgain(AppScreen screen) throws Exception {
+        pager(screen).setCurrentItem(2);
+        screen.settle();
+        ((EditText) shown(screen, R.id.edt_input_import_rss)).setText(feed("english-daily.xml"));
+        assertTrue(tap(screen.withText("Check")));
+        return screen.settle();
     }
 
     @Test
