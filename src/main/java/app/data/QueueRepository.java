@@ -68,7 +68,6 @@ public class QueueRepository extends FirestoreRepository implements PurchaseServ
                         Logger.log("DocumentSnapshot written with ID: " + documentReference.getId());
                         if (item != null) {
                             item.setKey(documentReference.getId());
-                            // Items synced from the offline cache are written without an emitter
                             if (emitter != null) {
                                 emitter.onNext(item);
                             }

@@ -39,7 +39,7 @@ class QueueSyncCallback implements FirestoreRepository.ResultCallback<RssRecord>
         } else {
             // Remaining local items are missing remotely, so upload them
             for (Map.Entry<Long, QueueItem> entry : (Iterable<Map.Entry<Long, QueueItem>>) localItems.entrySet()) {
-                queueRepository.writeRemoteQueue(entry.getValue(), null);
+                queueRepository.writeRemoteQueue(entry.getValue(), emitter);
             }
         }
     }

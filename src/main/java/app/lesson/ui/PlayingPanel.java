@@ -2183,7 +2183,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
         dragDnsButton.setVisibility( View.GONE );
         dragQueueButton.setImage( playlistIcon );
-        queueCountView.setVisibility( View.GONE );
+        updateQueueCount();
 
         playButton.setImage( playBigIcon );
         previousButton.setImage( rewindIcon );
@@ -2693,10 +2693,12 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         if (playing) {
             startProgressUpdates();
         }
+        updatePlayIcon();
     }
 
     public void onCollapsed() {
         stopProgressUpdates();
+        updatePlayIcon();
     }
 
     public void setActive(boolean active) {

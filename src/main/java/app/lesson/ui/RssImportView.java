@@ -134,7 +134,8 @@ public class RssImportView extends BaseSlidingPopup implements ImportResultView 
     @Override
     public void onHidden() {
         if (imported) {
-            // The feed's page under the popup loads its episodes and the feed again.
+            // The content reloads, and the feed's page under the popup loads its episodes and the feed again.
+            getMainActivity().refresh();
             getMainActivity().refreshCurrentFragment();
             getMainActivity().onFavoriteSelected(rssFeed.getKey(), rssFeed.getName());
         }

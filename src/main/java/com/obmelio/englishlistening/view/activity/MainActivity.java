@@ -139,6 +139,7 @@ import app.lesson.ui.PictureDictionaryFrame;
 import app.lesson.ui.PlayingPanel;
 import app.lesson.ui.QueueListFrame;
 import app.lesson.ui.RssImportView;
+import app.lesson.ui.RssSelectedHeaderFrame;
 import app.lesson.ui.WordDetailFrame;
 import app.model.Banner;
 import app.model.BaseItem;
@@ -3061,6 +3062,9 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
             @Override
             public void onUpdate(String newValue) {
+                // The feed page's check for new episodes, run and reported by the feed's header.
+                new RssSelectedHeaderFrame(MainActivity.this, (Notice) item).getView()
+                        .findViewById(R.id.btn_check_new_episodes_object_rss_selected_header).performClick();
             }
 
             @Override
