@@ -223,6 +223,18 @@ public class PlaybackJobsTest {
         assertFalse(service.isPlaying());
         ImageView icon = screen.activity.findViewById(R.id.playing_play_button).findViewById(R.id.img_custom_image_button);
         assertEquals(GoogleMaterial.Icon.gmd_play_arrow, ((IconicsDrawable) icon.getDrawable()).getIcon());
+        // played and paused in the expanded player, then pulled down: the bar's button shows play,
+        // not the expanded panel's heart
+        screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        screen.settle();
+        service.togglePlayPause();
+        run(1000);
+        service.togglePlayPause();
+        run(500);
+        screen.activity.getSlidingLayout().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        screen.settle();
+        icon = screen.activity.findViewById(R.id.dragbar_play_button).findViewById(R.id.img_custom_image_button);
+        assertEquals(GoogleMaterial.Icon.gmd_play_arrow, ((IconicsDrawable) icon.getDrawable()).getIcon());
     }
 
     /** The colour behind the first word view that shows the text (0 when none). */
@@ -452,10 +464,21 @@ public class PlaybackJobsTest {
             rows.add(view.getText().toString());
         }
         assertTrue(rows.toString(), rows.contains("Booking a Hotel Room"));
-        // The queue is there after a new start.
+        // The queue is there after a new start, counted on the player bar.
         screen = AppScreen.start();
         assertEquals(Arrays.asList("l-05"), queued(screen));
-        clearQueue(screen);
+        TextView count = screen.activity.findViewById(R.id.dragbar_txt_count_queue);
+        assertTrue(count.getVisibility() == View.VISIBLE && "1".contentEquals(count.getText()));
+        // Gone from the server, the entry goes up again with Sync, and Remove deletes it there too.
+        FirebaseFirestore.getInstance().collection("queues").document(screen.service.getQueue().get(0).getKey()).delete();
+        screen.activity.showCategoryPanel();
+        screen.settle();
+        clickIn(screen.root, "Sync");
+        screen.settle();
+        assertEquals(1, onServer(uid).size());
+        clickIn(screen.root, "Remove");
+        run(2000);
+        assertEquals(0, onServer(uid).size());
         FirebaseAuth.getInstance().signOut();
     }
 

@@ -53,6 +53,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import util.AppFolderUtils;
 import util.SessionManager;
@@ -366,6 +367,10 @@ public class FlashcardRssJobsTest {
         }
         assertTrue(row.performLongClick());
         screen.settle();
+        // Its Check for new episodes asks the server as the feed's page does, and tells the count.
+        assertTrue(tap(screen.withText("Check for new episodes")));
+        screen.settle();
+        assertEquals("0 new episodes", ShadowToast.getTextOfLatestToast());
         assertTrue(tap(screen.withText("Delete")));
         assertTrue(tap(screen.withText("Delete")));
         texts = screen.settle();
@@ -419,6 +424,11 @@ public class FlashcardRssJobsTest {
         assertTrue(tap(screen.withText("CLOSE")));
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains(feed("english-daily/transcripts.json")));
+        // Opened again from the list of podcasts, it still shows the address.
+        screen.activity.onBackPressed();
+        screen.settle();
+        assertTrue(tap(screen.withText("English Daily Podcast")));
+        assertTrue(screen.settle().contains(feed("english-daily/transcripts.json")));
         assertTrue(tap(screen.withText("Morning Routines")));
         texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Built in") && texts.contains("Custom"));
