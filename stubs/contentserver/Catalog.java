@@ -285,10 +285,10 @@ final class Catalog {
         return src;
     }
 
-    /** "fields" of an item: the keys of the collections holding it (none: no key list) and their count. */
-    private JsonObject itemFields(String key) {
+    /** "fields" of an item: the keys of the user's collections holding it (none: no key list) and their count. */
+    private JsonObject itemFields(String key, String user) {
         JsonArray keys = new JsonArray();
-        for (JsonObject col : collections) {
+        for (JsonObject col : collections(user)) {
             for (JsonElement e : col.getAsJsonArray("items")) {
                 if (key.equals(str(e.getAsJsonObject(), "key"))) {
                     keys.add(key(col));
@@ -305,8 +305,8 @@ final class Catalog {
         return fields;
     }
 
-    private JsonObject itemHit(JsonObject l, Map<String, Double> z, Double score) {
-        return hit("item", key(l), score, itemSource(l, z), itemFields(key(l)));
+    private JsonObject itemHit(JsonObject l, Map<String, Double> z, Double score, String user) {
+        return hit("item", key(l), score, itemSource(l, z), itemFields(key(l), user));
     }
 
     private JsonObject itemByKey(JsonObject body, String user, boolean readable) {
@@ -314,7 +314,7 @@ final class Catalog {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject l : lessons.values()) {
             if (key != null && key.equals(readable ? str(l, "readableKey") : key(l))) {
-                list.add(itemHit(l, zscores(), null));
+                list.add(itemHit(l, zscores(), null, user));
             }
         }
         return hits(list, 0, 1);
@@ -338,7 +338,7 @@ final class Catalog {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject l : sorted) {
-            list.add(itemHit(l, z, null));
+            list.add(itemHit(l, z, null, user));
         }
         return hits(list, intArg(body, "from", 0), intArg(body, "size", PAGE));
     }
@@ -351,7 +351,7 @@ final class Catalog {
         Map<String, Double> z = zscores();
         List<JsonObject> list = new ArrayList<>();
         for (Scored s : found) {
-            list.add(subjects.containsKey(key(s.object)) ? subjectHit(s.object, s.score) : itemHit(s.object, z, s.score));
+            list.add(subjects.containsKey(key(s.object)) ? subjectHit(s.object, s.score) : itemHit(s.object, z, s.score, user));
         }
         return hits(list, intArg(body, "from", 0), intArg(body, "size", PAGE));
     }
@@ -395,7 +395,7 @@ final class Catalog {
             list.add(subjectHit(s, null));
         }
         for (JsonObject l : itemList) {
-            list.add(itemHit(l, z, null));
+            list.add(itemHit(l, z, null, user));
         }
         if (bool(body, "isReverse")) {
             Collections.reverse(list);
@@ -462,7 +462,7 @@ final class Catalog {
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, Long> e : entries) {
             if (lessons.containsKey(e.getKey())) {
-                list.add(itemHit(lessons.get(e.getKey()), z, null));
+                list.add(itemHit(lessons.get(e.getKey()), z, null, user));
             } else if (subjects.containsKey(e.getKey())) {
                 list.add(subjectHit(subjects.get(e.getKey()), null));
             } else {
@@ -628,7 +628,7 @@ final class Catalog {
         for (JsonObject e : entries) {
             JsonObject l = lessons.get(str(e, "key"));
             if (l != null) {
-                list.add(itemHit(l, z, null));
+                list.add(itemHit(l, z, null, user));
             }
         }
         return hits(list, intArg(body, "from", 0), intArg(body, "size", PAGE));
