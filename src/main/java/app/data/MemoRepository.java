@@ -66,12 +66,13 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
     }
 
     /**
-     * memoKey is the remote key and cardId the local id; a null memoKey skips the remote delete.
-     * True is passed before the remote delete finishes.
+     * memoKey is the remote key and cardId the local id; a null memoKey (the translator's unsave)
+     * takes the remote key the local store holds for the card. True is passed before the remote
+     * delete finishes.
      */
     private void deleteMemo(String memoKey, String cardId, final ObservableEmitter emitter) {
         Logger.log("checkdeletememo", memoKey, cardId);
-        deleteMemoRemote(memoKey);
+        deleteMemoRemote(memoKey != null ? memoKey : localStore.getFirebaseKey(cardId));
         localStore.deleteMemo(cardId);
         emitter.onNext(true);
     }

@@ -44,6 +44,7 @@ public class ProgramMapper {
             episode.setSize(model.getSize());
             episode.setComments(model.getComments());
             episode.setSubscriberCount(model.getSubscriberCount());
+            episode.setLiked(model.isSubscribed());
         }
         
         return episode;

@@ -43,6 +43,7 @@ public class TrackMapper {
             notice.setEndDate(model.getEndDate());
             notice.setComments(model.getComments());
             notice.setSubscriberCount(model.getSubscriberCount());
+            notice.setLiked(model.isSubscribed());
         }
         
         return notice;

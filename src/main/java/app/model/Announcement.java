@@ -9,7 +9,6 @@ public class Announcement extends Post {
     private boolean premium;
     private int priority;
     private long startDate;
-    private int subscriberCount;
 
     public String getDescription() {
         return description;
@@ -27,8 +26,9 @@ public class Announcement extends Post {
         return premium;
     }
 
+    /** The subscriber count is the rating the object page shows and changes. */
     public int getSubscriberCount() {
-        return subscriberCount;
+        return getRating();
     }
 
     public void setDescription(String description) {
@@ -56,7 +56,7 @@ public class Announcement extends Post {
     }
 
     public void setSubscriberCount(int subscriberCount) {
-        this.subscriberCount = subscriberCount;
+        setRating(subscriberCount);
     }
 
 }

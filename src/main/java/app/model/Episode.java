@@ -46,7 +46,6 @@ public class Episode extends Post implements ResourceEntity {
     private long sizeBytes;
     private long startedAt;
     private String subject;
-    private int subscriberCount;
     private long time;
 
     public String getAlbum() {
@@ -181,8 +180,9 @@ public class Episode extends Post implements ResourceEntity {
         return startedAt;
     }
 
+    /** The subscriber count is the rating the object page shows and changes. */
     public int getSubscriberCount() {
-        return subscriberCount;
+        return getRating();
     }
 
     public long getTime() {
@@ -350,7 +350,7 @@ public class Episode extends Post implements ResourceEntity {
     }
 
     public void setSubscriberCount(int subscriberCount) {
-        this.subscriberCount = subscriberCount;
+        setRating(subscriberCount);
     }
 
     public void setTime(long time) {

@@ -6,7 +6,6 @@ public class LessonModel implements ResourceEntity {
     private String categoryKey;
     private String categoryKeyReadable;
     private String categoryKeyV2;
-    private String categoryName;
     private int comments;
     private Object data;
     private String description;
@@ -108,7 +107,7 @@ public class LessonModel implements ResourceEntity {
     }
 
     public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
+        this.category = categoryName;
     }
 
     public void setComments(int comments) {

@@ -5,7 +5,6 @@ public class MemberEntity implements CategoryModel {
     private int comments;
     private String description;
     private long endDate;
-    private String id;
     private String image;
     private String key;
     private String link;
@@ -62,7 +61,7 @@ public class MemberEntity implements CategoryModel {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.key = id;
     }
 
     public void setKey(String key) {
@@ -79,6 +78,10 @@ public class MemberEntity implements CategoryModel {
 
     public void setReadableKey(String readableKey) {
         this.readableKey = readableKey;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
     }
 
     public void setSubscribed(boolean subscribed) {

@@ -3,17 +3,14 @@ package app.model;
 public class ProfileModel {
 
     private boolean anon;
-    private String avatar;
     private long lastLogin;
     private long lastSeen;
     private String name;
-    private boolean online;
     private String photoUrl;
     private boolean premium;
-    private boolean verified;
 
     public String getAvatar() {
-        return avatar;
+        return photoUrl;
     }
 
     public long getLastSeen() {
@@ -24,8 +21,9 @@ public class ProfileModel {
         return name;
     }
 
+    /** A premium author is shown as a purchaser. */
     public boolean isOnline() {
-        return online;
+        return premium;
     }
 
     /**
@@ -40,8 +38,9 @@ public class ProfileModel {
         return premium;
     }
 
+    /** An anonymous author is named "Anon". */
     public boolean isVerified() {
-        return verified;
+        return anon;
     }
 
     public void setAnon(boolean anon) {

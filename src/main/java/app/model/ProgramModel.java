@@ -8,7 +8,6 @@ public class ProgramModel implements CategoryModel {
     private int duration;
     private boolean finished;
     private boolean hasSubject;
-    private String id;
     private String image;
     private String key;
     private String link;
@@ -90,7 +89,7 @@ public class ProgramModel implements CategoryModel {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.key = id;
     }
 
     public void setImage(String image) {
@@ -119,6 +118,10 @@ public class ProgramModel implements CategoryModel {
 
     public void setReadableKey(String readableKey) {
         this.readableKey = readableKey;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
     }
 
     public void setSubscribed(boolean subscribed) {

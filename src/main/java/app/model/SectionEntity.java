@@ -8,7 +8,6 @@ public class SectionEntity implements ResourceEntity {
     private String categoryKey;
     private String categoryKeyReadable;
     private String categoryKeyV2;
-    private String categoryName;
     private List<String> collections;
     private int collectionsTotal;
     private int comments;
@@ -58,7 +57,7 @@ public class SectionEntity implements ResourceEntity {
     }
 
     public String getCategoryName() {
-        return categoryName;
+        return category;
     }
 
     public List<String> getCollections() {
@@ -195,7 +194,7 @@ public class SectionEntity implements ResourceEntity {
     }
 
     public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
+        this.category = categoryName;
     }
 
     public void setCollections(List<String> collections) {

@@ -53,6 +53,14 @@ public class MemoRepository extends BaseRepository {
     return builder.build().count() > 0L;
   }
 
+  /** The remote key of the memo with this front, or null. */
+  public String getFirebaseKey(String front) {
+    QueryBuilder<MemoBOX> builder = memoBox.query();
+    builder.equal(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+    MemoBOX memo = builder.build().findFirst();
+    return memo != null ? memo.firebaseSyncKey : null;
+  }
+
   public void deleteMemo(String front) {
     QueryBuilder<MemoBOX> builder = memoBox.query();
     builder.equal(MemoBOX_.front, front, QueryBuilder.StringOrder.CASE_INSENSITIVE);
