@@ -107,6 +107,13 @@ public class CatalogueJobsTest {
     }
 
     @Test
+    public void j3BALibraryLinkOpensTheObjectWithItsLessons() throws Exception {
+        screen = screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse("eslres://open/library/easy-news")));
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("Easy News") && texts.contains("City Opens New Park") && !texts.contains("Loading..."));
+    }
+
+    @Test
     public void j4HomeTabsSortAndFilterTheCatalogue() throws Exception {
         assertTrue(screen.tap("Most viewed"));
         List<String> texts = screen.settle();
@@ -125,7 +132,7 @@ public class CatalogueJobsTest {
         assertTrue(texts.toString(), texts.contains("Easy News"));
         assertTrue(tap("Subscribed", 1));
         texts = screen.settle();
-        assertFalse(texts.toString(), texts.contains("Easy News"));
+        assertTrue(texts.toString(), libraryCount("Easy News") == null);
 
         // The episodes tab's Import leads to the RSS section's import page.
         assertTrue(screen.tap("Episodes"));
@@ -159,12 +166,14 @@ public class CatalogueJobsTest {
     @Test
     public void j5ObjectPageSubscribesCommentsAndShares() throws Exception {
         screen.tap("All");
-        int subscribers = subscribers(screen.settle(), "Easy News");
-        assertTrue(screen.tap("Easy News"));
+        screen.settle();
+        int subscribers = subscribers("Easy News");
+        assertTrue(tapRow("Easy News"));
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("City Opens New Park") && texts.contains("Subscribe"));
         assertTrue(screen.tap("Subscribe"));
         assertTrue(screen.settle().contains("Subscribed"));
+        assertEquals(subscribers + 1, pageSubscribers());
         assertTrue(screen.tap("Comments"));
         assertTrue(screen.settle().contains("CLOSE"));
         screen.activity.collapseOrCloseDrawer();
@@ -179,8 +188,14 @@ public class CatalogueJobsTest {
         screen.settle();
         assertTrue(tap("Subscribed", 1));
         texts = screen.settle();
-        assertTrue(texts.toString(), texts.contains("Easy News") && !texts.contains("Everyday Conversations"));
-        assertEquals(subscribers + 1, subscribers(texts, "Easy News"));
+        assertTrue(texts.toString(), libraryCount("Everyday Conversations") == null);
+        assertEquals(subscribers + 1, subscribers("Easy News"));
+        // Opened again from its row, the page shows the subscription with the row's count.
+        assertTrue(tapRow("Easy News"));
+        assertTrue(screen.settle().contains("Subscribed"));
+        assertEquals(subscribers + 1, pageSubscribers());
+        screen.activity.onBackPressed();
+        screen.settle();
         // The home screen's Subscribed tab lists it too.
         assertTrue(tap("Subscribed", 0));
         screen.settle();
@@ -192,11 +207,31 @@ public class CatalogueJobsTest {
         assertTrue(texts.toString(), texts.contains("Easy News") && !texts.contains("Nothing here yet."));
     }
 
-    /** The subscriber count on the library row of the name ("3 subscribes"). */
-    private static int subscribers(List<String> texts, String name) {
-        String count = texts.get(texts.indexOf(name) + 1);
-        assertTrue(count, count.endsWith(" subscribes"));
-        return Integer.parseInt(count.split(" ")[0]);
+    /** The count on the library row of the name ("3 subscribes"), or null without that row (lesson rows show category names too). */
+    private TextView libraryCount(String name) {
+        List<TextView> views = AppScreen.all(screen.root, TextView.class);
+        views.removeIf(view -> view.getText().length() == 0);
+        for (int i = 1; i < views.size(); i++) {
+            if (name.contentEquals(views.get(i - 1).getText()) && views.get(i).getText().toString().endsWith(" subscribes")) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
+    private int subscribers(String name) {
+        return Integer.parseInt(libraryCount(name).getText().toString().split(" ")[0]);
+    }
+
+    private boolean tapRow(String name) {
+        TextView count = libraryCount(name);
+        return tapIn(count, count.getText().toString(), 0);
+    }
+
+    /** The number beside the object page's subscribe button. */
+    private int pageSubscribers() {
+        View button = screen.activity.findViewById(R.id.btn_action_1_object_selected_header);
+        return Integer.parseInt(((TextView) button.findViewById(R.id.txt_number_rounded_color_button)).getText().toString());
     }
 
     @Test
@@ -237,6 +272,15 @@ public class CatalogueJobsTest {
         assertTrue(tap("Rss Episodes", 1));
         texts = screen.settle();
         assertFalse(texts.toString(), texts.contains("[PLAYING...] Booking a Hotel Room"));
+    }
+
+    @Test
+    public void j7ALessonsDetailsNameItsCategory() throws Exception {
+        assertTrue(longTap("Returning a Jacket"));
+        screen.settle();
+        assertTrue(tapIn(AppScreen.dialog(), "Details", 0));
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.matches("Everyday Conversations, \\d\\d \\w+ 2024")));
     }
 
     @Test
