@@ -275,9 +275,19 @@ public class AccountJobsTest {
         other.put("rating", 5);
         other.put("created", System.currentTimeMillis());
         db("messages").push().setValue(other);
+        Map<String, Object> author = new HashMap<>();
+        author.put("name", "Sam");
+        author.put("premium", true);
+        author.put("photoUrl", AppScreen.server().getBaseUrl() + "/images/l-01.png");
+        db("authors/someone-else").setValue(author);
         AppScreen screen = startWithAccountPanel();
         screen.activity.selectDrawerItem(5);
         assertTrue(screen.settle().contains(other.get("text")));
+        // A premium author's row shows "[Purchased]" and the author's picture.
+        View row = (View) screen.withText((String) other.get("text")).getParent().getParent();
+        String byline = ((TextView) row.findViewById(R.id.txt_timestamp_chatitem)).getText().toString();
+        assertTrue(byline, byline.startsWith("[Purchased] Sam, "));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_social_avatar).getVisibility());
 
         String mine = "Hello " + UUID.randomUUID();
         ((EditText) screen.activity.findViewById(R.id.edt_message_chatroom)).setText(mine);
