@@ -13,10 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.bgl.BglParserTest;
+import app.lesson.ui.MemoItemView;
 import app.data.ObjectBoxTestRunner;
 import app.data.local.BoxStoreHolder;
 
 import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.obmelio.data.entity.boxs.MemoBOX;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
@@ -34,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import util.SessionManager;
 
 /**
  * The translator jobs from the app's start: a long press on a transcript word opens the
@@ -46,6 +52,12 @@ import org.robolectric.shadows.ShadowDialog;
 @Category(NeedsObjectBox.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslatorJobsTest {
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+        SessionManager.getInstance().clearSession();
+    }
 
     private static String joined(List<String> texts) {
         return String.join("\n", texts);
@@ -131,6 +143,10 @@ public class TranslatorJobsTest {
 
     @Test
     public void savedWordBecomesAFlashcardInTheMemoList() throws Exception {
+        // Signed in, so the saved word is the server's too.
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("words-" + System.nanoTime() + "@test.example", "secret-1");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        SessionManager.getInstance().setSession(user.getUid(), user.getUid());
         AppScreen screen = start();
         // The store outlives a test: the memo list starts empty here.
         BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class).removeAll();
@@ -150,6 +166,19 @@ public class TranslatorJobsTest {
         // new, learned, due, total: the saved word is a new card
         assertTrue(shown, shown.contains("Flashcards\n1\n0\n0\n1\n"));
         assertTrue(shown, shown.contains("+1 day\numbrella\nIPA: /ʌmˈbrel.ə/\n"));
+
+        // Unsaved in the translator, the word stays gone after the memo list's Sync.
+        screen.activity.showTranslator("umbrella", "Take an umbrella.");
+        screen.settle();
+        screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
+        screen.settle();
+        screen.activity.selectDrawerItem(4);
+        screen.settle();
+        assertTrue(screen.tap("Sync"));
+        shown = joined(screen.settle());
+        for (MemoItemView row : AppScreen.all(screen.root, MemoItemView.class)) {
+            assertFalse(shown, "umbrella".contentEquals(((TextView) row.findViewById(R.id.txt_phrase_item_memo)).getText()));
+        }
     }
 
     private static List<String> textsOf(View root) {
