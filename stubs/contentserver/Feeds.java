@@ -387,8 +387,7 @@ public final class Feeds {
             // exist: the user's list (rsss in the cloud store, which the app reads and deletes
             // from) holds the channel, under the key importFeed gives it.
             String key = "rss-" + md5(user + "|" + first(ch.link, url)).substring(0, 12);
-            o.addProperty("exist", com.google.android.gms.tasks.Tasks.await(com.google.firebase.firestore.FirebaseFirestore.getInstance()
-                    .collection("rsss").document(key).get(), 10, java.util.concurrent.TimeUnit.SECONDS).exists());
+            o.addProperty("exist", com.google.firebase.firestore.FirebaseFirestore.getInstance().get("rsss", key).exists());
             return o;
         } catch (Exception e) {
             JsonObject o = new JsonObject();

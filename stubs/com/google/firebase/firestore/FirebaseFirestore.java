@@ -77,7 +77,8 @@ public class FirebaseFirestore {
         documents(collection).put(id, castMap(document));
     }
 
-    synchronized DocumentSnapshot get(String collection, String id) {
+    /** Public for the content server stand-in (not in the real API), which reads what the app wrote. */
+    public synchronized DocumentSnapshot get(String collection, String id) {
         return new DocumentSnapshot(id, documents(collection).get(id));
     }
 

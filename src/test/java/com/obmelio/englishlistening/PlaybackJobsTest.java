@@ -666,8 +666,10 @@ public class PlaybackJobsTest {
 
     @Test
     public void j15TheEventLogLoadsMoreAtItsEndAndOpensTheLesson() throws Exception {
-        // The content stand-in writes its timeline when it starts: started first, its events go too.
+        // The content stand-in writes its timeline when it starts: started first, its events go too
+        // and come back at the end for the other tests' event logs.
         AppScreen.server();
+        Object serversEvents = FirebaseDatabase.getInstance().valueAt("timeline");
         FirebaseDatabase.getInstance().getReference("timeline").removeValue();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 25; i++) {
@@ -688,5 +690,6 @@ public class PlaybackJobsTest {
         screen.click("Writing a Follow-up Email");
         run(3000);
         assertEquals("l-09", screen.service.getCurrentLesson().getKey());
+        FirebaseDatabase.getInstance().getReference("timeline").setValue(serversEvents);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.CataloguePagerAdapter;
@@ -325,6 +326,11 @@ public class CatalogueJobsTest {
 
     @Test
     public void j8ALessonAddedToACollectionStillOpens() throws Exception {
+        // The lists end with the lessons fewer users viewed, such as this one.
+        for (RecyclerView list : AppScreen.all(screen.root, RecyclerView.class)) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        screen.settle();
         addToCollection("Giving a Status Update", "Commute listening");
         assertTrue(screen.tap("Giving a Status Update"));
         screen.settle();
