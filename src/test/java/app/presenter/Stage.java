@@ -32,7 +32,7 @@ import util.SessionManager;
  * What the presenter tests share: the content server, the root component on the stand-ins, the
  * presenter a per-screen component builds, and waiting for a use case to report back.
  */
-final class Stage {
+public final class Stage {
     private static ContentServer server;
 
     private Stage() {
@@ -64,7 +64,7 @@ final class Stage {
     }
 
     /** A new email account, signed in, with the session the app keeps for it. */
-    static FirebaseUser signIn() {
+    public static FirebaseUser signIn() {
         String email = "user-" + UUID.randomUUID() + "@test.example";
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-1");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -73,7 +73,7 @@ final class Stage {
     }
 
     /** Signed out, in Firebase and in the app's session. */
-    static void signOut() {
+    public static void signOut() {
         FirebaseAuth.getInstance().signOut();
         SessionManager.getInstance().clearSession();
     }

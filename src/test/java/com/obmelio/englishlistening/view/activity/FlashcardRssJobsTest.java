@@ -18,10 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.data.ObjectBoxTestRunner;
 import app.data.local.BoxStoreHolder;
 import app.lesson.ui.MemoItemView;
+import app.presenter.Stage;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -56,7 +56,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import util.AppFolderUtils;
-import util.SessionManager;
 
 /**
  * Flashcards and RSS from the drawer, as a signed-in user: the memo list (J20), a review session
@@ -74,9 +73,7 @@ public class FlashcardRssJobsTest {
 
     @Before
     public void setUp() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("memo-" + UUID.randomUUID() + "@test.example", "secret-1");
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        SessionManager.getInstance().setSession(user.getUid(), user.getUid());
+        Stage.signIn();
         // The store outlives a test: each starts from no memos, and the server's three come by sync.
         memos = BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class);
         memos.removeAll();
@@ -84,8 +81,7 @@ public class FlashcardRssJobsTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        SessionManager.getInstance().clearSession();
+        Stage.signOut();
     }
 
     /** Clicks the view that handles a click on the text shown (a button around its label, a tab). */

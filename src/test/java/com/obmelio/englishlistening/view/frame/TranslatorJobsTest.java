@@ -16,10 +16,9 @@ import app.bgl.BglParserTest;
 import app.lesson.ui.MemoItemView;
 import app.data.ObjectBoxTestRunner;
 import app.data.local.BoxStoreHolder;
+import app.presenter.Stage;
 
 import com.github.angads25.filepicker.view.FilePickerDialog;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.obmelio.data.entity.boxs.MemoBOX;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
@@ -39,8 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import util.SessionManager;
-
 /**
  * The translator jobs from the app's start: a long press on a transcript word opens the
  * translator pop-up (the other tests open it as that press does, through
@@ -55,8 +52,7 @@ public class TranslatorJobsTest {
 
     @After
     public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-        SessionManager.getInstance().clearSession();
+        Stage.signOut();
     }
 
     private static String joined(List<String> texts) {
@@ -144,9 +140,7 @@ public class TranslatorJobsTest {
     @Test
     public void savedWordBecomesAFlashcardInTheMemoList() throws Exception {
         // Signed in, so the saved word is the server's too.
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("words-" + System.nanoTime() + "@test.example", "secret-1");
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        SessionManager.getInstance().setSession(user.getUid(), user.getUid());
+        Stage.signIn();
         AppScreen screen = start();
         // The store outlives a test: the memo list starts empty here.
         BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class).removeAll();
