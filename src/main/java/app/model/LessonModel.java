@@ -11,7 +11,6 @@ public class LessonModel implements ResourceEntity {
     private String description;
     private boolean finished;
     private String formatedTime;
-    private String id;
     private String image;
     private String key;
     private String link;
@@ -123,7 +122,7 @@ public class LessonModel implements ResourceEntity {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.key = id;
     }
 
     public void setImage(String image) {

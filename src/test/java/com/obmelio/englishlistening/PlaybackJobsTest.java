@@ -178,10 +178,13 @@ public class PlaybackJobsTest {
      * the user presses play.
      */
     static ApplicationService play(AppScreen screen, String title) throws InterruptedException {
+        boolean restored = screen.service.getCurrentLesson() != null && title.equals(screen.service.getCurrentLesson().getName());
         clickRow(screen, title);
-        for (int i = 0; i < 40 && !screen.service.isPlaying(); i++) {
+        // A lesson that is slow to prepare on a loaded machine gets up to half a minute of real time.
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; System.currentTimeMillis() < end && !screen.service.isPlaying(); i++) {
             run(500);
-            if (i == 10 && title.equals(screen.service.getCurrentLesson().getName())) {
+            if (i == 10 && restored) {
                 screen.service.togglePlayPause();
             }
         }

@@ -112,6 +112,13 @@ public class CatalogueJobsTest {
         screen = screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse("eslres://open/library/easy-news")));
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("Easy News") && texts.contains("City Opens New Park") && !texts.contains("Loading..."));
+        // a subject's link, while the app runs and at its start
+        screen = screen.open(new Intent(Intent.ACTION_VIEW, Uri.parse("eslres://open/library/at-the-shop")));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("At the Shop") && texts.contains("Returning a Jacket") && !texts.contains("Loading..."));
+        screen = AppScreen.start(new Intent(Intent.ACTION_VIEW, Uri.parse("eslres://open/library/at-the-shop")));
+        texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("At the Shop") && texts.contains("Returning a Jacket") && !texts.contains("Loading..."));
     }
 
     @Test
