@@ -95,7 +95,7 @@ public class CollectionAdapter extends PagedAdAdapter {
             collectionHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    listener.onItemLongClick(history);
+                    if (listener!=null) listener.onItemLongClick(history);
                     return true;
                 }
             });
