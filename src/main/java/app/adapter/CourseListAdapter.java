@@ -322,9 +322,10 @@ public class CourseListAdapter extends PagedAdAdapter {
 
         if (playable instanceof Track) {
             Track track = (Track)playable;
-            // A listen count of exactly 1 marks the first listen, so views grow once per track and
-            // not on later listens.
-            if (history.getListenCount() == 1) {
+            // A change from no listens to a count of exactly 1 marks the first listen, so views
+            // grow once per track and not on later listens or repeated updates. This compares
+            // against the old count, so it must run before setListenCount below overwrites it.
+            if (playable.getListenCount() == 0 && history.getListenCount() == 1) {
                 track.setViews(track.getViews() + 1);
             }
             // Counts a download only on the change from not downloaded to downloaded. This
