@@ -80,6 +80,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         final Playable item = this.items.get(position);
         holder.nameView.setText(item.getName());
         final String key = item.getKey();
+        holder.itemView.setTag(key);
         Long speed = this.speeds.get(key);
         if (speed!=null){
             // Speed divided by 1,000,000 gives decimal megabytes. Example: 2,500,000 shows "2.50
@@ -94,10 +95,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         if (download!=null) {
             holder.progressBar.setProgress(download.getProgress());
         }
+        else {
+            holder.progressBar.setProgress(0);
+        }
         // A row bound before any progress event (a page opened again, a paused download) acts too.
         if (DownloadManager.isInitialized()) {
             // The label uses the latest state fetched by key, not the cached Download.
             DownloadManager.getInstance().fetchDownload(key, latest -> {
+                if (!key.equals(holder.itemView.getTag())) return;
                 updateButtonText(holder,latest);
                 if (latest!=null) holder.progressBar.setProgress(latest.getProgress());
             });
