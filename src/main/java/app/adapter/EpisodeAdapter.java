@@ -131,9 +131,11 @@ public class EpisodeAdapter extends BaseAdAdapter {
     }
 
     /**
-     * Each call makes a new player view and player and drops the previous ones.
+     * Each call makes a new player view and player, releasing the previous player.
      */
     private void initPlayer() {
+        if (playerView != null && playerView.getPlayer() != null)
+            playerView.getPlayer().release();
         playerView = new com.google.android.exoplayer2.ui.PlayerView(context);
         playerView.setBackgroundColor(Color.RED);
         com.google.android.exoplayer2.Player player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).build();
@@ -196,7 +198,7 @@ public class EpisodeAdapter extends BaseAdAdapter {
 
     /**
      * With an ad shown, row 0 is the ad and row 1 the video. Without an ad, the video is row 0. A
-     * null item or a total of -1 gives a spacer. Otherwise the type is score - total + 3, e.g.
+     * null item or a total of -1 gives a spacer. Otherwise the type is score - total + 3, at least 3, e.g.
      * score 5 and total 3 give 5.
      */
     @Override
@@ -223,7 +225,7 @@ public class EpisodeAdapter extends BaseAdAdapter {
         if (counter != null) {
             int total = counter.getTotal();
             if (total == -1) return typeSpace;
-            int viewType = counter.getScore() - total + 3;
+            int viewType = Math.max(counter.getScore() - total + 3, typeItem);
             return viewType;
         }
         return typeSpace;
@@ -395,7 +397,10 @@ public class EpisodeAdapter extends BaseAdAdapter {
         releasePlayer();
         this.currentDownload = download;
         this.currentMedia = media;
-        if (media == null) return;
+        if (media == null) {
+            videoCount = 0;
+            return;
+        }
         if (media.isPublished())
             videoCount = 1;
         else
