@@ -142,7 +142,7 @@ public abstract class EventLogAdapter extends RecyclerView.Adapter {
             this.onLoadMore(item);
         }
 
-        // Rows are filled only when the event has object data.
+        // Rows are filled only when the event has object data; other rows are cleared.
         if (item.getObjectData()!=null){
             EventLogViewHolder eventHolder = (EventLogViewHolder) holder;
 
@@ -179,6 +179,13 @@ public abstract class EventLogAdapter extends RecyclerView.Adapter {
             // Always the event code followed by " : +1".
             String descriptionText = eventName+" : +1";
             eventHolder.descriptionView.setText(descriptionText);
+        }
+        else {
+            EventLogViewHolder eventHolder = (EventLogViewHolder) holder;
+            eventHolder.timeView.setText("");
+            eventHolder.objectNameView.setOnClickListener(null);
+            eventHolder.objectNameView.setText("");
+            eventHolder.descriptionView.setText("");
         }
     }
 
