@@ -92,7 +92,7 @@ public class WordAdapter extends PagedAdAdapter {
      */
     public void removeByKey2(String key) {
         if (itemList != null) {
-            for (int i = 0; i < itemList.size(); i++) {
+            for (int i = itemList.size() - 1; i >= 0; i--) {
                 KeyedModel item = itemList.getItem(i);
                 if (item.getKey().equals(key)) {
                     itemList.removeAt(i);
