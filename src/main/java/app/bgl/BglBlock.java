@@ -41,7 +41,13 @@ public class BglBlock {
 		if(blockLength > 0) {
 			data = new byte[blockLength];
 			try {
-				in.read(data, 0, blockLength);
+				int off = 0;
+				while (off < blockLength) {
+					int n = in.read(data, off, blockLength - off);
+					if (n < 0)
+						break;
+					off += n;
+				}
 			} catch (IOException e) {
 				Logger.logError(e);
 			}
