@@ -160,6 +160,7 @@ public class BglEntry {
  
     public void setEncoding(String encoding) {
         this.encoding = encoding;
+        alternates.clear();
         parse();
     }
  
