@@ -42,6 +42,13 @@ public class BglReader
 		}
 		
 		if(cancelled) {
+			if(is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					Logger.logError(e);
+				}
+			}
 			return;
 		}
 				
@@ -114,17 +121,23 @@ public class BglReader
 
 	    is.skip(gzStart - 6);
 
-	    GZIPInputStream gz = new GZIPInputStream(is);
-	    PrintStream os = new PrintStream(to);
-	    byte buf[] = new byte[512];
-	    int r;
+	    GZIPInputStream gz = null;
+	    PrintStream os = null;
+	    try {
+	        gz = new GZIPInputStream(is);
+	        os = new PrintStream(to);
+	        byte buf[] = new byte[512];
+	        int r;
 
-	    while((r = gz.read(buf)) != -1)
-	      os.write(buf, 0, r);
-
-	    os.close();
-	    gz.close();
-	    is.close();
+	        while((r = gz.read(buf)) != -1)
+	          os.write(buf, 0, r);
+	    } finally {
+	        if(os != null)
+	            os.close();
+	        if(gz != null)
+	            gz.close();
+	        is.close();
+	    }
 	}
 	
 	public void setListener(BglListener listener) {
@@ -134,7 +147,7 @@ public class BglReader
 	public void clearCache()	
 	{
 		File dir = new File(AppFolderUtils.getCacheDir());
-		dir.delete();
+		FileUtils.deleteRecursive(dir);
 	}
 	
 	public void load(File file) throws IOException
