@@ -74,7 +74,7 @@ public interface CustomTabsCallback extends IInterface {
                     if (data.readInt() != 0) {
                         bundle = Bundle.CREATOR.createFromParcel(data);
                     }
-                    this.onPostMessage(message, bundle);
+                    this.onExtraCallback(message, bundle);
                     reply.writeNoException();
                     return true;
                 }
@@ -90,12 +90,12 @@ public interface CustomTabsCallback extends IInterface {
                 }
                 case 5: {
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                    String callbackName = data.readString();
+                    String message = data.readString();
                     Bundle args = null;
                     if (data.readInt() != 0) {
                         args = Bundle.CREATOR.createFromParcel(data);
                     }
-                    this.onExtraCallback(callbackName, args);
+                    this.onPostMessage(message, args);
                     reply.writeNoException();
                     return true;
                 }
