@@ -31,13 +31,13 @@ class AddEpisodeCallback implements DatabaseReference.CompletionListener {
 	public void onComplete(DatabaseError error, DatabaseReference value) {
 		if (error == null) {
 			Logger.log("addEpisodeToCollectioncompleted", value.getRef().toString());
-			// A failure of the local insert is only logged; the emitter then gets neither the key
-			// nor an error.
+			// A failure of the local insert is logged and passed to the emitter as an error.
 			try {
 				owner.cache.addLessonToCollectionBox(episode, collectionKey);
 				emitter.onNext(collectionKey);
 			} catch (Exception e) {
 				Logger.log(e);
+				emitter.onError(e);
 			}
 		} else {
 			Logger.log("Error writing document", error);
