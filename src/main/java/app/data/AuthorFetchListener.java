@@ -35,10 +35,11 @@ class AuthorFetchListener implements ValueEventListener {
     }
 
     /**
-     * Errors are only logged; the emitter gets nothing from this path.
+     * Errors are logged and passed on to the emitter.
      */
     @Override
     public void onCancelled(DatabaseError databaseError) {
         Logger.logError(databaseError);
+        emitter.onError(databaseError.toException());
     }
 }
