@@ -29,9 +29,9 @@ public class AuthorRemoteSource extends BaseApiClient implements ProgramCatalogS
     }
 
     private void fetchAuthor(String id, final ObservableEmitter emitter) {
-        // A null id passes null to the emitter without reading the database.
+        // A null id completes the emitter with no value without reading the database.
         if (id == null) {
-            emitter.onNext(null);
+            emitter.onComplete();
         } else {
             authorsRef.child(id).addListenerForSingleValueEvent(new AuthorFetchListener(this, emitter));
 
