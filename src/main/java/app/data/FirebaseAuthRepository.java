@@ -205,6 +205,9 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
             }
 
             if (bitmap == null) {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new AuthException());
+                }
                 return;
             }
             // resize the image
@@ -235,7 +238,8 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
             photoReference.putFile(Uri.fromFile(tempFile))
                     .addOnFailureListener(new PhotoUploadFailureListener(FirebaseAuthRepository.this, emitter))
-                    .addOnSuccessListener(new PhotoUploadSuccessListener(FirebaseAuthRepository.this, photoReference, emitter));
+                    .addOnSuccessListener(new PhotoUploadSuccessListener(FirebaseAuthRepository.this, photoReference, emitter))
+                    .addOnCompleteListener(task -> tempFile.delete());
         } catch (Exception e) {
             emitter.onError(new AuthException());
         }

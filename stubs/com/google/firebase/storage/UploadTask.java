@@ -4,6 +4,7 @@ package com.google.firebase.storage;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -102,6 +103,12 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     @Override
     public Task<TaskSnapshot> addOnFailureListener(Activity activity, OnFailureListener listener) {
         task.addOnFailureListener(activity, listener);
+        return this;
+    }
+
+    @Override
+    public Task<TaskSnapshot> addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
+        task.addOnCompleteListener(listener);
         return this;
     }
 
