@@ -171,7 +171,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 
 	/**
 	 * Deletes lessons/<epKey>/collections/<collectionKey>. If the cache step throws, the exception
-	 * is only logged, and the emitter gets neither the key nor an error.
+	 * is logged and passed to the emitter as an error.
 	 */
 	private void removeEpisodeFromCollection(final String collectionKey, final String epKey, final ObservableEmitter<String> emitter) {
 		FirebaseHelper.getInstance().getRootRef().child("lessons")
@@ -188,6 +188,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 								emitter.onNext(collectionKey);
 							} catch (Exception e) {
 								Logger.log(e);
+								emitter.onError(e);
 							}
 						} else {
 							Logger.log("Error writing document", error);
