@@ -116,7 +116,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
     }
 
     /**
-     * This path has no online check, and a logged-out user gets OfflineException here.
+     * This path has no online check, and a logged-out user gets NotLoggedInException here.
      */
     private void saveEpisodeToCollection(Episode episode, String collection, ObservableEmitter emitter) {
 
@@ -125,7 +125,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
             db.collection("rssepisodes").document(id).update("collections", FieldValue.arrayUnion(collection))
                     .addOnSuccessListener(new EpisodeWriteSuccessListener(this, episode, collection, emitter)).addOnFailureListener(new EpisodeWriteFailureListener(this, emitter));
         } else {
-            emitter.onError(new OfflineException());
+            emitter.onError(new NotLoggedInException());
         }
 
     }
