@@ -49,7 +49,8 @@ public class FirestoreRepository {
     }
 
     /**
-     * When a callback is given, rows go to it and a final null marks the end. Without a callback,
+     * When a callback is given, rows go to it and a final null marks the end; an offline state or a
+     * failed read goes to the emitter as an error, not to the callback. Without a callback,
      * rows are mapped and emitted. An empty result then emits one item mapped from a fresh
      * instance of type, not nothing. The emitter is never completed here.
      */
@@ -192,8 +193,8 @@ public class FirestoreRepository {
         queryDocumentsInternal(query, id, loadMore, type, map, emitter, null);
     }
 
-    protected <T extends KeyedEntity> void queryDocumentsWithCallback(final com.google.firebase.firestore.Query query, final int id, final boolean loadMore, final Class<T> type, final ResultCallback<T> callback) {
-        queryDocumentsInternal(query, id, loadMore, type, null, null, callback);
+    protected <T extends KeyedEntity> void queryDocumentsWithCallback(final com.google.firebase.firestore.Query query, final int id, final boolean loadMore, final Class<T> type, final ObservableEmitter emitter, final ResultCallback<T> callback) {
+        queryDocumentsInternal(query, id, loadMore, type, null, emitter, callback);
     }
 
 

@@ -166,7 +166,7 @@ public class QueueRepository extends FirestoreRepository implements PurchaseServ
         if (SessionManager.getInstance().getUserId() != null) {
             queryDocumentsWithCallback(db.collection("queues")
                     .orderBy("created", Query.Direction.DESCENDING)
-                    .whereEqualTo("uid", SessionManager.getInstance().getUserId()), 1, false, RssRecord.class, new QueueSyncCallback(this, createdQueues, emitter));
+                    .whereEqualTo("uid", SessionManager.getInstance().getUserId()), 1, false, RssRecord.class, emitter, new QueueSyncCallback(this, createdQueues, emitter));
 
 
         } else {
