@@ -179,7 +179,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
 
     /**
      * Online, the lookup goes by key, or by readable key when readable is true, and only the first
-     * hit is emitted. Exceptions there are logged and never sent to the emitter. Offline, the
+     * hit is emitted. Exceptions there are logged and sent to the emitter. Offline, the
      * locally stored lesson is used with its listening state reapplied.
      */
     private void fetchItem(String key, boolean readable, ObservableEmitter emitter) {
@@ -199,6 +199,9 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
                 }
             } catch (Exception e) {
                 Logger.log(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
         } else {
             SectionEntity record = localStore.getLesson(key);
