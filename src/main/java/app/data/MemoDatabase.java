@@ -87,7 +87,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
                 w.setPhraseFields(cursor.getString(1));
                 w.setExamples(cursor.getString(2));
                 // An empty stored examples string becomes null on the card.
-                if (w.getExamples().equals("")) {
+                if ("".equals(w.getExamples())) {
                     w.setExamples(null);
                 }
                 w.setBack(cursor.getString(3));
@@ -105,6 +105,7 @@ public class MemoDatabase extends SQLiteOpenHelper {
                 list.add(w);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
