@@ -115,12 +115,14 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
         JsonArray array = fetchSearchResults("/memos/", query, null).getHits();
         HashSet<String> memoKeys = new HashSet<>();
         HashMap<String, CardModel> remoteMemos = new HashMap<>();
+        boolean failedRemote = false;
         if (array != null) {
             if (array.size() > 0) {
 
-                // An exception on any hit ends the loop; memos parsed before it stay in the merge.
-                try {
-                    for (int i = 0; i < array.size(); i++) {
+                // A hit that throws is logged and skipped. A local memo that already has a remote key
+                // may be that hit, so after such a hit it is not pushed as new.
+                for (int i = 0; i < array.size(); i++) {
+                    try {
                         JsonObject item = array.get(i).getAsJsonObject();
                         Flashcard memo = parser.fromJson(item.get("_source"), Flashcard.class);
                         memo.setKey(item.get("_id").getAsString());
@@ -128,10 +130,10 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
                         memoKeys.add(presentation.getCardId());
 
                         remoteMemos.put(presentation.getCardId(), presentation);
+                    } catch (Exception e) {
+                        Logger.log(e);
+                        failedRemote = true;
                     }
-
-                } catch (Exception e) {
-                    Logger.log(e);
                 }
             } else {
                 Logger.log("checknomemo");
@@ -159,7 +161,9 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
 
 
             if (localItem != null && remoteItem == null) {
-                pushNewMemo(localItem);
+                if (!failedRemote || localItem.getFirebaseKey() == null) {
+                    pushNewMemo(localItem);
+                }
             } else if (localItem == null && remoteItem != null) {
                 localStore.insertMemo(remoteItem);
             } else if (localItem.getFirebaseKey() == null || remoteItem.getLastUpdated() > localItem.getLastUpdated()) {
