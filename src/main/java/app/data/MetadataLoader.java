@@ -55,8 +55,8 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         @Override
         public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
             EsConfig data = dataSnapshot.getValue(EsConfig.class);
-            handleConfig(data);
             configRef.removeEventListener(this);
+            handleConfig(data);
         }
 
         @Override
@@ -81,8 +81,8 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         @Override
         public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
             RemoteConfig remoteConfig = dataSnapshot.getValue(RemoteConfig.class);
-            handleMetadata(remoteConfig);
             metadataRef.removeEventListener(this);
+            handleMetadata(remoteConfig);
         }
 
         @Override
@@ -130,12 +130,13 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
     /**
      * When both boxes are cached, the mapped pair goes out at once and fetchFromServer still runs,
      * so a subscriber may get a cached value and then a fresh one. With no cache and no network,
-     * NoCacheException is emitted, yet the server fetch still runs. Exceptions are only logged,
-     * and nothing reaches the callback from here.
+     * NoCacheException is emitted, yet the server fetch still runs. Exceptions are logged and
+     * reach the callback as an error, unless a cached value went out or it is already disposed.
      */
     private void loadFromCache(boolean refresh, ObservableEmitter callback) {
         this.callback = callback;
         Logger.log("checkrungetmetadata", refresh);
+        boolean cached = false;
         try {
             MetaDataBOX box = localStore.getMetaData();
             EsConfigBOX esConfigBOX = localStore.getEsConfig();
@@ -145,6 +146,7 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
                 EsConfig config = configMapper.map(esConfigBOX);
                 AppConfig.current = config;
                 callback.onNext(dto);
+                cached = true;
             } else {
                 Logger.log("nometadatacached");
                 boolean connected = isNetworkAvailable();
@@ -155,6 +157,9 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
             fetchFromServer();
         } catch (Exception e) {
             Logger.log(e);
+            if (!cached && !callback.isDisposed()) {
+                callback.onError(e);
+            }
         }
     }
 
@@ -187,6 +192,9 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
         // Metadata without a config URL is read again under the same shared limit.
         if (dto.getConfig().getUrl() == null && retryCount < 10) {
             retryCount++;
+            if (metadataRef == null) {
+                metadataRef = FirebaseHelper.getInstance().getRef("metadata").child("m");
+            }
             metadataRef.keepSynced(true);
             listenMetadata();
             return;
@@ -218,6 +226,8 @@ public class MetadataLoader extends BaseApiClient implements SettingsService {
     private void fetchFromServer() {
         // Every server fetch starts with a fresh retry budget of 10.
         retryCount = 0;
+        metadata = null;
+        config = null;
         JsonBuilder builder = new JsonBuilder();
         builder.addInt("platform", 1);
         JsonObject object = makeApiRequest("/", builder.toString(), HttpMethod.POST, null);
