@@ -1,5 +1,6 @@
 package app.data;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
@@ -23,7 +24,13 @@ class PhotoUploadSuccessListener implements OnSuccessListener<UploadTask.TaskSna
 
     @Override
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-        ref.getDownloadUrl().addOnSuccessListener(new DownloadUrlSuccessListener(this));
+        ref.getDownloadUrl().addOnSuccessListener(new DownloadUrlSuccessListener(this))
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        emitter.onError(e);
+                    }
+                });
         
     }
 }
