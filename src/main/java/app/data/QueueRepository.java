@@ -148,6 +148,7 @@ public class QueueRepository extends FirestoreRepository implements PurchaseServ
         for (QueueItem item : queues) {
             emitter.onNext(item);
         }
+        emitter.onComplete();
     }
 
     /**
