@@ -61,6 +61,7 @@ public class RealtimeRepository extends BaseApiClient implements RealtimeService
     @Override
     public void onCancelled(DatabaseError databaseError) {
         Logger.error(databaseError);
+        listener.onError(databaseError.toException());
     }
 
     /**
