@@ -69,6 +69,9 @@ public class QueueRepository extends BaseRepository {
         QueryBuilder<QueueBOX> query = boxStore.boxFor(QueueBOX.class).query();
         query.equal(QueueBOX_.created, queue.getCreated());
         QueueBOX entity = query.build().findFirst();
+        if (entity == null) {
+            return;
+        }
         queueMapper.updateFromQueueItem(entity, queue);
         boxStore.boxFor(QueueBOX.class).put(entity);
     }
