@@ -12,8 +12,7 @@ public abstract class BaseUseCase<T, Params> {
     private final PostExecutionThread postExecutionThread;
 
     /**
-     * One container per instance; every execute call adds to it, and no method of this class
-     * removes entries.
+     * One container per instance; every execute call adds to it, and dispose removes all entries.
      */
     private final io.reactivex.disposables.CompositeDisposable subscriptions;
 
@@ -25,6 +24,13 @@ public abstract class BaseUseCase<T, Params> {
 
     private void addSubscription(final io.reactivex.disposables.Disposable subscription) {
         this.subscriptions.add(subscription);
+    }
+
+    /**
+     * Cancels all running work and releases the observers; the instance stays usable afterwards.
+     */
+    public void dispose() {
+        this.subscriptions.clear();
     }
 
     /**
