@@ -28,5 +28,13 @@ public class EpisodePairLoader
   public static class EpisodePairParams {
     private String email;
     private String password;
+
+    public EpisodePairParams() {
+    }
+
+    public EpisodePairParams(String email, String password) {
+      this.email = email;
+      this.password = password;
+    }
   }
 }
