@@ -22,8 +22,8 @@ public class SaveLoader extends BaseUseCase<PodcastModel, SaveLoader.SaveKey> {
             return mediaService.getSortedItems(params.first, params.second);
         } catch (Exception ex) {
             ex.printStackTrace();
+            return Observable.error(ex);
         }
-        return null;
     }
 
     public static final class SaveKey {
