@@ -167,6 +167,9 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
                     }
 
                     headerView = headerController.getView();
+                } else {
+                    headerController = null;
+                    headerView = null;
                 }
 
                 courseAdapter.setAdPlacement(BaseAdAdapter.AdPlacement.None);
