@@ -160,6 +160,8 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 
 		@Override
 		protected void onPostExecute(String... args) {
+			shareButton.setVisibility(View.VISIBLE);
+			shareButton.setText(R.string.object_description_share);
 			// hide or show the download item button?
 			if(item instanceof Track || item instanceof Recording) {
 				downloadButton.setVisibility(View.VISIBLE);
@@ -378,8 +380,10 @@ public class ObjectDescriptionView extends BaseSlidingPopup {
 
 		//link is last to be set
 		if(link != null) {
-			// With a null link, linkView keeps whatever a previous binding set.
+			// With a null link, linkView is hidden.
 			showLink(link);
+		} else {
+			linkView.setVisibility(View.GONE);
 		}
 	}
 
