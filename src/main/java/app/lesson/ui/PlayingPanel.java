@@ -639,6 +639,12 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         String[] linkParts;
         private Article.Details tags = MetadataCache.getInstance().getTranscriptTags();
 
+        private final ArrayList<ContentBlock> words = new ArrayList<>();
+        private final ArrayList<Insets2> sentenceRanges = new ArrayList<>();
+        private final ArrayList<Insets2> sentenceRangesAlt = new ArrayList<>();
+        private final ArrayList<Counters> lines = new ArrayList<>();
+        private int insertedLines;
+
         TranscriptLoader() {
 
         }
@@ -1158,7 +1164,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         }
 
         /**
-         * Each addLine publishes once, so each update inserts the newest line.
+         * Inserts every line added since the last update, in order.
          */
         @Override
         protected void onProgressUpdate(Void aVoid) {
@@ -1168,22 +1174,23 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                 return;
             }
 
-            if (lines.size() > 0)
-                transcriptAdapter.insertItemAt(lines.size() - 1);
+            while (insertedLines < lines.size())
+                transcriptAdapter.insertItemAt(insertedLines++);
         }
 
         /**
-         * Runs on the main thread before layout. The shared lists are emptied and handed to the
-         * adapter, which reads lines as the loader appends to them.
+         * Runs on the main thread before layout. This loader's own lists become the panel's and
+         * are handed to the adapter, which reads lines as the loader appends to them.
          */
         @Override
         protected void onPreExecute() {
             transcriptList.getRecycledViewPool().clear();
-            lines.clear();
-            words.clear();
-            sentenceRanges.clear();
-            sentenceRangesAlt.clear();
+            PlayingPanel.this.lines = lines;
+            PlayingPanel.this.words = words;
+            PlayingPanel.this.sentenceRanges = sentenceRanges;
+            PlayingPanel.this.sentenceRangesAlt = sentenceRangesAlt;
             currentRange = null;
+            lastRange = null;
             transcriptAdapter.setVideoData(currentItem, service.getMediaInfo(), lines, words, wordViewFactory);
             transcriptAdapter.notifyDataSetChanged();
             super.onPreExecute();
