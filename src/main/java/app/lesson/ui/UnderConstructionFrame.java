@@ -19,6 +19,7 @@ public class UnderConstructionFrame extends FrameLayout {
     private TextView countdownText;
     private Handler handler;
     private DurationFormatter countdownFormatter;
+    private Runnable countdownRunnable;
 
 
     public UnderConstructionFrame(Context context) {
@@ -35,17 +36,20 @@ public class UnderConstructionFrame extends FrameLayout {
     }
 
     /**
-     * Each call creates a new handler and posts a new refresh loop. Earlier loops are not removed
-     * and keep writing the same countdown view.
+     * Each call creates a new handler and posts a new refresh loop. Earlier loops are removed
+     * first, so only one loop writes the countdown view.
      */
     public void showUnderConstruction(String imageUrl, String message, final long targetTime) {
         try {
             image.setImageURI(imageUrl);
             messageText.setText(message);
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
                 handler = new Handler(Looper.getMainLooper());
                 countdownFormatter = new DurationFormatter();
                 // Refreshes the countdown once per second
-                handler.post(new Runnable() {
+                countdownRunnable = new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -56,16 +60,34 @@ public class UnderConstructionFrame extends FrameLayout {
                                 long millis = targetTime - System.currentTimeMillis();
                                 String text = countdownFormatter.formatVerbose(millis);
                                 countdownText.setText(text);
-                                // The loop has no stop condition. It ends only when an exception
-                                // skips this reschedule.
+                                // The loop is stopped when the frame is detached from the window
+                                // and started again when it is attached.
                                 handler.postDelayed(this, 1000);
                             }
                         } catch (Exception e) {
                         }
                     }
-                });
+                };
+                handler.post(countdownRunnable);
 
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && countdownRunnable != null) {
+            handler.removeCallbacks(countdownRunnable);
+            handler.post(countdownRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 }
