@@ -20,7 +20,7 @@ public class MetadataSource {
             config.setPaths(remoteConfig.getDeeplisten(), remoteConfig.getDeeplibrary(), remoteConfig.getDeeprssimport());
             config.setFacebookPage(remoteConfig.getFp());
             entity.setConfig(config);
-            // The transcript tags (tt) are the details; PlaybackMapper reads them without a null check.
+            // The transcript tags (tt) are the details.
             MetadataEntity.Details details = new MetadataEntity.Details();
             AnalyticsParams tt = remoteConfig.getTt();
             if(tt != null) {

@@ -62,31 +62,32 @@ public class PlaybackMapper {
             article.setLocale(model.getLocale());
 
             Article.Details details = article.new Details();
-            // The details have no null check. If getDetails() returns null, the first getter below
-            // throws NullPointerException.
+            // With no details part in the model the details stay unset.
             MetadataEntity.Details metaDetails = model.getDetails();
 
-            details.setName(metaDetails.getName());
-            details.setLabel(metaDetails.getLabel());
-            details.setCode(metaDetails.getCode());
-            details.setType(metaDetails.getType());
-            details.setValue(metaDetails.getValue());
-            details.setUnit(metaDetails.getUnit());
-            details.setMin(metaDetails.getMin());
-            details.setMax(metaDetails.getMax());
-            details.setStep(metaDetails.getStep());
-            details.setFormat(metaDetails.getFormat());
-            details.setPrefix(metaDetails.getPrefix());
-            details.setSuffix(metaDetails.getSuffix());
-            details.setPlaceholder(metaDetails.getPlaceholder());
-            details.setHint(metaDetails.getHint());
-            details.setError(metaDetails.getError());
-            details.setWarning(metaDetails.getWarning());
-            details.setDefaultValue(metaDetails.getDefaultValue());
-            details.setRegex(metaDetails.getRegex());
-            details.setHelpText(metaDetails.getHelpText());
+            if (metaDetails != null) {
+                details.setName(metaDetails.getName());
+                details.setLabel(metaDetails.getLabel());
+                details.setCode(metaDetails.getCode());
+                details.setType(metaDetails.getType());
+                details.setValue(metaDetails.getValue());
+                details.setUnit(metaDetails.getUnit());
+                details.setMin(metaDetails.getMin());
+                details.setMax(metaDetails.getMax());
+                details.setStep(metaDetails.getStep());
+                details.setFormat(metaDetails.getFormat());
+                details.setPrefix(metaDetails.getPrefix());
+                details.setSuffix(metaDetails.getSuffix());
+                details.setPlaceholder(metaDetails.getPlaceholder());
+                details.setHint(metaDetails.getHint());
+                details.setError(metaDetails.getError());
+                details.setWarning(metaDetails.getWarning());
+                details.setDefaultValue(metaDetails.getDefaultValue());
+                details.setRegex(metaDetails.getRegex());
+                details.setHelpText(metaDetails.getHelpText());
 
-            article.setDetails(details);
+                article.setDetails(details);
+            }
         }
 
         return article;
