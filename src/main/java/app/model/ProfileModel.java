@@ -14,7 +14,7 @@ public class ProfileModel {
     }
 
     public long getLastSeen() {
-        return lastSeen;
+        return lastLogin;
     }
 
     public String getName() {
