@@ -251,7 +251,7 @@ public class MainPresenter {
                         // connection state; its Boolean value drives the message above.
                         com.google.firebase.database.Query db = FirebaseHelper.getDatabase().getReference(".info/connected");
                         db.removeEventListener(connectionListener);
-                        db.addValueEventListener(connectionListener);
+                        db.addListenerForSingleValueEvent(connectionListener);
                     } else {
                         Logger.debug("metadatacompleted");
                     }
