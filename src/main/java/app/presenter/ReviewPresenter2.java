@@ -180,6 +180,7 @@ public class ReviewPresenter2 {
             card.setLikes(0);
             card.setUpdatedAt(currentTime() +
                     TimeUnit.MILLISECONDS.convert(1L, TimeUnit.MINUTES));
+            cards.remove(card);
             cards.add(card);
             sortCards(cards);
             repository.execute(new ReviewSubscriber(),
@@ -197,6 +198,7 @@ public class ReviewPresenter2 {
             card.setLikes(0);
             card.setUpdatedAt(currentTime() +
                     TimeUnit.MILLISECONDS.convert(10L, TimeUnit.MINUTES));
+            cards.remove(card);
             cards.add(card);
             sortCards(cards);
             repository.execute(new ReviewSubscriber(),
