@@ -13,6 +13,7 @@ import app.view.PictureDictionaryView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class SearchPresenter {
 
@@ -41,10 +42,10 @@ public class SearchPresenter {
      */
     public void search(String languageTo, String languageFrom, String input) {
         if (input != null) {
-            // WordsSubscriber reads lastQuery as the cache key when the response arrives.
+            // WordsSubscriber keeps the input it was created for as its cache key.
             lastQuery = input;
 
-            if (languageTo != query) {
+            if (!Objects.equals(languageTo, query)) {
                 query = languageTo;
                 cache = new HashMap<>();
 
@@ -61,7 +62,7 @@ public class SearchPresenter {
 
         view.showLoading();
 
-        searchUseCase.execute(new WordsSubscriber(),
+        searchUseCase.execute(new WordsSubscriber(input),
                 PodcastListLoader.PodcastListParams.of(languageTo, languageFrom, input));
     }
 
@@ -85,15 +86,25 @@ public class SearchPresenter {
      */
     private class WordsSubscriber extends CallbackSubscriber<List<DictionaryWord>> {
 
+        private final String key;
+        private final HashMap<String, List<NavLink>> target;
+
+        WordsSubscriber(String key) {
+            this.key = key;
+            this.target = cache;
+        }
+
         @Override
         public void onResult(List<DictionaryWord> words) {
             if (view == null)
                 return;
             List<NavLink> items = mapper.mapList(words);
-            if (cache != null) {
-                if (lastQuery != null)
-                    cache.put(lastQuery, items);
+            if (target != null) {
+                if (key != null)
+                    target.put(key, items);
             }
+            if (!Objects.equals(key, lastQuery))
+                return;
             view.showWords(items);
             view.hideLoading();
         }
