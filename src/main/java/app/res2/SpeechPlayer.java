@@ -24,4 +24,8 @@ public class SpeechPlayer {
         exoPlayer.prepare();
         exoPlayer.play();
     }
+
+    public void release() {
+        exoPlayer.release();
+    }
 }
