@@ -41,6 +41,7 @@ public class DownloadCache {
         filePath = repo + fileName;
         cached = new File(filePath);
         cached.delete();
+        cachedFlags.remove(url);
     }
 
     /**
@@ -49,9 +50,9 @@ public class DownloadCache {
     public void loadCached(String url, Callback callback) {
         Boolean cached = cachedFlags.get(url);
         if (cached != null && cached) {
-            callback.onLoaded(null);
+            callback.onLoaded(findCached(url));
         } else {
-            new DownloadTask().execute(url);
+            new DownloadTask(url, callback).execute(url);
         }
     }
 
@@ -79,6 +80,20 @@ public class DownloadCache {
      * Downloads always go to the primary folder, whatever findCached would pick.
      */
     private class DownloadTask extends AsyncTaskBase<String, Void, String> {
+
+        private final String url;
+        private final Callback callback;
+
+        DownloadTask(String url, Callback callback) {
+            this.url = url;
+            this.callback = callback;
+        }
+
+        @Override
+        protected void onPostExecute(String filePath) {
+            cachedFlags.put(url, new File(filePath).exists());
+            callback.onLoaded(filePath);
+        }
 
         @Override
         protected String doInBackground(String url) {
