@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 import util.Logger;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import task.AsyncTaskBase;
 
 public class TranscriptFetcher {
@@ -40,7 +41,12 @@ public class TranscriptFetcher {
                 Request request = (Request) args[1];
                 // Any IOException is logged and turned into null, which onPostExecute reports as a
                 // failure. An empty body still counts as success.
-                return httpClient.newCall(request).execute().body().string();
+                Response response = httpClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return null;
+                }
+                return response.body().string();
             } catch (IOException ex) {
                 Logger.logError(ex);
                 return null;
