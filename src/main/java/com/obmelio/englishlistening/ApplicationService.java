@@ -124,7 +124,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
      */
     private String createNotificationChannel2(String channelId, String channelName) {
         NotificationChannel chan = new NotificationChannel(channelId,
-                channelName, NotificationManager.IMPORTANCE_NONE);
+                channelName, NotificationManager.IMPORTANCE_LOW);
         chan.setLightColor(Color.BLUE);
         chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager service = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -398,17 +398,19 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying) {
+                    startListenTimer();
                     if (uiListener != null) {
-                        startListenTimer();
                         uiListener.onPlaying();
                     }
                 } else {
                     // playback state 2 is buffering
-                    if (uiListener != null && player.getExoPlayer() != null && player.getExoPlayer().getPlaybackState() != 2) {
+                    if (player.getExoPlayer() != null && player.getExoPlayer().getPlaybackState() != 2) {
                         // Buffering also reports "not playing". It is excluded so a network stall
                         // does not end the listen session or show the stopped state.
                         commitListenTime();
-                        uiListener.onPlaybackStopped();
+                        if (uiListener != null) {
+                            uiListener.onPlaybackStopped();
+                        }
                     }
                 }
             }
@@ -448,7 +450,9 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                         player.pause();
                         player.seekTo(0);
                         commitListenTime();
-                        uiListener.onCompleted();
+                        if (uiListener != null) {
+                            uiListener.onCompleted();
+                        }
                         playNext(false);
                     } else {
                         player.seekTo(0);
