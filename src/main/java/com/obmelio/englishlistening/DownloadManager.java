@@ -302,7 +302,9 @@ public class DownloadManager {
      */
     public void toggleByName(String name) {
         Integer id = downloadIds.get(name);
-        fetch.getDownload(id, download -> this.toggleDownload(download));
+        if (id != null) {
+            fetch.getDownload(id, download -> this.toggleDownload(download));
+        }
     }
 
     public void setEventListener(DownloadEventListener listener) {
