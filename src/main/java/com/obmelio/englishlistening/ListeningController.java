@@ -332,12 +332,15 @@ public class ListeningController {
         }
 
         /**
-         * Only ContentUnavailableException reaches the view. Every other error is dropped here.
+         * ContentUnavailableException reaches the view as a load failure. Every other error is
+         * shown as a message.
          */
         @Override
         public void onError(Throwable exception) {
             if (exception instanceof errors.ContentUnavailableException) {
                 view.onDataError();
+            } else {
+                view.showMessage(ErrorHandler.getInstance().getMessage(exception));
             }
         }
 
