@@ -157,7 +157,6 @@ public class AboutActivity extends AppCompatActivity {
                     public void onFailure(Exception e) {
                         Logger.error(e);
                         CrashReporter.report(e);
-                        openPlayStore(context);
                     }
                 });
 
@@ -219,7 +218,7 @@ public class AboutActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The cached website url is tried first, and the string resource is used if
                 // opening it throws.
-                openUrl(MetadataCache.getInstance().getWebsiteUrl(), getResources().getString(R.string.website), AboutActivity.this);
+                openUrl(MetadataCache.getInstance() != null ? MetadataCache.getInstance().getWebsiteUrl() : getResources().getString(R.string.website), getResources().getString(R.string.website), AboutActivity.this);
             }
         });
         TextView email = findViewById(R.id.txt_email_about_activity);
