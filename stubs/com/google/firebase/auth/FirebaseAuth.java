@@ -114,6 +114,12 @@ public class FirebaseAuth {
         });
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        synchronized (this) {
+            listeners.remove(listener);
+        }
+    }
+
     private Task<AuthResult> signIn(final FirebaseUser user) {
         currentUser = user;
         notifyListeners();

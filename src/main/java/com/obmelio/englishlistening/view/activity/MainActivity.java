@@ -1319,6 +1319,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
 
     private void registerAuthListener() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
+        instance.removeAuthStateListener(this);
         instance.addAuthStateListener(this);
     }
 
@@ -2163,6 +2164,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                             Logger.info("checkinstallreferrer", referrer);
                             handleDeepLink(referrer);
                         }
+                        referrerClient.endConnection();
                     }
 
                     @Override
@@ -2789,6 +2791,8 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             isServiceBound = false;
         }
 
+        FirebaseAuth.getInstance().removeAuthStateListener(this);
+
         super.onDestroy();
     }
 
@@ -2894,6 +2898,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
     @Override
     protected void onResume() {
         super.onResume();
+        isChangedTheme = false;
         ErrorHandler.setCurrentActivity(this);
 
         if (mainPanel != null) {
@@ -2976,8 +2981,8 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         }
 
         outState.putBoolean(themeChangedKey, isChangedTheme);
-        // Stores whether the account view exists, not whether it is visible.
-        outState.putBoolean(switchMenuKey, (accountView != null));
+        // Stores whether the account view is visible.
+        outState.putBoolean(switchMenuKey, (accountView != null && accountView.getVisibility() == View.VISIBLE));
     }
 
     @Override
