@@ -57,6 +57,7 @@ public class MediaDurationGetter extends AppCompatActivity {
      */
     private Map<String, Object> data;
     private boolean destroyed;
+    private Handler handler;
     private final int limit = 10;
 
     @Override
@@ -85,7 +86,7 @@ public class MediaDurationGetter extends AppCompatActivity {
         destroyed = false;
         loadDurations();
         // Re-query every five minutes
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // The posted runnable also runs right away, so loadDurations runs twice at startup. After
         // that it reposts itself every 5*60*1000 = 300,000 ms.
         handler.post(new Runnable() {
@@ -124,6 +125,8 @@ public class MediaDurationGetter extends AppCompatActivity {
         super.onDestroy();
         // Checked in the save callback so the chain of playNext calls stops after destruction.
         destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        player.release();
     }
 
     /**
