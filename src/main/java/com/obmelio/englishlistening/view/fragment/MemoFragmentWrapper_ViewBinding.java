@@ -68,4 +68,27 @@ public class MemoFragmentWrapper_ViewBinding implements Unbinder {
     target.memoStatusFrame = Utils.findRequiredViewAsType(source, R.id.memo_status_frame_memo_fragment, "field 'memoStatusFrame'", MemoStatusFrame.class);
     target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message_memo_fragment, "field 'txtMessage'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MemoFragmentWrapper target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.loadmoreIndicator = null;
+    target.btnSync = null;
+    target.btnLearn = null;
+    target.btnIncrease = null;
+    target.memoStatusFrame = null;
+    target.txtMessage = null;
+
+    viewSync.setOnClickListener(null);
+    viewSync = null;
+    viewLearn.setOnClickListener(null);
+    viewLearn = null;
+    viewIncrease.setOnClickListener(null);
+    viewIncrease = null;
+  }
 }
