@@ -235,6 +235,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
             @Override
             public boolean onLongClick(View view) {
                 DeveloperMode.enabled = false;
+                anonTapCount = 0;
                 AppPreferences.getInstance().setDeveloperMode(false);
                 ToastUtils.showShortToast(getContext(), "" + DeveloperMode.enabled);
                 // Returning false leaves the press unconsumed, so the click listener can still run
@@ -432,7 +433,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
     }
 
     public void onUsernameUpdated(String newUsername) {
-        accountPresenter.sendPasswordReset(newUsername);
+        accountPresenter.updateName(newUsername);
     }
 
     @Override
