@@ -26,4 +26,18 @@ public class AccountManagerFrame_ViewBinding implements Unbinder {
     target.itemAccountContainer = c_2.c(source, R.id.view_account_container_account_manager, "field 'itemAccountContainer'", LinearLayout.class);
     target.itemButtonContainer = c_2.c(source, R.id.view_button_container_account_manager, "field 'itemButtonContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    AccountManagerFrame target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.checkBoxEnableBlurTheme = null;
+    target.checkBoxEnableDayTheme = null;
+    target.checkBoxEnableNightTheme = null;
+    target.txtEnableBlurTheme = null;
+    target.itemAccountContainer = null;
+    target.itemButtonContainer = null;
+  }
 }
