@@ -36,4 +36,17 @@ public class BaseMultimediaEmbedFrame_ViewBinding implements Unbinder {
     target.mainContainer = c_2.c(source, R.id.main_container_multimedia_embed, "field 'mainContainer'", FrameLayout.class);
     target.txtDescription = c_2.c(source, R.id.txt_description_multimedia_embed, "field 'txtDescription'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BaseMultimediaEmbedFrame target = this.target;
+    this.target = null;
+
+    target.btnOpenClose = null;
+    target.mainContainer = null;
+    target.txtDescription = null;
+
+    viewOpenClose.setOnClickListener(null);
+    viewOpenClose = null;
+  }
 }
