@@ -164,7 +164,7 @@ public class ChatFrame extends FrameLayout implements ReviewView {
                 int last = layoutManager.findLastVisibleItemPosition();
                 // Follow a newly appended item when close to the end
                 if (count == positionStart + 1 && (count - last < 10)) {
-                    recyclerView.scrollToPosition(count + 1);
+                    recyclerView.scrollToPosition(count - 1);
                 }
 
             }
