@@ -777,7 +777,7 @@ public class DragViewWrapper implements SeekBar.OnSeekBarChangeListener {
     private void scrollToRange(int time) {
         int scrollToLine;
         if (time == 0) {
-            scrollToLine = linesPerPage;
+            scrollToLine = 0;
         } else {
             TranscriptRange range = findRangeAt(time);
             if (range == null) {
@@ -1505,6 +1505,9 @@ public class DragViewWrapper implements SeekBar.OnSeekBarChangeListener {
             // The same break instance can be appended more than once. This is harmless because
             // buildLines removes breaks by position and only reads their type. The order is:
             // integrated, two breaks, timed, break, linked, break.
+            if (isCancelled()) {
+                return null;
+            }
             TranscriptWord word = new TranscriptWord();
             word.setTokenType(TokenType.breakline);
             if (intergratedWords != null) {
@@ -1685,6 +1688,7 @@ public class DragViewWrapper implements SeekBar.OnSeekBarChangeListener {
         errorType = null;
 
         if (getMainActivity().getSlidingLayout().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            lastTouchTime = System.currentTimeMillis();
             getMainActivity().keepScreenOn();
             startUpdates();
         }
