@@ -91,6 +91,7 @@ public class DictionaryRowView extends LinearLayout {
     }
 
     public void showImportFailed() {
+        statusView.setVisibility(View.VISIBLE);
         statusView.setText(R.string.import_failed);
         statusView.setTextColor(Color.RED);
     }
@@ -105,6 +106,7 @@ public class DictionaryRowView extends LinearLayout {
 
     public void markWaiting() {
         waiting = true;
+        statusView.setVisibility(View.VISIBLE);
         statusView.setText(R.string.waiting_to_import);
         // A queued row has no delete button until setValues shows one again.
         deleteButton.setVisibility(View.GONE);
@@ -115,6 +117,7 @@ public class DictionaryRowView extends LinearLayout {
     }
 
     public void setImportPercent(int percent) {
+        statusView.setVisibility(View.VISIBLE);
         statusView.setText("Importing " + percent + "%");
     }
 
@@ -134,8 +137,9 @@ public class DictionaryRowView extends LinearLayout {
                 statusView.setVisibility(View.GONE);
                 checkBox.setEnabled(true);
                 statusView.setText("");
-                // setChecked runs before the new listener is attached. If the state changes, a
-                // listener left from an earlier setValues fires for it.
+                // The listener from an earlier setValues is removed before setChecked, so it
+                // does not fire for the new dictionary.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(dictionary.isFavorite());
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -159,8 +163,10 @@ public class DictionaryRowView extends LinearLayout {
                 // Reached when the row is neither waiting nor learned. The checkbox is disabled,
                 // so such a row can only be deleted.
                 statusView.setTextColor(Color.RED);
+                statusView.setVisibility(View.VISIBLE);
                 statusView.setText(R.string.import_failed);
                 checkBox.setEnabled(false);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(false);
                 deleteButton.setVisibility(View.VISIBLE);
             }
