@@ -522,6 +522,7 @@ public class OfflineDictionaryMangerFrame extends FrameLayout implements Diction
                 // marked learned so the queue advances instead of retrying it.
                 if (dictionaryWriter != null) {
                     dictionaryWriter.save();
+                    dictionaryWriter.close();
                 }
                 ((Activity) context).runOnUiThread(new TimerTask() {
                     @Override
