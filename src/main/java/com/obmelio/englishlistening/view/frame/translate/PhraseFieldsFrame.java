@@ -55,7 +55,7 @@ public class PhraseFieldsFrame extends FlowLayout {
                 public void apply(ViewGroup item) {
                     GlosbeSpeechItem child = new GlosbeSpeechItem(getContext());
                     item.addView(child);
-                    if (item.getChildCount() < items.size() - 1) {
+                    if (item.getChildCount() - 1 < items.size()) {
                         child.setPadding(0, 0, spacing, 0);
                     }
                 }
@@ -77,6 +77,7 @@ public class PhraseFieldsFrame extends FlowLayout {
 
     public void showEntry(GlosbePhraseFields entry, SparseBooleanArray selections) {
         if (entry != null) {
+            setVisibility(VISIBLE);
             showIpaAndType(entry.getIpaText(), entry.getPartOfSpeechText());
             ArrayList<GlosbeSimpleItem> items = entry.getAudio();
             if (items != null) {
