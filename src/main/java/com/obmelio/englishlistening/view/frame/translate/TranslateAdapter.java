@@ -143,6 +143,7 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (items != null) {
             this.items.clear();
             this.selectedItems.clear();
+            this.selectedCount = 0;
         }
     }
 
