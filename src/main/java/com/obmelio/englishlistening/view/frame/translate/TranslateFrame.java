@@ -558,7 +558,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 
 		ApplicationService service = getMainActivity().getApplicationService();
 		// Captured here so onHidden can restore playback.
-		wasServicePlaying = service.isPlaying();
+		wasServicePlaying = service != null && service.isPlaying();
 		passTextToTranslator(word, selection);
 	}
 
@@ -682,7 +682,7 @@ public class TranslateFrame extends BaseSlidingPopup implements TranslatorFrame.
 		// it.
 		if (active) {
 			ApplicationService service = getMainActivity().getApplicationService();
-			if (translatorSettings.isPauseOnTranslate()) {
+			if (translatorSettings.isPauseOnTranslate() && service != null) {
 				// pause player if config is active and player active
 				service.pause();
 			}
