@@ -2,6 +2,7 @@ package com.obmelio.englishlistening.view.frame.translate;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -171,7 +172,8 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
                 list = parseAudioList(phraseFieldsJson.getJSONArray("audio"));
                 // collapse the doubled slash after the port in audio URLs
                 for (GlosbeSimpleItem item : list) {
-                    item.setText(item.getText().replace("80//", "80/"));
+                    if (item.getText() != null)
+                        item.setText(item.getText().replace("80//", "80/"));
                 }
                 result.setAudio(list);
             }
@@ -444,6 +446,10 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
                     // adapter passes the flag to the rows as "selectable".
                     this.adapter.setReadOnly(true);
                 }
+            } else if (this.saveButton.getVisibility() == View.VISIBLE) {
+                // Picking is in progress and nothing was saved yet, so just leave picking mode.
+                this.adapter.setSelectionMode(false);
+                clearSelection();
             } else {
 
                 // The phrase is already saved, so unsaving removes the cached audio for every
@@ -501,7 +507,7 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
             AppPreferences settings = AppPreferences.getInstance();
             // The decoded template takes the source language, the target language and the query,
             // in that order.
-            String url = String.format(AppFolderUtils.decode(MetadataCache.getInstance().getTranslateUrl()), settings.getSourceLanguage(), settings.getTargetLanguage(), query);
+            String url = String.format(AppFolderUtils.decode(MetadataCache.getInstance().getTranslateUrl()), settings.getSourceLanguage(), settings.getTargetLanguage(), Uri.encode(query));
 
             Request request = new Request.Builder().url(url).build();
             TranscriptFetcher.fetch(new TranscriptFetcher.FetchCallback() {
