@@ -229,6 +229,10 @@ public class TranslateFrame3 extends TranslatorFrame implements
      */
     private class DictionarySearchTask extends AsyncTaskBase<String, Object, Void> {
 
+        // Copied on the main thread when the task is created, so the background loop never reads
+        // a list that setDictionaries replaces or sorts.
+        private final ArrayList<BglWord> searchDictionaries = new ArrayList<>(dictionaries);
+
         private OfflineDictionary createTranslator(String headword) {
             return new OfflineDictionary(getContext2(), headword);
         }
@@ -254,9 +258,9 @@ public class TranslateFrame3 extends TranslatorFrame implements
         @Override
         protected Void doInBackground(String value) {
 
-            for (int index = 0; index < dictionaries.size(); index++) {
+            for (int index = 0; index < searchDictionaries.size(); index++) {
 
-                BglWord dictItem = dictionaries.get(index);
+                BglWord dictItem = searchDictionaries.get(index);
 
                 OfflineDictionary translator = createTranslator(dictItem.getHeadword());
                 if (dictItem.isFavorite()) {
