@@ -427,7 +427,7 @@ public class TranslateFrameWrapper extends BaseFrame implements LifecycleListene
   public void activate() {
     active = true;
     ApplicationService playbackService = getMainActivity().getPlaybackService();
-    wasPlaying = playbackService.isPlaying();
+    wasPlaying = playbackService != null && playbackService.isPlaying();
     updateTranslator(inputText, selectedText);
   }
 
@@ -591,7 +591,7 @@ public class TranslateFrameWrapper extends BaseFrame implements LifecycleListene
     // Pauses playback only while this frame is active and pauseOnTranslate is set.
     if (active) {
       ApplicationService playbackService = getMainActivity().getPlaybackService();
-      if (preferences.isPauseOnTranslate()) {
+      if (preferences.isPauseOnTranslate() && playbackService != null) {
         playbackService.pausePlayback();
       }
     }
