@@ -2,6 +2,7 @@ package com.obmelio.englishlistening.view.frame.translate;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -389,7 +390,9 @@ public class TranslatorGlosbeFrameWrapper extends BaseTranslateFrame
         // Collapse the doubled slash after the port in audio URLs
         for (AudioItem audio : audios) {
           // Replaces every occurrence, so "host:80//f.mp3" becomes "host:80/f.mp3".
-          audio.setText(audio.getText().replace("80//", "80/"));
+          if (audio.getText() != null) {
+            audio.setText(audio.getText().replace("80//", "80/"));
+          }
         }
         toPhraseFields.setAudios(audios);
       }
@@ -524,7 +527,7 @@ public class TranslatorGlosbeFrameWrapper extends BaseTranslateFrame
     // The decoded pattern is filled with the from language, the to language and the word, in that
     // order.
     final String url = String.format(StringUtils.decode(AppConfig.getInstance().getTranslateUrl()),
-        prefs.getFromLanguage(), prefs.getToLanguage(), fromString);
+        prefs.getFromLanguage(), prefs.getToLanguage(), Uri.encode(fromString));
 
     NetworkHelper.execute(new NetworkHelper.Callback() {
       @Override
