@@ -217,6 +217,10 @@ public class TranslatorOfflineFrameWrapper extends BaseTranslateFrame implements
      */
     private class SearchTask extends AsyncLoader<String, Object, Void>{
 
+        // Taken on the main thread when the task is created, so a reload does not change the list
+        // being walked.
+        private final ArrayList<DictionaryInfo> dictionaries = TranslatorOfflineFrameWrapper.this.dictionaries;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
