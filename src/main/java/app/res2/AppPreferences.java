@@ -445,6 +445,10 @@ public class AppPreferences {
         return preferences.getBoolean(KEY_RECEIVE_NOTIFICATION, true);
     }
 
+    public void setReceiveNotification(boolean receive) {
+        putBoolean(KEY_RECEIVE_NOTIFICATION, receive);
+    }
+
     public boolean isUseOnlyWifi() {
         return preferences.getBoolean(KEY_USE_ONLY_WIFI, false);
     }

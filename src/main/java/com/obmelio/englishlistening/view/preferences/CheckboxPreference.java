@@ -98,7 +98,7 @@ public class CheckboxPreference extends BasePreference {
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 isSelected = isChecked;
                 // Keys passed to addChangedKey are picked up by SettingsActivity.
-                // autoopentranscript and randomonnext only store the value.
+                // autoopentranscript, receivenotification and randomonnext only store the value.
                 switch (getKey()) {
                     case "transcripthightlight":
                         appPreferences.setTranscriptHighlight(isChecked);
@@ -107,6 +107,9 @@ public class CheckboxPreference extends BasePreference {
                     case "keepscreenon":
                         appPreferences.setKeepScreenOn(isChecked);
                         SettingsActivity.addChangedKey(SettingsActivity.PreferenceKey.keepScreenOn);
+                        break;
+                    case "receivenotification":
+                        appPreferences.setReceiveNotification(isChecked);
                         break;
                     case "autoopentranscript":
                         appPreferences.setAutoOpenTranscript(isChecked);
