@@ -146,12 +146,14 @@ public class ColorPreference extends BasePreference {
         View contentView = holder.findViewById(R.id.currentcolor);
         if (contentView != null) {
             // The currentcolor view's background must be a GradientDrawable, or this cast fails.
-            GradientDrawable gradientDrawable = (GradientDrawable) contentView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) contentView.getBackground().mutate();
             gradientDrawable.setColor(color);
             // Only exact opaque white gets a thin light-gray outline, so the swatch still shows
             // against a light background.
             if (color == Color.WHITE)
                 gradientDrawable.setStroke(DisplayUtils.dpToPx(getContext(), 0.5F), Color.LTGRAY);
+            else
+                gradientDrawable.setStroke(0, Color.TRANSPARENT);
         }
     }
 
