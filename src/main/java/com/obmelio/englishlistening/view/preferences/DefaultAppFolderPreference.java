@@ -75,7 +75,7 @@ public class DefaultAppFolderPreference extends TextPreference {
                     items = new String[]{strInternal};
                 }
 
-                radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), items, selected, RadioButtonItemAdapter.ListType.TYPE_FACE_LIST);
+                radioButtonItemAdapter = new RadioButtonItemAdapter(getContext(), items, selected < items.length ? selected : 0, RadioButtonItemAdapter.ListType.TYPE_FACE_LIST);
                 new MaterialDialog.Builder(getContext())
                         .title("Default data folder place")
                         .theme(LanguageDirection.theme)
