@@ -62,6 +62,7 @@ public class HeadsetButtonPressPreference extends DialogPreference {
 
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
 
+		selected = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("headsetPress" + pressValue, pressValue);
 		builder.setTitle("Choose a action");
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
