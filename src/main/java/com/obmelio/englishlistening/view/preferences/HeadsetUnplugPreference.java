@@ -68,6 +68,7 @@ public class HeadsetUnplugPreference extends DialogPreference {
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				selected = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
 				// Indexes 0 and 1 map back to the two strings. They must match the text checked in
 				// the constructor and listed below.
@@ -98,8 +99,7 @@ public class HeadsetUnplugPreference extends DialogPreference {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// This only remembers the tapped row. Nothing is saved until OK.
-						selected = which;
+						// The list view remembers the tapped row. Nothing is saved until OK.
 					}
 				});
 
