@@ -94,7 +94,7 @@ public class CustomTextButton extends FrameLayout {
     public void setPaddingLeftRight(int paddingLeftRight) {
         int padding = getContext()
                 .getResources()
-                .getDimensionPixelSize(R.dimen.translator_frame_margin_a);
+                .getDimensionPixelSize(paddingLeftRight);
         getChildAt(0).setPadding(padding, 0, padding, 0);
     }
 
