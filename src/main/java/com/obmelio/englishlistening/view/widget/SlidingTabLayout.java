@@ -52,6 +52,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private boolean distributeEvenly;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private ViewPager viewPager;
+    private InternalPageChangeListener internalPageChangeListener;
     /**
      * Keyed by tab position. These are read only while tabs are built in populateTabStrip, so
      * entries must be present before setViewPager is called.
@@ -100,6 +101,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
         textView.setSingleLine(true);
         textView.setTextColor(a.getColor(0, Color.WHITE));
+        a.recycle();
         textView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -158,10 +160,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         // Old tabs are removed first, so passing null leaves an empty strip.
         tabStrip.removeAllViews();
+        if (this.viewPager != null)
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
         this.viewPager = viewPager;
         if (viewPager != null) {
-            // A new internal listener is registered on every call.
-            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+            // The previous internal listener is removed and a new one is registered on every call.
+            internalPageChangeListener = new InternalPageChangeListener();
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
             // The pager's adapter must be set by now, because populateTabStrip reads its count
             // directly.
             populateTabStrip();
