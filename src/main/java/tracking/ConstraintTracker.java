@@ -75,7 +75,7 @@ public abstract class ConstraintTracker<T> {
                 @Override
                 public void run() {
                     for (i1.a_2<T> listener : snapshot) {
-                        listener.a(state);
+                        listener.a(newState);
                     }
                 }
             });
