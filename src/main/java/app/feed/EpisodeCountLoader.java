@@ -26,5 +26,12 @@ public class EpisodeCountLoader extends BaseUseCase<SignUpResult, EpisodeCountLo
 
   public static class EpisodeCountParams {
     private String name;
+
+    public EpisodeCountParams() {
+    }
+
+    public EpisodeCountParams(String name) {
+      this.name = name;
+    }
   }
 }
