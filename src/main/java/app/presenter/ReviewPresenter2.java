@@ -225,6 +225,7 @@ public class ReviewPresenter2 {
             card.setLikes(1);
             card.setUpdatedAt(currentTime() +
                     TimeUnit.MILLISECONDS.convert(10L, TimeUnit.MINUTES));
+            cards.remove(card);
             cards.add(card);
             sortCards(cards);
             repository.execute(new ReviewSubscriber(),
