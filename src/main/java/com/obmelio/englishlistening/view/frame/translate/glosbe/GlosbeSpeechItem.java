@@ -56,4 +56,14 @@ public class GlosbeSpeechItem extends GlosbeSelectableItem {
         getMainView().setTag(value);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The player is released with the row; the next tap makes a new one.
+        if (speechPlayer != null) {
+            speechPlayer.release();
+            speechPlayer = null;
+        }
+    }
+
 }
