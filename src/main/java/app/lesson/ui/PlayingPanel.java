@@ -1294,9 +1294,9 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
         int top;
 
-        // position 0 scrolls to the visible line count, otherwise to the sentence at that time
+        // position 0 scrolls to the top, otherwise to the sentence at that time
         if (position == 0) {
-            top = visibleLineCount;
+            top = 0;
         } else {
             Insets2 range = findSentenceAt(position);
 
@@ -1603,8 +1603,8 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                 public void run() {
 
                     long currentMillis = System.currentTimeMillis();
-                    // lastTouchTime is 0 until the first touch. Until then the difference is huge,
-                    // so both the screen-off release and the sync run on every tick.
+                    // lastTouchTime is also set when playback starts in the expanded panel, so the
+                    // screen-off release counts from then and does not undo keepScreenOn at once.
                     long millis10minus100ms = currentMillis - lastTouchTime;
 
                     // 19 minutes without touching the transcript
@@ -2540,6 +2540,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         errorType = null;
 
         if ( getActivity().getSlidingLayout().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED ) {
+            lastTouchTime = System.currentTimeMillis();
             getActivity().keepScreenOn();
             startProgressUpdates();
         }
