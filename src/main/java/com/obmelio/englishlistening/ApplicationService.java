@@ -1162,12 +1162,14 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         // Re-selecting the lesson that is already current only re-sends its state to the UI. It
         // never stops or reloads the player.
         if (currentLesson != null && key.equals(currentLesson.getKey())) {
-            uiListener.onLessonChanged(currentLesson);
-            if (player.isReady()) {
-                uiListener.onReady();
-            }
-            if (player.isPlaying()) {
-                uiListener.onPlaying();
+            if (uiListener != null) {
+                uiListener.onLessonChanged(currentLesson);
+                if (player.isReady()) {
+                    uiListener.onReady();
+                }
+                if (player.isPlaying()) {
+                    uiListener.onPlaying();
+                }
             }
             return;
         }
