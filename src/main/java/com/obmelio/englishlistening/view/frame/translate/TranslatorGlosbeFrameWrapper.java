@@ -227,6 +227,10 @@ public class TranslatorGlosbeFrameWrapper extends BaseTranslateFrame
         btnSave.setEnabled(false);
         adapter.setSelectionMode(true);
       }
+    } else if (btnSave.getVisibility() == View.VISIBLE) {
+      // Picking is in progress and nothing was saved yet, so just leave picking mode.
+      adapter.setSaved(false);
+      resetUi();
     } else {
       TextCollector collector = new TextCollector(getContext());
       for (int i = 0; i < adapter.getItemCount(); i++) {
