@@ -38,6 +38,9 @@ import app.model.QueueItem;
 import app.model.SectionEntity;
 import app.model.TranscriptResult;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.AppConfig;
 
@@ -329,6 +332,23 @@ public class LocalStoreJobsTest {
         assertTrue(StandIns.all(queue.getPurchases()).stream().noneMatch(q -> "l-07".equals(q.getObjectKey())));
         // The store lasts the whole run: the synced entry goes too, so no later start finds it queued.
         StandIns.first(queue.getExpiry(synced.get(0).getUpdated(), synced.get(0).getKey()));
+    }
+
+    @Test
+    public void queueSyncWhileOfflineEndsAsOfflineAndUploadsNothing() {
+        StandIns.signIn("u-queue-offline");
+        app.data.local.QueueRepository localQueue = app.data.local.QueueRepositoryFactory.create(StandIns::context, QueueMapper::new).get();
+        PurchaseService queue = QueueRepositoryFactory.create(StandIns::context, RssMapper::new, () -> localQueue).get();
+        QueueItem queued = StandIns.await(queue.purchase("l-09", "Writing a Follow-up Email", "images/l-09.png", false).test(), 2).values().get(1);
+
+        StandIns.offline();
+        StandIns.await(queue.restorePurchases().test()).assertError(errors.OfflineException.class);
+        // The item already there is not uploaded again.
+        Task<QuerySnapshot> uploaded = FirebaseFirestore.getInstance().collection("queues").whereEqualTo("uid", "u-queue-offline").get();
+        StandIns.until(uploaded::isComplete);
+        assertEquals(1, uploaded.getResult().size());
+        queue.getPurchases().test().assertComplete();
+        StandIns.first(queue.getExpiry(queued.getUpdated(), queued.getKey()));
     }
 
     @Test
