@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import remote.CategoryService;
 import remote.ProgramCatalogService;
@@ -138,6 +139,16 @@ public class RemoteJobsTest {
 
         assertEquals(true, StandIns.first(users.isNotificationEnabled()));
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aPhotoThatIsNotAnImageEndsTheAvatarUploadWithAnError() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // no bitmap from it, as on a device
+        UserService users = DataSourceFactory.create(StandIns::context, UserMapper::new).get();
+        StandIns.await(users.signUp("painter@example.org", "secret1").test()).assertValueCount(1);
+        File notAPhoto = new File(StandIns.context().getCacheDir(), "notes.jpg");
+        java.nio.file.Files.write(notAPhoto.toPath(), "not a picture".getBytes("UTF-8"));
+        StandIns.await(users.getAvatarUrl(notAPhoto.getPath()).test()).assertError(errors.AuthException.class);
     }
 
     @Test
