@@ -5,21 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.data.ObjectBoxTestRunner;
+import app.lesson.ui.PhraseTextFactory;
 import app.mapper.TopicMapper;
 import app.mapper2.CategoryMapper;
+import app.model.Counters;
 import app.model.KeyedModel;
+import app.model.Resource;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.data.entity.firebase.SeriesEntity;
 import com.obmelio.englishlistening.view.activity.AppScreen;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,7 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The rules the catalogue jobs (J4-J8) rest on: the list footers for a signed-out user and for no
- * connection, paging to the end, the "unseen only" blur, and the collection rows' dates.
+ * connection, paging to the end, the "unseen only" blur, and the collection rows' dates; also the
+ * rows of a lesson's transcript list.
  */
 @RunWith(ObjectBoxTestRunner.class)
 @Category(NeedsObjectBox.class)
@@ -100,6 +106,30 @@ public class CatalogueRulesTest {
         List<String> texts = screen.settle();
         assertTrue(texts.toString(), texts.contains("[PLAYING...] Returning a Jacket")
                 && texts.contains("Rain Expected This Weekend") && !texts.contains("Booking a Hotel Room"));
+    }
+
+    @Test
+    public void aTranscriptWithoutMediaAfterAVideoHasNoVideoRowAndEveryRowBinds() {
+        Context context = RuntimeEnvironment.getApplication();
+        EpisodeAdapter adapter = new EpisodeAdapter(context, null, null);
+        Resource video = new Resource();
+        video.setUrl("https://example.com/lesson.mp4");
+        video.setPublished(true);
+        Counters line = new Counters();
+        line.setTotal(5); // a line whose score is below its total
+        ArrayList<Counters> lines = new ArrayList<>();
+        lines.add(line);
+        PhraseTextFactory sizes = new PhraseTextFactory(context, 16, Typeface.DEFAULT, true, 0, 0, 0, 0, 0);
+        adapter.setVideoData(null, video, lines, new ArrayList<>(), sizes);
+        adapter.setVideoData(null, null, lines, new ArrayList<>(), sizes);
+
+        // Below the ad row (its ad needs the started app), only the line is left.
+        int ads = adapter.showAds ? 1 : 0;
+        assertEquals(ads + lines.size(), adapter.getItemCount());
+        RecyclerView list = new RecyclerView(context);
+        for (int i = ads; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(i)), i);
+        }
     }
 
     @Test
