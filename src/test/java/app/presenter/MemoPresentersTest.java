@@ -1,9 +1,11 @@
 package app.presenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import app.data.local.BoxStoreHolder;
 import app.di.AppComponent;
 import app.model.Course;
 import app.view.MemoLearnView;
@@ -11,9 +13,12 @@ import app.view.MemoView;
 import app.view.MemoView2;
 import app.view.StatsView;
 import com.obmelio.englishlistening.R;
+import com.obmelio.data.entity.boxs.MemoBOX;
+import com.obmelio.data.entity.boxs.MemoBOX_;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import di.DaggerMemoComponent;
 import di.MemoComponent;
+import io.objectbox.Box;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import app.data.ObjectBoxTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Memos (flash cards): saving a word, the memo list and its sync, the counts and a review session. */
@@ -130,5 +136,32 @@ public class MemoPresentersTest {
         presenter.answerEasy();
         assertTrue(view.told("updateProgress"));
         assertTrue(view.times("bindCard") == 2 || view.told("showFinished"));
+    }
+
+    @Test
+    public void answeringNewCardsKeepsEachCardOnceInTheProgressCounts() throws Exception {
+        // The store outlives a test: this session is made of three new cards only.
+        Box<MemoBOX> memos = BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class);
+        memos.removeAll();
+        MemoPresenter saver = Stage.presenter(component, MemoPresenter.class);
+        ViewRecorder<MemoView> saved = translator(saver);
+        for (String word : new String[]{"apple", "pear", "plum"}) {
+            saver.createMemo(word, "", "a fruit", new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        }
+        Stage.await(saved, () -> saved.times("onMemoSaved") == 3);
+
+        ReviewPresenter2 presenter = Stage.presenter(component, ReviewPresenter2.class);
+        ViewRecorder<MemoLearnView> view = ViewRecorder.of(MemoLearnView.class);
+        presenter.setView(view.view);
+        presenter.startSession(0);
+        Stage.await(view, () -> view.told("bindCard"));
+        // (new, due) as MemoLearnView takes them: an answered card is counted once, as due
+        presenter.answerAgain();
+        assertArrayEquals(new Object[]{2, 1}, view.last("updateProgress"));
+        presenter.answerGood();
+        assertArrayEquals(new Object[]{1, 2}, view.last("updateProgress"));
+        // once both answers are stored, the cards go again
+        Stage.await(() -> memos.query().greater(MemoBOX_.due, 0L).build().count() == 2);
+        memos.removeAll();
     }
 }
