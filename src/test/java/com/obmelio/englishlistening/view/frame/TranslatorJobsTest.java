@@ -23,6 +23,7 @@ import com.obmelio.data.entity.boxs.MemoBOX;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.AppScreen;
+import com.obmelio.englishlistening.view.frame.translate.glosbe.GlosbeSelectableItem;
 import com.obmelio.englishlistening.view.frame.translate.glosbe.GlosbeTextSelectableItem;
 
 import java.io.File;
@@ -173,6 +174,35 @@ public class TranslatorJobsTest {
         for (MemoItemView row : AppScreen.all(screen.root, MemoItemView.class)) {
             assertFalse(shown, "umbrella".contentEquals(((TextView) row.findViewById(R.id.txt_phrase_item_memo)).getText()));
         }
+    }
+
+    /** Taps the check box of the value row (meaning, example) that shows the text, in picking mode. */
+    private static boolean tick(AppScreen screen, String text) {
+        for (GlosbeSelectableItem item : AppScreen.all(screen.root, GlosbeSelectableItem.class)) {
+            if (joined(textsOf(item)).contains(text)) {
+                return AppScreen.all(item, CheckBox.class).get(0).performClick();
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void saveIsDisabledAgainWhenAValuePickedAfterAnotherSearchIsUnpicked() throws Exception {
+        AppScreen screen = start();
+        // The store outlives a test: neither word is saved here, so the save toggle starts picking.
+        BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class).removeAll();
+        screen.activity.showTranslator("umbrella", "Take an umbrella.");
+        screen.settle();
+        screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
+        screen.settle();
+        assertTrue(tick(screen, "a folding frame"));
+        search(screen, 0, "jacket");
+        screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
+        screen.settle();
+        View save = screen.activity.findViewById(R.id.btn_save_translator_glosbe);
+        assertTrue(tick(screen, "a short coat") && save.isEnabled());
+        assertTrue(tick(screen, "a short coat"));
+        assertFalse(save.isEnabled());
     }
 
     private static List<String> textsOf(View root) {
