@@ -472,7 +472,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
      * Counts panel collapses that directly follow a drag; see onPanelStateChanged.
      */
     private int slideDragCount;
-    private androidx.appcompat.app.ActionBarDrawerToggle navDrawerDialog;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
 
     private PlayerComponent playerComponent;
     private SearchComponent searchComponent;
@@ -755,8 +755,8 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
                 .addRootTransformation(new com.yarolegovich.slidingrootnav.transform.YTranslationTransformation(-(AppUtils.dpToPx(this, 180) / 3) * 2, 0.0F))
                 .inject(new com.yarolegovich.slidingrootnav.SlidingRootNavBuilder.a_2() {
                     @Override
-                    public void a(androidx.appcompat.app.ActionBarDrawerToggle dialog) {
-                        navDrawerDialog = dialog;
+                    public void a(androidx.appcompat.app.ActionBarDrawerToggle toggle) {
+                        drawerToggle = toggle;
                     }
                 });
 
@@ -1565,8 +1565,8 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
-        if (navDrawerDialog != null) {
-            navDrawerDialog.syncState();
+        if (drawerToggle != null) {
+            drawerToggle.syncState();
         }
     }
 
