@@ -153,9 +153,9 @@ public class ListeningController {
     /**
      * Arguments are passed on in the order received. The result arrives at view.addToQueue.
      */
-    public void getLessons(String str, String str1, String str2, boolean z) {
+    public void getLessons(String objectKey, String name, String image, boolean isRss) {
         podcastSearchLoader.execute(new LessonSubscriber(), new
-                PodcastSearchLoader.PodcastSearchParams(str, str1, str2, z));
+                PodcastSearchLoader.PodcastSearchParams(objectKey, name, image, isRss));
     }
 
     public void deleteRssEpisode(Recording noteEntry) {
@@ -163,17 +163,17 @@ public class ListeningController {
                 ToggleLoader.ToggleKey.of(articleMapper.toEntity(noteEntry)));
     }
 
-    public void getLessonStatus(long j, String str) {
-        episodeByIdLoader.execute(new LongSubscriber(), new EpisodeByIdLoader.EpisodeByIdParams(j, str));
+    public void getLessonStatus(long updated, String key) {
+        episodeByIdLoader.execute(new LongSubscriber(), new EpisodeByIdLoader.EpisodeByIdParams(updated, key));
     }
 
     /**
      * Each matching SectionEntity arrives at view.onLessonSelected.
      */
-    public void getLessonByKey(String str, boolean z) {
-        Logger.debug("checkgetLessonByKey", str,z);
+    public void getLessonByKey(String key, boolean readable) {
+        Logger.debug("checkgetLessonByKey", key,readable);
 
-        filteredItems.execute(new LessonListSubscriber(), FilteredItemsUseCase.FilteredItemsParams.of(str, z));
+        filteredItems.execute(new LessonListSubscriber(), FilteredItemsUseCase.FilteredItemsParams.of(key, readable));
     }
 
     public void getLessonDetail(Track fullAddress) {
@@ -207,10 +207,10 @@ public class ListeningController {
     }
 
 
-    public void getRssEpisodeByKey(String str) {
-        Logger.debug("checkgetRssEpisodeByKey",str);
+    public void getRssEpisodeByKey(String key) {
+        Logger.debug("checkgetRssEpisodeByKey",key);
 
-        pageLoader.execute(new RssEpisodeSubscriber(), PageLoader2.PageKey.of(str));
+        pageLoader.execute(new RssEpisodeSubscriber(), PageLoader2.PageKey.of(key));
     }
 
     public void getRssEpisodeSubscribe(Recording noteEntry) {
@@ -265,10 +265,10 @@ public class ListeningController {
                 item.getKey(), rating));
     }
 
-    public void setRssSubscribed(Recording noteEntry, boolean z) {
+    public void setRssSubscribed(Recording noteEntry, boolean subscribed) {
         subscribedQueryLoader.execute(new StringSubscriber2(),
                 new SubscribedQueryLoader.SubscribedQueryParams(articleMapper.toEntity(
-                noteEntry), z));
+                noteEntry), subscribed));
     }
 
     public void setView(DownloadObserver view) {
