@@ -153,11 +153,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     }
 
     /**
-     * s is stored as the speed that onBindViewHolder shows; m is not used.
+     * downloadedBytesPerSecond is stored as the speed that onBindViewHolder shows; etaInMilliSeconds is not used.
      */
-    public void updateProgress(String key,Download download,long m,long s){
+    public void updateProgress(String key,Download download,long etaInMilliSeconds,long downloadedBytesPerSecond){
        this.downloads.put(key,download);
-       this.speeds.put(key,s);
+       this.speeds.put(key,downloadedBytesPerSecond);
        int index = indexOfKey(key);
        notifyItemChanged(index);
     }

@@ -86,10 +86,10 @@ public class DownloadManager {
         }
 
         @Override
-        public void onProgress(Download download, long l, long l1) {
+        public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             if (eventListener != null) {
                 String name = getNameOf(download);
-                eventListener.onProgress(name, download, l, l1);
+                eventListener.onProgress(name, download, etaInMilliSeconds, downloadedBytesPerSecond);
             }
         }
 
@@ -287,7 +287,7 @@ public class DownloadManager {
     public interface DownloadEventListener {
         void onQueued(String name);
 
-        void onProgress(String name, Download download, long downloadedBytesPerSecond, long etaInMilliSeconds);
+        void onProgress(String name, Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
 
         void onPaused(String name);
 
