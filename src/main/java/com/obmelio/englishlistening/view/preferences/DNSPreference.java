@@ -110,16 +110,16 @@ public class DNSPreference extends TextPreference {
     }
 
     public static boolean setSystemDNS(int selectedServerPosition, Context context) {
-        String p1, p2;
+        String primaryDns, secondaryDns;
         // Position 0 passes null for both addresses. Any other position must be between 1 and the
         // server count, or get throws.
         if (selectedServerPosition == 0) {
-            p1 = null;
-            p2 = null;
+            primaryDns = null;
+            secondaryDns = null;
         } else {
             DnsServer server = getListDns(context).get(selectedServerPosition - 1);
-            p1 = server.getPrimary();
-            p2 = server.getSecondary();
+            primaryDns = server.getPrimary();
+            secondaryDns = server.getSecondary();
         }
         boolean result = true;
         NetworkUtils networkUtils = new NetworkUtils();
@@ -136,7 +136,7 @@ public class DNSPreference extends TextPreference {
             return false;
         }
 
-        if (!networkUtils.setDnsServers(context, p1, p2)) {
+        if (!networkUtils.setDnsServers(context, primaryDns, secondaryDns)) {
             new MaterialDialog.Builder(context)
                     .title(context.getString(R.string.notice))
                     .theme(LanguageDirection.theme)
