@@ -131,10 +131,10 @@ public class QueueRepository extends FirestoreRepository implements PurchaseServ
         item.setImage(subtitle);
         item.setRss(isRss);
         item.setCreated(System.currentTimeMillis());
-        long vl = localSource.enqueue(item);
-        item.setKey(String.valueOf(vl));
+        long localId = localSource.enqueue(item);
+        item.setKey(String.valueOf(localId));
         localSource.updateQueueItem(item);
-        item.setLocalId(vl);
+        item.setLocalId(localId);
         emitter.onNext(item);
         writeRemoteQueue(item, emitter);
     }
