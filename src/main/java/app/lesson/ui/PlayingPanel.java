@@ -742,12 +742,12 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
         /**
          * Closes a sentence. With newline set, count is the index of the break block, so the
-         * sentence's last word is the one before it, and right is reduced by one to give that
+         * sentence's last word is the one before it, and wordIdx is reduced by one to give that
          * word's position in its line. Sentences that end up with an end time go into
          * sentenceRanges. Those without one go into sentenceRangesAlt, which is only searched to
          * find the sentence of a long-pressed word.
          */
-        private void addSentence(Insets2 sentence, int count, int right, boolean newline) {
+        private void addSentence(Insets2 sentence, int count, int wordIdx, boolean newline) {
 
             int last = count - (newline ? 1 : 0);
             int left = last;
@@ -786,7 +786,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
             // lines.size() here is the index of the line still being built, which holds the
             // sentence's last word.
             sentence.setBottom(lines.size());
-            sentence.setPaddingLeft(right - (newline ? 1 : 0));
+            sentence.setPaddingLeft(wordIdx - (newline ? 1 : 0));
 
 
             if (sentence.getPaddingBottom() > 0) {
@@ -828,9 +828,9 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
             int count = 0;
             int right = 0;
 
-            // WW counts the words already placed on the current line. right is the pixel offset
+            // wordIdx counts the words already placed on the current line. right is the pixel offset
             // where the next word would start.
-            int WW = 0;
+            int wordIdx = 0;
 
             while (count < phrases.size() && !isCancelled()) {
 
@@ -841,7 +841,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                         case paragraph_spliter:
                         case breakline:
                             if (sentence.isVisible()) {
-                                addSentence(sentence, count, WW, true);
+                                addSentence(sentence, count, wordIdx, true);
                                 sentence = new Insets2();
 
                             }
@@ -849,7 +849,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                             // An empty line is emitted only when the current line has no words and
                             // at least one line exists, so the transcript never starts with a
                             // blank line. A second break in a row gives one spacer line.
-                            if (WW == 0) {
+                            if (wordIdx == 0) {
                                 if (lines.size() > 0) {
 
                                     Counters emptyLine = new Counters();
@@ -874,7 +874,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                             count--;
 
                             right = 0;
-                            WW = 0;
+                            wordIdx = 0;
 
                             break;
 
@@ -895,7 +895,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                         // Worked example with lineWidth 300, spaceWidth 10 and words 100 px wide.
                         // The first word leaves right at 110 and the second at 220. The third
                         // gives 320 >= 300, so the line so far is emitted and the third word
-                        // starts a new line with right = 100 and WW = 1.
+                        // starts a new line with right = 100 and wordIdx = 1.
                         if ((right + wordWidth >= lineWidth)) {
 
                             // A line that has no first word yet is not emitted.
@@ -919,22 +919,22 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                                 line = new Counters();
                                 line.setTotal(-1);
                                 right = 0;
-                                WW = 0;
+                                wordIdx = 0;
 
                             } else {
                                 line = new Counters();
                                 line.setTotal(count);
                                 right = wordWidth;
-                                WW = 1;
+                                wordIdx = 1;
                             }
 
                         } else {
 
                             right += wordWidth + spaceWidth;
 
-                            WW++;
+                            wordIdx++;
 
-                            if (WW == 1)
+                            if (wordIdx == 1)
                                 line.setTotal(count);
                         }
 
@@ -943,12 +943,12 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
                         block.setLevel(lines.size());
 
                         // A sentence takes its start time, its first line and its first word's
-                        // position in that line from its first word. WW - 1 is clamped at 0, so
+                        // position in that line from its first word. wordIdx - 1 is clamped at 0, so
                         // the first word of a line gives position 0.
                         if (!sentence.isVisible()) {
                             sentence.setPaddingTop(block.getStart());
 
-                            int p = WW - 1;
+                            int p = wordIdx - 1;
                             if (p < 0)
                                 p = 0;
 
@@ -977,7 +977,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
 
                             if (end) {
-                                addSentence(sentence, count, WW - 1, false);
+                                addSentence(sentence, count, wordIdx - 1, false);
                                 sentence = new Insets2();
                             }
 
