@@ -78,13 +78,13 @@ public class QueueAdapter extends PagedAdAdapter {
     }
 
     /**
-     * Finds a row by URL; a null key matches nothing because equals(null) is false.
+     * Finds a row by URL; a null url matches nothing because equals(null) is false.
      */
-    private int indexOfKey2(String key) {
+    private int indexOfUrl(String url) {
         ArrayList all = getItems();
         for (int i = 0; i < all.size(); i++) {
             Upload item = (Upload)all.get(i);
-            if (item.getUrl().equals(key)) {
+            if (item.getUrl().equals(url)) {
                 return i;
             }
         }
@@ -100,12 +100,12 @@ public class QueueAdapter extends PagedAdAdapter {
         currentKey = key;
 
         // Update old key
-        int oldKeyPosition= indexOfKey2(oldKey);
+        int oldKeyPosition= indexOfUrl(oldKey);
         if (oldKeyPosition >= 0) {
             onItemChanged(oldKeyPosition);
         }
         // Update new key
-        oldKeyPosition = indexOfKey2(key);
+        oldKeyPosition = indexOfUrl(key);
         if (oldKeyPosition >= 0) {
             onItemChanged(oldKeyPosition);
         }
