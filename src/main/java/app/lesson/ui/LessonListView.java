@@ -195,7 +195,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
      * object, search query, sort section, subject, featured, then the default feed. Nothing
      * happens while the adapter is null.
      */
-    private void loadData2() {
+    private void loadNextPage() {
         CourseListAdapter adapter = this.adapter;
         if (adapter != null) {
             // Reapplied on every request so the adapter follows the current isPrimaryChecked()
@@ -245,7 +245,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         if (!loading) {
             Analytics.getInstance().trackLoadMore(recyclerView.getAdapter().getItemCount());
             loading = true;
-            loadData2();
+            loadNextPage();
         }
     }
 
@@ -303,7 +303,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
             CourseListAdapter adapter = this.adapter;
             if (adapter != null && adapter.getDataCount() == 0) {
                 adapter.onAdConfigChanged();
-                loadData2();
+                loadNextPage();
             }
         }
     }
@@ -346,7 +346,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
             if (adapter != null) {
                 adapter.onAdConfigChanged();
             }
-            loadData2();
+            loadNextPage();
         }
 
     }
@@ -443,7 +443,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         if (adapter != null) {
             adapter.onAdConfigChanged();
         }
-        loadData2();
+        loadNextPage();
     }
 
     public void setRefreshEnabled(boolean refreshEnabled) {
@@ -526,7 +526,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
         Analytics.getInstance().trackRefresh();
         if (adapter != null) {
             adapter.onAdConfigChanged();
-            loadData2();
+            loadNextPage();
         }
     }
 
@@ -538,7 +538,7 @@ public class LessonListView extends LazyFragment implements FeedView, SwipeRefre
             if (adapter != null) {
                 adapter.onAdConfigChanged();
                 adapter.setSortOrder(filterType);
-                loadData2();
+                loadNextPage();
             }
 
         }
