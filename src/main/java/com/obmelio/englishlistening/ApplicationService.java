@@ -122,7 +122,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
      * Called only on API 26+, where channels exist. Re-creating a channel with the same id does
      * not duplicate it.
      */
-    private String createNotificationChannel2(String channelId, String channelName) {
+    private String createNotificationChannel(String channelId, String channelName) {
         NotificationChannel chan = new NotificationChannel(channelId,
                 channelName, NotificationManager.IMPORTANCE_LOW);
         chan.setLightColor(Color.BLUE);
@@ -350,7 +350,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                 shutdownService();
             } else if (!connected && status) {
                 connected = true;
-                requestAudioFocus2();
+                requestAudioFocus();
             }
         }
     };
@@ -373,7 +373,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                     case plugState:
                         if (!connected) {
                             connected = true;
-                            requestAudioFocus2();
+                            requestAudioFocus();
                         }
                         break;
                     case unplugState:
@@ -589,7 +589,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         // The callback is static so HeadsetButtonReceiver instances created by the system can
         // reach this service.
         HeadsetButtonReceiver.setCallback(ApplicationService.this::handleMediaKey);
-        requestAudioFocus2();
+        requestAudioFocus();
         ComponentName myEventReceiver = new ComponentName(getApplicationContext(), HeadsetButtonReceiver.class);
         Intent headsetButtons = new Intent(Intent.ACTION_MEDIA_BUTTON);
         headsetButtons.setComponent(myEventReceiver);
@@ -629,7 +629,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         String channelId = "sep_service";
         if (sdkVersion >= 26) {
-            channelId = createNotificationChannel2("sep_service", "SEP Background Service");
+            channelId = createNotificationChannel("sep_service", "SEP Background Service");
         }
         Notification notification = new androidx.core.app.NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_headphones)
@@ -668,7 +668,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
      * The headset receiver is registered only when focus is granted. Callers ignore the result,
      * and this runs again on every play request and device connection.
      */
-    private boolean requestAudioFocus2() {
+    private boolean requestAudioFocus() {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         int result = audioManager.requestAudioFocus(this,
                 AudioManager.STREAM_MUSIC,
@@ -1139,7 +1139,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
             uiListener.onError(ErrorCode.no_internet_connection);
             return;
         }
-        requestAudioFocus2();
+        requestAudioFocus();
         // The outgoing lesson's time is committed before currentLesson changes. Otherwise the
         // elapsed time would be credited to the new lesson.
         commitListenTime();
@@ -1158,7 +1158,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
     }
 
     public void startPlaybackByKey(String key, boolean isCurrent, boolean isRssEpisode, boolean isOpened) {
-        requestAudioFocus2();
+        requestAudioFocus();
         // Re-selecting the lesson that is already current only re-sends its state to the UI. It
         // never stops or reloads the player.
         if (currentLesson != null && key.equals(currentLesson.getKey())) {
@@ -1402,7 +1402,7 @@ public class ApplicationService extends Service implements DownloadObserver, Aud
                 if (!connected && state == BluetoothProfile.STATE_CONNECTED) {
                     connected = true;
                     Analytics.getInstance().logBluetoothConnected();
-                    requestAudioFocus2();
+                    requestAudioFocus();
                 } else if (connected && state == BluetoothProfile.STATE_DISCONNECTED) {
                     connected = false;
                     shutdownService();
