@@ -114,7 +114,7 @@ public class MemoFragment extends ScrollFragment implements MemoView2, SwipeRefr
         // Without storage permission, a delete is ignored.
         if (AppUtils.hasStoragePermission(getContext2()))
         {
-            int position = adapter.indexOfKey(caption);
+            int position = adapter.indexOfLanguage(caption);
 
             // The memo is read before removeItem so saveMemo gets the entry at that position, not
             // its successor.

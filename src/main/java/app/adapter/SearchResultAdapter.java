@@ -75,9 +75,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<CardHolder> implem
     /**
      * Matches on the course language, not a key, and returns the first match or -1.
      */
-    public int indexOfKey(String str) {
+    public int indexOfLanguage(String language) {
         for (int i = 0; i < this.rows.size(); i++) {
-            if (this.rows.get(i).getLanguage().equals(str)) {
+            if (this.rows.get(i).getLanguage().equals(language)) {
                 return i;
             }
         }
