@@ -70,12 +70,12 @@ public class LanguageSelectDialog extends FrameLayout {
             BufferedReader in = null;
             try {
                 in = new BufferedReader(new InputStreamReader(getContext().getAssets().open(path), "UTF-8"));
-                String str;
-                while ((str = in.readLine()) != null) {
+                String line;
+                while ((line = in.readLine()) != null) {
                     LanguageItem item = new LanguageItem();
-                    String[] arr = str.split("\t");
-                    item.setCode(arr[0]);
-                    item.setName(arr[1]);
+                    String[] fields = line.split("\t");
+                    item.setCode(fields[0]);
+                    item.setName(fields[1]);
                     tmpList.add(item);
                 }
             } catch (IOException e) {
