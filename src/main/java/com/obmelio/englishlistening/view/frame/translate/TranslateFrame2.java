@@ -272,10 +272,10 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
                     result.setSimilar(list);
                 }
                 if (root.has("examples")) {
-                    final JSONArray jr2 = root.getJSONArray("examples");
+                    final JSONArray examplesArray = root.getJSONArray("examples");
                     final ArrayList<GlosbeExampleData> list2 = new ArrayList<>();
-                    for (int i = 0; i < jr2.length(); ++i) {
-                        jr = jr2.getJSONObject(i);
+                    for (int i = 0; i < examplesArray.length(); ++i) {
+                        jr = examplesArray.getJSONObject(i);
                         GlosbeExampleData gp = new GlosbeExampleData(nextId++);
                         if (jr.has("author"))
                             gp.setAuthor(jr.getInt("author"));
@@ -294,11 +294,11 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
                 // Each "tuc" entry is one translation row. Its phrase, fields, meanings and author
                 // ids are each optional.
                 if (root.has("tuc")) {
-                    final JSONArray jr2 = root.getJSONArray("tuc");
+                    final JSONArray tucArray = root.getJSONArray("tuc");
                     final ArrayList<GlosbeTuc> list2 = new ArrayList<>();
 
-                    for (int i = 0; i < jr2.length(); ++i) {
-                        val2 = jr2.getJSONObject(i);
+                    for (int i = 0; i < tucArray.length(); ++i) {
+                        val2 = tucArray.getJSONObject(i);
 
                         GlosbeTuc tuc = new GlosbeTuc();
                         if (val2.has("phrase")) {
@@ -320,10 +320,10 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
                         }
 
                         if (val2.has("authors")) {
-                            JSONArray aj = val2.getJSONArray("authors");
+                            JSONArray authorsArray = val2.getJSONArray("authors");
                             ArrayList<Integer> list1 = new ArrayList<>();
-                            for (int j = 0; j < aj.length(); ++j) {
-                                list1.add(aj.getInt(j));
+                            for (int j = 0; j < authorsArray.length(); ++j) {
+                                list1.add(authorsArray.getInt(j));
                             }
                             tuc.setAuthors(list1);
                         }
@@ -334,18 +334,18 @@ public class TranslateFrame2 extends TranslatorFrame implements TranslateAdapter
                 }
                 if (root.has("fromPhraseFields")) {
                     val2 = root.getJSONObject("fromPhraseFields");
-                    GlosbePhraseFields dictm = parseEntry(val2);
-                    result.setPhraseFields(dictm);
+                    GlosbePhraseFields fromPhrase = parseEntry(val2);
+                    result.setPhraseFields(fromPhrase);
                 }
                 // The authors map is keyed by numeric id. Rows carry only author ids and resolve
                 // them through this map. "id" and "url" are required; "N" and "U" are optional.
                 if (root.has("authors")) {
-                    final JSONObject jr3 = root.getJSONObject("authors");
+                    final JSONObject authorsJson = root.getJSONObject("authors");
 
-                    Iterator<String> keys2 = jr3.keys();
+                    Iterator<String> keys2 = authorsJson.keys();
                     while (keys2.hasNext()) {
                         final Object nextKey = keys2.next();
-                        val2 = jr3.getJSONObject(nextKey.toString());
+                        val2 = authorsJson.getJSONObject(nextKey.toString());
 
                         GlosbeSource author = new GlosbeSource();
                         author.setId(val2.getInt("id"));
