@@ -130,8 +130,8 @@ public class CourseListAdapter extends PagedAdAdapter {
                 return;
             }
             final Playable playable = (Playable)item;
-            LessonItemViewHolder holder1 = (LessonItemViewHolder)holder;
-            holder1.bind(playable);
+            LessonItemViewHolder lessonHolder = (LessonItemViewHolder)holder;
+            lessonHolder.bind(playable);
             ViewGroup group = (ViewGroup)holder.itemView;
             // Blur mode hides the contents of every listened row except the current one. The else
             // branch must restore visibility because a recycled view keeps what an earlier bind
@@ -157,7 +157,7 @@ public class CourseListAdapter extends PagedAdAdapter {
                 // Reads settings directly rather than accessMode, so it follows the setting even
                 // before initAccessMode runs again.
                 if (settings.isPublicAccess()) {
-                    holder1.getImageView().setOnClickListener(new View.OnClickListener() {
+                    lessonHolder.getImageView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ((MainActivity) context).showSelectionPanel(track);
@@ -203,16 +203,16 @@ public class CourseListAdapter extends PagedAdAdapter {
             }
             // Set in both directions because a recycled holder may carry another row's highlight.
             if (playable.getKey().equals(getCurrentKey())) {
-                holder1.setHighlighted(true);
+                lessonHolder.setHighlighted(true);
             } else {
-                holder1.setHighlighted(false);
+                lessonHolder.setHighlighted(false);
             }
             return;
         }
 
         if (holder instanceof SubjectViewHolder) {
             final EpisodeModel model = (EpisodeModel) getItemAt(position);
-            final SubjectViewHolder holder1 = (SubjectViewHolder)holder;
+            final SubjectViewHolder subjectHolder = (SubjectViewHolder)holder;
             ViewGroup group = (ViewGroup)holder.itemView;
             // In blur mode a listened episode only has its children hidden; bind and the handlers
             // below are skipped.
@@ -228,18 +228,18 @@ public class CourseListAdapter extends PagedAdAdapter {
                     child.setVisibility(View.VISIBLE);
                 }
             }
-            holder1.bind(model);
+            subjectHolder.bind(model);
             // Tapping the image opens the category only in public access; a long press opens it in
             // every mode.
             if (accessMode == 1) {
-                holder1.getImageView().setOnClickListener(new View.OnClickListener() {
+                subjectHolder.getImageView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((MainActivity) context).onObjectSelected(model);
                     }
                 });
             }
-            holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            subjectHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ((MainActivity) context).onObjectSelected(model);
@@ -247,7 +247,7 @@ public class CourseListAdapter extends PagedAdAdapter {
                 }
             });
 
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            subjectHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((MainActivity) context).onObjectSelected(model);

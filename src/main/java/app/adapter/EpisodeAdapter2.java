@@ -44,24 +44,24 @@ public class EpisodeAdapter2 extends PagedAdAdapter {
     protected void bindDataItem(RecyclerView.ViewHolder holder, int position) {
         // Holders of other types are left unbound.
         if (holder instanceof EpisodeHolder) {
-            EpisodeHolder holder1 = (EpisodeHolder)holder;
+            EpisodeHolder episodeHolder = (EpisodeHolder)holder;
             RssEntry episode = (RssEntry)getItemAt(position);
-            holder1.titleText.setText(episode.getTitle());
+            episodeHolder.titleText.setText(episode.getTitle());
             // A date of 0 or less hides the date line.
             if (episode.getDate() > 0) {
-                holder1.dateText.setText(AppUtils.formatDate(episode.getDate()));
-                holder1.dateText.setVisibility(View.VISIBLE);
+                episodeHolder.dateText.setText(AppUtils.formatDate(episode.getDate()));
+                episodeHolder.dateText.setVisibility(View.VISIBLE);
             } else {
-                holder1.dateText.setVisibility(View.GONE);
+                episodeHolder.dateText.setVisibility(View.GONE);
             }
             // Shows the position number as passed in, unchanged.
-            holder1.positionText.setText(String.valueOf(position));
+            episodeHolder.positionText.setText(String.valueOf(position));
             // The note appears only when the episode has a transcript.
             if (episode.getTranscript() != null) {
-                holder1.messageText.setText("Include transcript");
-                holder1.messageText.setVisibility(View.VISIBLE);
+                episodeHolder.messageText.setText("Include transcript");
+                episodeHolder.messageText.setVisibility(View.VISIBLE);
             } else {
-                holder1.messageText.setVisibility(View.GONE);
+                episodeHolder.messageText.setVisibility(View.GONE);
             }
         }
     }

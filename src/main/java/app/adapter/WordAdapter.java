@@ -43,13 +43,13 @@ public class WordAdapter extends PagedAdAdapter {
     @Override
     protected void bindDataItem(RecyclerView.ViewHolder holder, int position) {
         // Every item is assumed to be a NavLink.
-        WordHolder holder1 = (WordHolder) holder;
+        WordHolder wordHolder = (WordHolder) holder;
         NavLink word = (NavLink)getItemAt(position);
-        holder1.wordView.setModel(word);
+        wordHolder.wordView.setModel(word);
 
-        holder1.imageView.setTag(position);
-        holder1.textView.setTag(position);
-        holder1.itemView.setTag(position);
+        wordHolder.imageView.setTag(position);
+        wordHolder.textView.setTag(position);
+        wordHolder.itemView.setTag(position);
     }
 
     @Override
