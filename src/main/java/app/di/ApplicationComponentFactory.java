@@ -131,28 +131,28 @@ public final class ApplicationComponentFactory {
          * from any of the three throws NullPointerException before the constructor or factory
          * runs.
          */
-        private ItemNameFetchUseCase createValidator() {
+        private ItemNameFetchUseCase createItemNameFetchUseCase() {
             return ItemNameFetchFactory.create(
                     Preconditions.checkNotNullFromComponent(component.accountManager()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private IndexedFetchUseCase createNetworkClient() {
+        private IndexedFetchUseCase createIndexedFetchUseCase() {
             return new IndexedFetchUseCase(
                     Preconditions.checkNotNullFromComponent(component.config()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private RangeLoader createHttpClient() {
+        private RangeLoader createRangeLoader() {
             return new RangeLoader(
                     Preconditions.checkNotNullFromComponent(component.config()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private SummaryLoader createMapper() {
+        private SummaryLoader createSummaryLoader() {
             return new SummaryLoader(
                     Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -166,14 +166,14 @@ public final class ApplicationComponentFactory {
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private FilteredItemsUseCase createDownloadQueue() {
+        private FilteredItemsUseCase createFilteredItemsUseCase() {
             return new FilteredItemsUseCase(
                     Preconditions.checkNotNullFromComponent(component.config()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private FilterLoader createPlaybackQueue() {
+        private FilterLoader createFilterLoader() {
             return new FilterLoader(
                     Preconditions.checkNotNullFromComponent(component.mediaService()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -187,35 +187,35 @@ public final class ApplicationComponentFactory {
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private AllPodcastsLoader createPreferences() {
+        private AllPodcastsLoader createAllPodcastsLoader() {
             return new AllPodcastsLoader(
                     Preconditions.checkNotNullFromComponent(component.database()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private ToggleLoader createPlayerService() {
+        private ToggleLoader createToggleLoader() {
             return new ToggleLoader(
                     Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private ListLoaderAlt createResolver() {
+        private ListLoaderAlt createListLoaderAlt() {
             return new ListLoaderAlt(
                     Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private ListLoader createParser() {
+        private ListLoader createListLoader() {
             return new ListLoader(
                     Preconditions.checkNotNullFromComponent(component.subtitleParser()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private EpisodeByIdLoader createSessionManager() {
+        private EpisodeByIdLoader createEpisodeByIdLoader() {
             return EpisodeByIdLoaderFactory.create(
                     Preconditions.checkNotNullFromComponent(component.database()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -235,33 +235,33 @@ public final class ApplicationComponentFactory {
          * only while the types differ. Java evaluates left to right, so the first call creates the
          * subject, article and program-detail mappers before any loader.
          */
-        private ListeningController createAppComponent() {
+        private ListeningController createListeningController() {
             return ListeningControllerFactory.newInstance(
                     audioProvider.get(),
                     networkProvider.get(),
                     sessionProvider.get(),
                     provideRepositoryA(),
-                    createValidator(),
+                    createItemNameFetchUseCase(),
                     provideRepositoryB(),
                     provideRepositoryC(),
                     provideRepositoryD(),
                     provideAudioService(),
-                    createFormatter(),
-                    createDownloadQueue(),
-                    createParser(),
-                    createResolver(),
-                    createMapper(),
+                    createPageLoader2(),
+                    createFilteredItemsUseCase(),
+                    createListLoader(),
+                    createListLoaderAlt(),
+                    createSummaryLoader(),
                     createDetailLoader(),
-                    createPlayerService(),
-                    createPreferences(),
-                    createSessionManager(),
+                    createToggleLoader(),
+                    createAllPodcastsLoader(),
+                    createEpisodeByIdLoader(),
                     provideAppDependencies(),
                     provideRepositoryE(),
                     playerProvider.get(),
-                    createAnalytics());
+                    createItemByIdUseCase());
         }
 
-        private ItemByIdUseCase createAnalytics() {
+        private ItemByIdUseCase createItemByIdUseCase() {
             return ItemByIdFactory.create(
                     Preconditions.checkNotNullFromComponent(component.preferences()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -334,28 +334,28 @@ public final class ApplicationComponentFactory {
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private StateCountQueryUseCase createClock() {
+        private StateCountQueryUseCase createStateCountQueryUseCase() {
             return new StateCountQueryUseCase(
                     Preconditions.checkNotNullFromComponent(component.progressTracker()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private PageLoader createCacheStore() {
+        private PageLoader createPageLoader() {
             return new PageLoader(
                     Preconditions.checkNotNullFromComponent(component.mediaService()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private EpisodeListLoader createConfig() {
+        private EpisodeListLoader createEpisodeListLoader() {
             return new EpisodeListLoader(
                     Preconditions.checkNotNullFromComponent(component.config()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private QueryLoader createEventBus() {
+        private QueryLoader createQueryLoader() {
             return new QueryLoader(
                     Preconditions.checkNotNullFromComponent(component.progressTracker()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -366,11 +366,11 @@ public final class ApplicationComponentFactory {
             // Each call builds a new ListeningController with all its unscoped dependencies.
             // Injecting the service twice yields two controllers that share only the cached
             // mappers.
-            ServiceInjector.inject(service, createAppComponent());
+            ServiceInjector.inject(service, createListeningController());
             return service;
         }
 
-        private PageLoader2 createFormatter() {
+        private PageLoader2 createPageLoader2() {
             return PageLoader2Factory.create(
                     Preconditions.checkNotNullFromComponent(component.mediaService()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -380,25 +380,25 @@ public final class ApplicationComponentFactory {
         private LessonListView injectWorker(LessonListView view) {
             // Creates a new FeedPresenter per injected view. Views from the same component share
             // its cached mappers but no loaders.
-            LessonListFieldSetter.setLessonLoader(view, createWorkerDependencies());
+            LessonListFieldSetter.setLessonLoader(view, createFeedPresenter());
             return view;
         }
 
-        private StateItemQueryUseCase createTimer() {
+        private StateItemQueryUseCase createStateItemQueryUseCase() {
             return new StateItemQueryUseCase(
                     Preconditions.checkNotNullFromComponent(component.lessonRepository()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private ItemQueryUseCase createSyncManager() {
+        private ItemQueryUseCase createItemQueryUseCase() {
             return new ItemQueryUseCase(
                     Preconditions.checkNotNullFromComponent(component.lessonRepository()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private ItemPageQueryUseCase createScheduler() {
+        private ItemPageQueryUseCase createItemPageQueryUseCase() {
             return new ItemPageQueryUseCase(
                     Preconditions.checkNotNullFromComponent(component.config()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -410,23 +410,23 @@ public final class ApplicationComponentFactory {
          * sessionProvider is fetched first, so if a lesson list is injected before the service,
          * this call creates the shared ProgramDetailMapper that the controller later reuses.
          */
-        private FeedPresenter createWorkerDependencies() {
+        private FeedPresenter createFeedPresenter() {
             return FeedPresenterFactory.create(
                     sessionProvider.get(),
-                    createHttpClient(),
-                    createPlaybackQueue(),
-                    createCacheStore(),
-                    createNetworkClient(),
+                    createRangeLoader(),
+                    createFilterLoader(),
+                    createPageLoader(),
+                    createIndexedFetchUseCase(),
                     provideStorageA(),
                     provideStorageB(),
-                    createSyncManager(),
-                    createEventBus(),
-                    createScheduler(),
-                    createConfig(),
+                    createItemQueryUseCase(),
+                    createQueryLoader(),
+                    createItemPageQueryUseCase(),
+                    createEpisodeListLoader(),
                     networkProvider.get(),
                     storageProvider.get(),
-                    createTimer(),
-                    createClock());
+                    createStateItemQueryUseCase(),
+                    createStateCountQueryUseCase());
         }
     }
 }

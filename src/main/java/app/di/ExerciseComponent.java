@@ -57,27 +57,27 @@ public final class ExerciseComponent {
      * The loader helpers use the transcript store, audio player and playback controller, fetched
      * from appComponent on every call. Any null from these getters throws before construction.
      */
-    private PodcastListLoader createTextFormatter() {
+    private PodcastListLoader createPodcastListLoader() {
       return new PodcastListLoader(Preconditions.checkNotNullFromComponent(appComponent.getTranscriptStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private NameLookupUseCase createWordStore() {
+    private NameLookupUseCase createNameLookupUseCase() {
       return new NameLookupUseCase(Preconditions.checkNotNullFromComponent(appComponent.getTranscriptStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private NameLoader createHistoryStore() {
+    private NameLoader createNameLoader() {
       return new NameLoader(Preconditions.checkNotNullFromComponent(appComponent.getTranscriptStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
     /**
      * The LinkMapper is shared by every SearchPresenter from this component; the loaders are not.
      */
-    private SearchPresenter createReaderPresenter() {
-      return new SearchPresenter(readerProvider.get(), createTextFormatter(), createWordStore(), createHistoryStore());
+    private SearchPresenter createSearchPresenter() {
+      return new SearchPresenter(readerProvider.get(), createPodcastListLoader(), createNameLookupUseCase(), createNameLoader());
     }
 
     /**
-     * Runs in the constructor, so readerProvider is set before createReaderPresenter can
+     * Runs in the constructor, so readerProvider is set before createSearchPresenter can
      * dereference it.
      */
     private void initialize(final AppComponent appComponentParam) {
@@ -85,7 +85,7 @@ public final class ExerciseComponent {
     }
 
     private PictureDictionaryFrame injectReaderFragment(PictureDictionaryFrame instance) {
-      PictureDictionaryFrameInjector.injectPresenter(instance, createReaderPresenter());
+      PictureDictionaryFrameInjector.injectPresenter(instance, createSearchPresenter());
       return instance;
     }
 

@@ -83,36 +83,36 @@ public final class FrameComponent2 {
      * controller, in that order, each read from appComponent at call time. Arguments are evaluated
      * left to right, so a null vocabulary store throws before the player is requested.
      */
-    private EpisodeExistsLoader createSessionManager() {
+    private EpisodeExistsLoader createEpisodeExistsLoader() {
       return EpisodeExistsLoaderFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private UserLoader createAudioPlayer() {
+    private UserLoader createUserLoader() {
       return UserLoaderProvider.create(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private KeyPairCheckUseCase createRecorder() {
+    private KeyPairCheckUseCase createKeyPairCheckUseCase() {
       return KeyPairCheckFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private PodcastEpisodesLoader createPlaybackController() {
+    private PodcastEpisodesLoader createPodcastEpisodesLoader() {
       return new PodcastEpisodesLoader(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private CountLoader createMemoStore() {
+    private CountLoader createCountLoader() {
       return new CountLoader(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private ListByPageUseCase createTranslator() {
+    private ListByPageUseCase createListByPageUseCase() {
       return new ListByPageUseCase(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
     /**
-     * This presenter gets its own key-pair check from createRecorder. It is not the instance given
+     * This presenter gets its own key-pair check from createKeyPairCheckUseCase. It is not the instance given
      * to MemoSyncPresenter, even though the same helper feeds both.
      */
-    private MemoPresenter createTranslationPresenter() {
-      return new MemoPresenter(createSessionManager(), createAudioPlayer(), createRecorder(), presenterProvider.get());
+    private MemoPresenter createMemoPresenter() {
+      return new MemoPresenter(createEpisodeExistsLoader(), createUserLoader(), createKeyPairCheckUseCase(), presenterProvider.get());
     }
 
     /**
@@ -124,17 +124,17 @@ public final class FrameComponent2 {
     }
 
     private MemoFragment injectFragment(MemoFragment instance) {
-      MemoBinder.setPresenter(instance, createFragmentPresenter());
+      MemoBinder.setPresenter(instance, createMemoSyncPresenter());
       return instance;
     }
 
     private MemoLearnFrame injectMemoLearnFrame(MemoLearnFrame instance) {
-      MemoLearnFrameHelper.setPresenter(instance, createListPresenter());
+      MemoLearnFrameHelper.setPresenter(instance, createReviewPresenter2());
       return instance;
     }
 
     private MemoStatusFrame injectMemoStatusFrame(MemoStatusFrame instance) {
-      MemoStatusFrameInjector.injectPresenter(instance, createStatusPresenter());
+      MemoStatusFrameInjector.injectPresenter(instance, createStatsPresenter());
       return instance;
     }
 
@@ -152,31 +152,31 @@ public final class FrameComponent2 {
      * inject entry points are not interchangeable.
      */
     private TranslateFrame2 injectTranslatePanel(TranslateFrame2 instance) {
-      TranslateFrameBinder.bindPresenter(instance, createTranslationPresenter());
+      TranslateFrameBinder.bindPresenter(instance, createMemoPresenter());
       return instance;
     }
 
-    private MemoSyncPresenter createFragmentPresenter() {
-      return new MemoSyncPresenter(createPlaybackController(), createRecorder(), createPlayerSettings(), presenterProvider.get());
+    private MemoSyncPresenter createMemoSyncPresenter() {
+      return new MemoSyncPresenter(createPodcastEpisodesLoader(), createKeyPairCheckUseCase(), createStatusLoader(), presenterProvider.get());
     }
 
-    private ReviewPresenter2 createListPresenter() {
-      return new ReviewPresenter2(createStorage(), createTranslator(), presenterProvider.get());
+    private ReviewPresenter2 createReviewPresenter2() {
+      return new ReviewPresenter2(createItemCheckUseCase(), createListByPageUseCase(), presenterProvider.get());
     }
 
     /**
-     * createTranslator runs again here, so StatsPresenter and ReviewPresenter2 hold different
+     * createListByPageUseCase runs again here, so StatsPresenter and ReviewPresenter2 hold different
      * ListByPageUseCase objects.
      */
-    private StatsPresenter createStatusPresenter() {
-      return new StatsPresenter(createMemoStore(), createTranslator());
+    private StatsPresenter createStatsPresenter() {
+      return new StatsPresenter(createCountLoader(), createListByPageUseCase());
     }
 
-    private StatusLoader createPlayerSettings() {
+    private StatusLoader createStatusLoader() {
       return StatusLoaderProvider.create(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private ItemCheckUseCase createStorage() {
+    private ItemCheckUseCase createItemCheckUseCase() {
       return ItemCheckFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getVocabularyStore()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 

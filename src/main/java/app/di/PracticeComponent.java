@@ -53,7 +53,7 @@ public final class PracticeComponent {
       return new TextLoader(Preconditions.checkNotNullFromComponent(appComponent.getUserSession()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private TextLoaderAlt createAudioLoader() {
+    private TextLoaderAlt createTextLoaderAlt() {
       return new TextLoaderAlt(Preconditions.checkNotNullFromComponent(appComponent.getUserSession()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
@@ -61,12 +61,12 @@ public final class PracticeComponent {
      * UserPresenter takes the TextLoaderAlt first and the TextLoader second. Both are built from
      * the same three dependencies.
      */
-    private UserPresenter createDetailPresenter() {
-      return new UserPresenter(createAudioLoader(), createTextLoader());
+    private UserPresenter createUserPresenter() {
+      return new UserPresenter(createTextLoaderAlt(), createTextLoader());
     }
 
     private ObjectSelectedHeaderFrame injectDetailFrame(ObjectSelectedHeaderFrame instance) {
-      ObjectSelectedHeaderInjector.setPresenter(instance, createDetailPresenter());
+      ObjectSelectedHeaderInjector.setPresenter(instance, createUserPresenter());
       return instance;
     }
 

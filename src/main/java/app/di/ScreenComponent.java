@@ -52,15 +52,15 @@ public final class ScreenComponent {
      * The three use-case helpers take the audio player, playback controller and account manager,
      * in that order, each read from appComponent at call time.
      */
-    private PageCountUseCase createApiClient() {
+    private PageCountUseCase createPageCountUseCase() {
       return PageCountFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()), Preconditions.checkNotNullFromComponent(appComponent.getAccountManager()));
     }
 
-    private FlagQueryUseCase createSearchRepository() {
+    private FlagQueryUseCase createFlagQueryUseCase() {
       return FlagQueryFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()), Preconditions.checkNotNullFromComponent(appComponent.getAccountManager()));
     }
 
-    private TwoKeyLookupUseCase createCache() {
+    private TwoKeyLookupUseCase createTwoKeyLookupUseCase() {
       return TwoKeyLookupFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()), Preconditions.checkNotNullFromComponent(appComponent.getAccountManager()));
     }
 
@@ -68,12 +68,12 @@ public final class ScreenComponent {
      * Arguments follow the WordPresenter constructor order: page count, then flag query, then
      * two-key lookup.
      */
-    private WordPresenter createSearchPresenter() {
-      return new WordPresenter(createApiClient(), createSearchRepository(), createCache());
+    private WordPresenter createWordPresenter() {
+      return new WordPresenter(createPageCountUseCase(), createFlagQueryUseCase(), createTwoKeyLookupUseCase());
     }
 
     private RssSelectedHeaderFrame injectSearchFrame(RssSelectedHeaderFrame instance) {
-      RssSelectedHeaderFrameInjector.setPresenter(instance, createSearchPresenter());
+      RssSelectedHeaderFrameInjector.setPresenter(instance, createWordPresenter());
       return instance;
     }
 

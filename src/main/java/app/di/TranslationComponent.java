@@ -63,24 +63,24 @@ public final class TranslationComponent {
      * appComponent on each call. A null from any of these getters throws a NullPointerException
      * before the loader is constructed.
      */
-    private FilteredEpisodeIdsLoader createQueryHelper() {
+    private FilteredEpisodeIdsLoader createFilteredEpisodeIdsLoader() {
       return new FilteredEpisodeIdsLoader(Preconditions.checkNotNullFromComponent(appComponent.getAudioCache()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private FilteredEpisodesLoader createAudioEngine() {
+    private FilteredEpisodesLoader createFilteredEpisodesLoader() {
       return new FilteredEpisodesLoader(Preconditions.checkNotNullFromComponent(appComponent.getAudioCache()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private ListQueryUseCase createStatsTracker() {
+    private ListQueryUseCase createListQueryUseCase() {
       return new ListQueryUseCase(Preconditions.checkNotNullFromComponent(appComponent.getAudioCache()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
-    private ListFetchUseCase createTimer() {
+    private ListFetchUseCase createListFetchUseCase() {
       return new ListFetchUseCase(Preconditions.checkNotNullFromComponent(appComponent.getAudioCache()), Preconditions.checkNotNullFromComponent(appComponent.getAudioPlayer()), Preconditions.checkNotNullFromComponent(appComponent.getPlaybackController()));
     }
 
     /**
-     * Both providers are assigned in the constructor. createPlayerPresenter dereferences them, so
+     * Both providers are assigned in the constructor. createMembersPresenter dereferences them, so
      * no injection can happen before this runs.
      */
     private void initialize(final AppComponent appComponentParam) {
@@ -89,7 +89,7 @@ public final class TranslationComponent {
     }
 
     private LibraryFragment injectPlayerFragment(LibraryFragment instance) {
-      PresenterBinder.bindPresenter(instance, createPlayerPresenter());
+      PresenterBinder.bindPresenter(instance, createMembersPresenter());
       return instance;
     }
 
@@ -97,8 +97,8 @@ public final class TranslationComponent {
      * Every call builds a new presenter with four fresh loaders. The two mappers are the cached
      * instances, shared by all presenters from this component.
      */
-    private MembersPresenter createPlayerPresenter() {
-      return new MembersPresenter(createAudioEngine(), createQueryHelper(), createStatsTracker(), createTimer(), sessionFactory.get(), controllerFactory.get());
+    private MembersPresenter createMembersPresenter() {
+      return new MembersPresenter(createFilteredEpisodesLoader(), createFilteredEpisodeIdsLoader(), createListQueryUseCase(), createListFetchUseCase(), sessionFactory.get(), controllerFactory.get());
     }
 
     /**

@@ -223,7 +223,7 @@ public final class ViewComponentFactory {
          * mappers are fetched, then F is built before E. The mappers are the same instances for
          * every presenter this component creates.
          */
-        private CommentPresenter createPresenter() {
+        private CommentPresenter createCommentPresenter() {
             return new CommentPresenter(
                     provideLoaderC(),
                     provideLoaderD(),
@@ -234,14 +234,14 @@ public final class ViewComponentFactory {
         }
 
         /**
-         * The same positional rule applies as in createPresenter. repositoryProvider is the only
+         * The same positional rule applies as in createCommentPresenter. repositoryProvider is the only
          * argument shared with other ItemPresenter instances from this component; the other six
          * are built fresh.
          */
-        private ItemPresenter createViewModel() {
+        private ItemPresenter createItemPresenter() {
             return new ItemPresenter(
-                    createServiceC(),
-                    createServiceD(),
+                    createHeaderLoader(),
+                    createHeaderLoaderAlt(),
                     provideServiceA(),
                     provideServiceB(),
                     provideLoaderA(),
@@ -263,14 +263,14 @@ public final class ViewComponentFactory {
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private HeaderLoader createServiceC() {
+        private HeaderLoader createHeaderLoader() {
             return new HeaderLoader(
                     Preconditions.checkNotNullFromComponent(component.lessonRepository()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
                     Preconditions.checkNotNullFromComponent(component.playbackController()));
         }
 
-        private HeaderLoaderAlt createServiceD() {
+        private HeaderLoaderAlt createHeaderLoaderAlt() {
             return new HeaderLoaderAlt(
                     Preconditions.checkNotNullFromComponent(component.progressTracker()),
                     Preconditions.checkNotNullFromComponent(component.userSession()),
@@ -301,7 +301,7 @@ public final class ViewComponentFactory {
         private CollectionListFrame injectCollectionListFrame(CollectionListFrame frame) {
             // Creates a new ItemPresenter per call, so injecting the same frame again replaces its
             // presenter with a fresh one.
-            CollectionListFrameInjector.injectPresenter(frame, this.createViewModel());
+            CollectionListFrameInjector.injectPresenter(frame, this.createItemPresenter());
             return frame;
         }
 
@@ -321,7 +321,7 @@ public final class ViewComponentFactory {
 
         private AddToCollectionDialog injectAddToCollectionDialog(
                 AddToCollectionDialog dialog) {
-            AddToCollectionDialogInjector.setPresenter(dialog, this.createPresenter());
+            AddToCollectionDialogInjector.setPresenter(dialog, this.createCommentPresenter());
             return dialog;
         }
     }

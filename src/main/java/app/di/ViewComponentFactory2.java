@@ -56,19 +56,19 @@ public final class ViewComponentFactory2 {
 
     private final ViewComponentImpl self = this;
 
-    private AccountLoader createPlayerService() {
+    private AccountLoader createAccountLoader() {
       return SettingsLookupFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()));
     }
 
-    private SaveLoader createRecorder() {
+    private SaveLoader createSaveLoader() {
       return new SaveLoader(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()));
     }
 
-    private FlagLookupUseCase createSync() {
+    private FlagLookupUseCase createFlagLookupUseCase() {
       return FlagLookupFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()));
     }
 
-    private TwoKeyLookupUseCase createCache() {
+    private TwoKeyLookupUseCase createTwoKeyLookupUseCase() {
       return TwoKeyLookupFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAudioPlayer()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getPlaybackController()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccountManager()));
     }
 
@@ -81,31 +81,31 @@ public final class ViewComponentFactory2 {
     }
 
     private RssImportFrame fillConfig(RssImportFrame activity) {
-      RssImportFrameInjector.injectSubscriptionPresenter(activity, createPrefsModule());
+      RssImportFrameInjector.injectSubscriptionPresenter(activity, createAccountPresenter2());
       return activity;
     }
 
     private LessonListPage fillReceiver(LessonListPage fragment) {
-      LessonListPageHelper.setPresenter(fragment, createSessionModule());
+      LessonListPageHelper.setPresenter(fragment, createListPresenter());
       return fragment;
     }
 
     private RssImportView fillService(RssImportView view) {
-      RssImportFieldSetter.setImporter(view, createTaskModule());
+      RssImportFieldSetter.setImporter(view, createLoginPresenter());
       return view;
     }
 
-    private AccountPresenter2 createPrefsModule() {
-      return new AccountPresenter2(createPlayerService(), settingsProvider.get(), createSync());
+    private AccountPresenter2 createAccountPresenter2() {
+      return new AccountPresenter2(createAccountLoader(), settingsProvider.get(), createFlagLookupUseCase());
     }
 
-    private ListPresenter createSessionModule() {
-      return ListPresenterFactory.create(historyProvider.get(), createRecorder());
+    private ListPresenter createListPresenter() {
+      return ListPresenterFactory.create(historyProvider.get(), createSaveLoader());
       
     }
 
-    private LoginPresenter createTaskModule() {
-      return new LoginPresenter(createCache());
+    private LoginPresenter createLoginPresenter() {
+      return new LoginPresenter(createTwoKeyLookupUseCase());
     }
 
     @Override
