@@ -149,7 +149,7 @@ public final class MainActivityComponent {
      * mappers.
      */
     private MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivityAccessor.setUser(instance, mainViewModelProvider.get());
+      MainActivityAccessor.injectAuthPresenter(instance, mainViewModelProvider.get());
       return instance;
     }
 
