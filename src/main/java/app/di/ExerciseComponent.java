@@ -41,7 +41,7 @@ public final class ExerciseComponent {
    * injection.
    */
   private static final class ExerciseComponentImpl implements ListenComponent {
-    private Provider<LinkMapper> readerProvider;
+    private Provider<LinkMapper> linkMapperProvider;
 
     private final AppComponent appComponent;
 
@@ -73,15 +73,15 @@ public final class ExerciseComponent {
      * The LinkMapper is shared by every SearchPresenter from this component; the loaders are not.
      */
     private SearchPresenter createSearchPresenter() {
-      return new SearchPresenter(readerProvider.get(), createPodcastListLoader(), createNameLookupUseCase(), createNameLoader());
+      return new SearchPresenter(linkMapperProvider.get(), createPodcastListLoader(), createNameLookupUseCase(), createNameLoader());
     }
 
     /**
-     * Runs in the constructor, so readerProvider is set before createSearchPresenter can
+     * Runs in the constructor, so linkMapperProvider is set before createSearchPresenter can
      * dereference it.
      */
     private void initialize(final AppComponent appComponentParam) {
-      this.readerProvider = DoubleCheck.provider(LinkMapperProvider.getInstance());
+      this.linkMapperProvider = DoubleCheck.provider(LinkMapperProvider.getInstance());
     }
 
     private PictureDictionaryFrame injectReaderFragment(PictureDictionaryFrame instance) {

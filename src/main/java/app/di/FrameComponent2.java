@@ -66,7 +66,7 @@ public final class FrameComponent2 {
    * else.
    */
   private static final class FrameComponentImpl implements DialogInjector {
-    private Provider<CollectionMapper> presenterProvider;
+    private Provider<CollectionMapper> collectionMapperProvider;
 
     private final AppComponent appComponent;
 
@@ -112,15 +112,15 @@ public final class FrameComponent2 {
      * to MemoSyncPresenter, even though the same helper feeds both.
      */
     private MemoPresenter createMemoPresenter() {
-      return new MemoPresenter(createEpisodeExistsLoader(), createUserLoader(), createKeyPairCheckUseCase(), presenterProvider.get());
+      return new MemoPresenter(createEpisodeExistsLoader(), createUserLoader(), createKeyPairCheckUseCase(), collectionMapperProvider.get());
     }
 
     /**
      * Must run in the constructor before any inject method. The presenter builders dereference
-     * presenterProvider and would throw a NullPointerException while it is null.
+     * collectionMapperProvider and would throw a NullPointerException while it is null.
      */
     private void initialize(final AppComponent appComponentParam) {
-      this.presenterProvider = DoubleCheck.provider(CollectionMapperProvider.getInstance());
+      this.collectionMapperProvider = DoubleCheck.provider(CollectionMapperProvider.getInstance());
     }
 
     private MemoFragment injectFragment(MemoFragment instance) {
@@ -157,11 +157,11 @@ public final class FrameComponent2 {
     }
 
     private MemoSyncPresenter createMemoSyncPresenter() {
-      return new MemoSyncPresenter(createPodcastEpisodesLoader(), createKeyPairCheckUseCase(), createStatusLoader(), presenterProvider.get());
+      return new MemoSyncPresenter(createPodcastEpisodesLoader(), createKeyPairCheckUseCase(), createStatusLoader(), collectionMapperProvider.get());
     }
 
     private ReviewPresenter2 createReviewPresenter2() {
-      return new ReviewPresenter2(createItemCheckUseCase(), createListByPageUseCase(), presenterProvider.get());
+      return new ReviewPresenter2(createItemCheckUseCase(), createListByPageUseCase(), collectionMapperProvider.get());
     }
 
     /**

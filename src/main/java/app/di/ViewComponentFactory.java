@@ -92,9 +92,9 @@ public final class ViewComponentFactory {
     private final static class ViewComponent implements ServiceComponent {
         private final ViewComponent self = this;
         private final AppComponent component;
-        private Provider<CategoryMapper> repositoryProvider;
-        private Provider<ProgramDetailMapper> clockProvider;
-        private Provider<ArticleMapper> settingsProvider;
+        private Provider<CategoryMapper> categoryMapperProvider;
+        private Provider<ProgramDetailMapper> programDetailMapperProvider;
+        private Provider<ArticleMapper> articleMapperProvider;
 
         private ViewComponent(AppComponent appComponent) {
             this.component = appComponent;
@@ -227,14 +227,14 @@ public final class ViewComponentFactory {
             return new CommentPresenter(
                     provideLoaderC(),
                     provideLoaderD(),
-                    clockProvider.get(),
-                    settingsProvider.get(),
+                    programDetailMapperProvider.get(),
+                    articleMapperProvider.get(),
                     provideServiceF(),
                     provideServiceE());
         }
 
         /**
-         * The same positional rule applies as in createCommentPresenter. repositoryProvider is the only
+         * The same positional rule applies as in createCommentPresenter. categoryMapperProvider is the only
          * argument shared with other ItemPresenter instances from this component; the other six
          * are built fresh.
          */
@@ -246,7 +246,7 @@ public final class ViewComponentFactory {
                     provideServiceB(),
                     provideLoaderA(),
                     provideLoaderB(),
-                    repositoryProvider.get());
+                    categoryMapperProvider.get());
         }
 
         private TagFetchUseCase provideServiceA() {
@@ -281,9 +281,9 @@ public final class ViewComponentFactory {
             // DoubleCheck makes each mapper lazy and single per component. The first get() creates
             // it under a lock, and later calls from any thread return that instance. A second
             // ViewComponent gets its own mappers.
-            repositoryProvider = DoubleCheck.provider(CategoryMapperProvider.getInstance());
-            clockProvider = DoubleCheck.provider(ProgramDetailMapperProvider.getInstance());
-            settingsProvider = DoubleCheck.provider(ArticleMapperProvider.getInstance());
+            categoryMapperProvider = DoubleCheck.provider(CategoryMapperProvider.getInstance());
+            programDetailMapperProvider = DoubleCheck.provider(ProgramDetailMapperProvider.getInstance());
+            articleMapperProvider = DoubleCheck.provider(ArticleMapperProvider.getInstance());
         }
 
         @Override

@@ -46,11 +46,11 @@ public final class ViewComponentFactory2 {
   }
 
   private static final class ViewComponentImpl implements FragmentComponent {
-    private javax.inject.Provider<ChannelMapper> historyProvider;
+    private javax.inject.Provider<ChannelMapper> channelMapperProvider;
 
-    private javax.inject.Provider<TagMapper> wordProvider;
+    private javax.inject.Provider<TagMapper> tagMapperProvider;
 
-    private javax.inject.Provider<ContentMapper> settingsProvider;
+    private javax.inject.Provider<ContentMapper> contentMapperProvider;
 
     private final AppComponent module;
 
@@ -73,11 +73,11 @@ public final class ViewComponentFactory2 {
     }
 
     private void initProviders(AppComponent AppModuleParam) {
-      historyProvider = dagger.internal.DoubleCheck.provider(ChannelMapperProvider.getInstance());
+      channelMapperProvider = dagger.internal.DoubleCheck.provider(ChannelMapperProvider.getInstance());
 
-      wordProvider = dagger.internal.DoubleCheck.provider(TagMapperProvider.getInstance());
+      tagMapperProvider = dagger.internal.DoubleCheck.provider(TagMapperProvider.getInstance());
 
-      settingsProvider = dagger.internal.DoubleCheck.provider(ContentMapperProvider.of(wordProvider));
+      contentMapperProvider = dagger.internal.DoubleCheck.provider(ContentMapperProvider.of(tagMapperProvider));
     }
 
     private RssImportFrame fillConfig(RssImportFrame activity) {
@@ -96,11 +96,11 @@ public final class ViewComponentFactory2 {
     }
 
     private AccountPresenter2 createAccountPresenter2() {
-      return new AccountPresenter2(createAccountLoader(), settingsProvider.get(), createFlagLookupUseCase());
+      return new AccountPresenter2(createAccountLoader(), contentMapperProvider.get(), createFlagLookupUseCase());
     }
 
     private ListPresenter createListPresenter() {
-      return ListPresenterFactory.create(historyProvider.get(), createSaveLoader());
+      return ListPresenterFactory.create(channelMapperProvider.get(), createSaveLoader());
       
     }
 
