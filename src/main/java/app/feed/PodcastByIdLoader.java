@@ -13,11 +13,11 @@ public class PodcastByIdLoader extends BaseUseCase<Collection, PodcastByIdLoader
   private ProgressService progressService;
 
   /**
-   * The ThreadExecutor arrives as userDataService and is passed to super first.
+   * The ThreadExecutor arrives as threadExecutor and is passed to super first.
    */
-  protected PodcastByIdLoader(ProgressService progressService, ThreadExecutor userDataService,
-      PostExecutionThread threadExecutor) {
-    super(userDataService, threadExecutor);
+  protected PodcastByIdLoader(ProgressService progressService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
     this.progressService = progressService;
   }
 

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * Loaders are built by the static create; the Provider get() returns null.
  */
 public final class PodcastByIdLoaderFactory implements Provider {
-  public static PodcastByIdLoader create(ProgressService userDataService, ThreadExecutor threadExecutor,
+  public static PodcastByIdLoader create(ProgressService progressService, ThreadExecutor threadExecutor,
       PostExecutionThread postExecutionThread) {
-    return new PodcastByIdLoader(userDataService, threadExecutor, postExecutionThread);
+    return new PodcastByIdLoader(progressService, threadExecutor, postExecutionThread);
   }
 
   @Override

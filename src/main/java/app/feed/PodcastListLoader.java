@@ -14,10 +14,10 @@ import remote.SearchService;
 public class PodcastListLoader extends BaseUseCase<List<DictionaryWord>, PodcastListLoader.PodcastListParams> {
   private SearchService searchService;
 
-  public PodcastListLoader(SearchService syncService, ThreadExecutor executor,
+  public PodcastListLoader(SearchService searchService, ThreadExecutor executor,
       PostExecutionThread postExecutionThread) {
     super(executor, postExecutionThread);
-    this.searchService = syncService;
+    this.searchService = searchService;
   }
 
   @Override

@@ -13,11 +13,11 @@ public class PodcastLoader extends BaseUseCase<Collection, PodcastLoader.Podcast
   private ExerciseService exerciseService;
 
   /**
-   * The ThreadExecutor parameter is the one named userDataService.
+   * The ThreadExecutor parameter is the one named threadExecutor.
    */
-  protected PodcastLoader(ExerciseService exerciseService, ThreadExecutor userDataService,
-      PostExecutionThread threadExecutor) {
-    super(userDataService, threadExecutor);
+  protected PodcastLoader(ExerciseService exerciseService, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
     this.exerciseService = exerciseService;
   }
 
