@@ -42,8 +42,8 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
     EpisodeMapper episodeMapper;
     CollectionRepository localStore;
     HistoryTracker historyTracker;
-    private final int episodeKind = 1;
-    private final int collectionKind = 2;
+    private final int collectionsCursorSlot = 1;
+    private final int episodesCursorSlot = 2;
 
     public FirestoreCollectionRepository(Context context, FolderMapper collectionMapper, EpisodeMapper episodeMapper, CollectionRepository localStore) {
         super(context);
@@ -164,7 +164,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
                 }
 
                 Query query = db.collection("rssepisodes").orderBy("created", sortDirection(isNext)).whereEqualTo("uid", SessionManager.getInstance().getUid()).whereArrayContains("collections", collectionId).limit(10L);
-                queryDocumentsWithCallback(query, collectionKind, tracks > 0, AudioEpisode.class, emitter, new EpisodeFetchListener(this, emitter, ids, collectionId));
+                queryDocumentsWithCallback(query, episodesCursorSlot, tracks > 0, AudioEpisode.class, emitter, new EpisodeFetchListener(this, emitter, ids, collectionId));
             } else {
                 emitter.onError(new NotLoggedInException());
             }
@@ -202,7 +202,7 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
                 for (Collection collection : result) {
                     ids.add(collection.getId());
                 }
-                queryDocumentsWithCallback(query, episodeKind, false, TimestampedSeriesEntity.class, emitter, new CollectionFetchListener(this, ids, emitter));
+                queryDocumentsWithCallback(query, collectionsCursorSlot, false, TimestampedSeriesEntity.class, emitter, new CollectionFetchListener(this, ids, emitter));
             } else {
                 emitter.onError(new NotLoggedInException());
             }
