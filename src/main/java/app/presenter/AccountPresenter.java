@@ -121,9 +121,9 @@ public class AccountPresenter {
         signInUseCase.execute(new SignUpSubscriber(), params);
     }
 
-    public void sendPasswordReset(String email) {
+    public void signInWithGoogle(String idToken) {
         resetLoginForm();
-        EpisodeCountByNameLoader.EpisodeCountByNameParams params = EpisodeCountByNameLoader.EpisodeCountByNameParams.create(email);
+        EpisodeCountByNameLoader.EpisodeCountByNameParams params = EpisodeCountByNameLoader.EpisodeCountByNameParams.create(idToken);
         resetPasswordUseCase.execute(new SignUpSubscriber(), params);
     }
 
@@ -164,7 +164,7 @@ public class AccountPresenter {
 
     }
 
-    public void goToMainScreen() {
+    public void startGoogleSignIn() {
         // The host activity must be a MainActivity or the cast throws.
         MainActivity activity = (MainActivity) view.getHostContext();
         activity.signInWithGoogle();
@@ -174,7 +174,7 @@ public class AccountPresenter {
      * The use case runs only for a signed-in user without a subscription, with null params; every
      * other case shows the login screen.
      */
-    public void checkSubscription() {
+    public void signOutOrShowLogin() {
         if (SessionManager.getInstance().isSignedIn() && !SessionManager.getInstance().isSubscribed()) {
             subscriptionUseCase.execute(new LogoutSubscriber(), null);
         } else {
@@ -182,7 +182,7 @@ public class AccountPresenter {
         }
     }
 
-    public void logout() {
+    public void loadCurrentUser() {
         logoutUseCase.execute(new SignUpSubscriber(), null);
     }
 

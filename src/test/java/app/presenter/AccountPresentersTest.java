@@ -80,7 +80,7 @@ public class AccountPresentersTest {
     @Test
     public void theSignedInUserIsLoaded() throws Exception {
         Stage.signIn();
-        presenter.logout();
+        presenter.loadCurrentUser();
         Stage.await(view, () -> view.told("updateUser"));
         assertTrue(view.last("updateUser")[0] instanceof Banner);
     }
@@ -88,7 +88,7 @@ public class AccountPresentersTest {
     @Test
     public void aSignedInUserWithoutSubscriptionIsSignedOut() throws Exception {
         Stage.signIn();
-        presenter.checkSubscription();
+        presenter.signOutOrShowLogin();
         Stage.await(view, () -> view.told("createAnonAccount"));
         assertNull(view.last("updateUser")[0]);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());

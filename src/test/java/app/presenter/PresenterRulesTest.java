@@ -149,7 +149,7 @@ public class PresenterRulesTest {
         AccountPresenter presenter = account();
         ViewRecorder<AccountView> view = ViewRecorder.of(AccountView.class);
         presenter.setView(view.view);
-        presenter.checkSubscription();
+        presenter.signOutOrShowLogin();
         assertTrue(view.told("showLoginDialog"));
     }
 

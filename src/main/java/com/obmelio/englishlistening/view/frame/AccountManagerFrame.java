@@ -109,7 +109,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
         SimpleTextAndIconButton button = new SimpleTextAndIconButton(getContext());
         button.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                accountPresenter.checkSubscription();
+                accountPresenter.signOutOrShowLogin();
             }
         });
         button.setText(getResources().getString(R.string.account_manager_signin_signup));
@@ -123,10 +123,10 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
         itemView.setListener(new SignOutListener() {
             @Override
             public void onSignOut() {
-                // Sign-out runs only while online. The subscription check is started before the
+                // Sign-out runs only while online. signOutOrShowLogin is started before the
                 // Google sign-out.
                 if (NetworkUtils.isConnected(getContext())) {
-                    accountPresenter.checkSubscription();
+                    accountPresenter.signOutOrShowLogin();
                     getMainActivity().signOutFromGoogle();
                 } else {
                     showMessage(R.string.error_no_connection);
@@ -226,7 +226,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
         // to act.
         signInButton = createSignInButton();
 
-        accountPresenter.logout();
+        accountPresenter.loadCurrentUser();
 
         blurThemeLabel.setClickable(true);
 
@@ -287,7 +287,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
         loginView.setListener(new LoginState.Listener() {
             @Override
             public void onGoogleSignIn() {
-                accountPresenter.goToMainScreen();
+                accountPresenter.startGoogleSignIn();
             }
 
             @Override
@@ -445,7 +445,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
      * Called with the Google account's id token once Google sign-in succeeds.
      */
     public void setAccount(String idToken) {
-        accountPresenter.sendPasswordReset(idToken);
+        accountPresenter.signInWithGoogle(idToken);
     }
 
     public void setAdFree(boolean adFree) {
