@@ -17,7 +17,7 @@ import app.error.ErrorHandler;
 import app.view.CommentView;
 
 /**
- * Sends lesson and program comments and runs account creation and login for a CommentView. setView
+ * Adds lessons and episodes to collections and takes them out again for a CommentView. setView
  * must be called before any result arrives, because the subscribers dereference view.
  */
 public class CommentPresenter {
@@ -61,30 +61,30 @@ public class CommentPresenter {
      * Public Methods
      * */
 
-    public void sendLessonComment(Track lesson, String text) {
+    public void addLessonToCollection(Track lesson, String collectionKey) {
 
-        // The lesson is mapped to its entity form before it is sent. Both comment kinds report
-        // back through onCommentSent.
-        ItemLoader.ItemKey itemKey = new ItemLoader.ItemKey(lessonMapper.toEntity(lesson), text);
+        // The lesson is mapped to its entity form before it is sent. Both additions report
+        // back through onCollectionCreated.
+        ItemLoader.ItemKey itemKey = new ItemLoader.ItemKey(lessonMapper.toEntity(lesson), collectionKey);
         lessonCommentUseCase.execute(new CommentSubscriber(), itemKey);
     }
 
-    public void sendProgramComment(Recording article, String text) {
-        ItemLoaderAlt.ItemAltKey itemAltKey = new ItemLoaderAlt.ItemAltKey(programMapper.toEntity(article), text);
+    public void addEpisodeToCollection(Recording article, String collectionKey) {
+        ItemLoaderAlt.ItemAltKey itemAltKey = new ItemLoaderAlt.ItemAltKey(programMapper.toEntity(article), collectionKey);
         programCommentUseCase.execute(new CommentSubscriber(), itemAltKey);
     }
 
     /**
-     * The email is passed as the second value of CreateAccountParams. Account creation and login
-     * share AuthSubscriber, so both end in onAuthenticated.
+     * The collection key is passed as the second value of CreateAccountParams. Both removals
+     * share AuthSubscriber, so both end in onCollectionRemoved.
      */
-    public void createAccount(String userName, String email) {
-        PairLoader.CreateAccountParams params = new PairLoader.CreateAccountParams(userName, email);
+    public void removeLessonFromCollection(String lessonKey, String collectionKey) {
+        PairLoader.CreateAccountParams params = new PairLoader.CreateAccountParams(lessonKey, collectionKey);
         createAccountUseCase.execute(new AuthSubscriber(), params);
     }
 
-    public void login(String userName, String password) {
-        PairItemLoader.LoginParams loginParams = new PairItemLoader.LoginParams(userName, password);
+    public void removeEpisodeFromCollection(String episodeKey, String collectionKey) {
+        PairItemLoader.LoginParams loginParams = new PairItemLoader.LoginParams(episodeKey, collectionKey);
         loginUseCase.execute(new AuthSubscriber(), loginParams);
     }
 

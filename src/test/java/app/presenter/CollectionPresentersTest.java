@@ -132,7 +132,7 @@ public class CollectionPresentersTest {
         Stage.await(list, () -> list.times("hideLoading") == 2);
         Track lesson = new Track();
         lesson.setKey("l-03");
-        popup.sendLessonComment(lesson, "col-work");
+        popup.addLessonToCollection(lesson, "col-work");
         Stage.await(dialog, () -> dialog.told("onCollectionCreated"));
         assertNotNull(Stage.read(FirebaseDatabase.getInstance().getReference("lessons/l-03/collections/col-work")));
     }
@@ -145,7 +145,7 @@ public class CollectionPresentersTest {
         String episode = Stage.addDocument("rssepisodes", Stage.map("uid", uid, "name", "Morning Coffee"));
         Recording recording = new Recording();
         recording.setKey(episode);
-        popup.sendProgramComment(recording, collection);
+        popup.addEpisodeToCollection(recording, collection);
         Stage.await(dialog, () -> dialog.told("onCollectionCreated"));
         assertEquals(Arrays.asList(collection), Stage.document("rssepisodes", episode).get("collections"));
     }
@@ -154,7 +154,7 @@ public class CollectionPresentersTest {
     public void aLessonIsTakenOutOfACollection() throws Exception {
         DatabaseReference link = FirebaseDatabase.getInstance().getReference("lessons/l-02/collections").child("col-" + uid);
         link.setValue(Stage.map("uid", uid, "time", 1L));
-        popup.createAccount("l-02", "col-" + uid);
+        popup.removeLessonFromCollection("l-02", "col-" + uid);
         Stage.await(dialog, () -> dialog.told("onCollectionRemoved"));
         assertNull(Stage.read(link));
     }
@@ -162,7 +162,7 @@ public class CollectionPresentersTest {
     @Test
     public void anEpisodeIsTakenOutOfACollection() throws Exception {
         String episode = Stage.addDocument("rssepisodes", Stage.map("uid", uid, "name", "Morning Coffee", "collections", Arrays.asList("col-1")));
-        popup.login(episode, "col-1");
+        popup.removeEpisodeFromCollection(episode, "col-1");
         Stage.await(dialog, () -> dialog.told("onCollectionRemoved"));
         assertEquals(new ArrayList<>(), Stage.document("rssepisodes", episode).get("collections"));
     }

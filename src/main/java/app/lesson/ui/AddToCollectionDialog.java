@@ -141,20 +141,20 @@ public class AddToCollectionDialog extends BaseSlidingPopup implements CommentVi
             @Override
             public void onItemSelected(final Section section) {
                 if (target != null) {
-                    // Expanded sections go to createAccount or login, and others go to the comment
+                    // Expanded sections go to the remove calls, and others go to the add
                     // calls and log an analytics event. A target that is neither Track nor
                     // Recording gets no presenter call.
                     if (section.isExpanded()) {
                         if (target instanceof Track) {
-                            presenter.createAccount(target.getKey(), section.getKey());
+                            presenter.removeLessonFromCollection(target.getKey(), section.getKey());
                         } else if (target instanceof Recording) {
-                            presenter.login(target.getKey(), section.getKey());
+                            presenter.removeEpisodeFromCollection(target.getKey(), section.getKey());
                         }
                     } else {
                         if (target instanceof Track) {
-                            presenter.sendLessonComment((Track) target, section.getKey());
+                            presenter.addLessonToCollection((Track) target, section.getKey());
                         } else if (target instanceof Recording) {
-                            presenter.sendProgramComment((Recording) target, section.getKey());
+                            presenter.addEpisodeToCollection((Recording) target, section.getKey());
                         }
                         Analytics.getInstance().logCollectionEvent(section.getKey(), target.getName());
                     }
