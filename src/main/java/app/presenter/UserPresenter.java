@@ -6,32 +6,32 @@ import app.feed.TextLoaderAlt;
 import app.view.ObjectSelectedView;
 
 /**
- * Register and login share NameSubscriber, and its result handler ignores the returned string.
+ * Both subscription calls share NameSubscriber, and its result handler ignores the returned string.
  * Neither call changes the view on success.
  */
 public class UserPresenter {
 
 
     private ObjectSelectedView view;
-    private TextLoaderAlt loginUseCase;
-    private TextLoader registerUseCase;
+    private TextLoaderAlt announcementSubscriptionUseCase;
+    private TextLoader episodeSubscriptionUseCase;
 
 
-    public UserPresenter(TextLoaderAlt loginUseCase, TextLoader registerUseCase) {
-        this.loginUseCase = loginUseCase;
-        this.registerUseCase = registerUseCase;
+    public UserPresenter(TextLoaderAlt announcementSubscriptionUseCase, TextLoader episodeSubscriptionUseCase) {
+        this.announcementSubscriptionUseCase = announcementSubscriptionUseCase;
+        this.episodeSubscriptionUseCase = episodeSubscriptionUseCase;
     }
 
     public void clear() {
 
     }
 
-    public void register(String input, boolean mode) {
-        registerUseCase.execute(new NameSubscriber(), TextLoader.TextKey.of(input, mode));
+    public void setEpisodeSubscribed(String key, boolean subscribed) {
+        episodeSubscriptionUseCase.execute(new NameSubscriber(), TextLoader.TextKey.of(key, subscribed));
     }
 
-    public void login(String input, boolean mode) {
-        loginUseCase.execute(new NameSubscriber(), TextLoaderAlt.TextAltKey.of(input, mode));
+    public void setAnnouncementSubscribed(String key, boolean subscribed) {
+        announcementSubscriptionUseCase.execute(new NameSubscriber(), TextLoaderAlt.TextAltKey.of(key, subscribed));
     }
 
 

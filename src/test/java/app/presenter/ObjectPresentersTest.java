@@ -53,9 +53,9 @@ public class ObjectPresentersTest {
     public void aLessonIsSubscribedAndUnsubscribed() throws Exception {
         UserPresenter presenter = Stage.presenter(DaggerPlayerComponent.builder().appComponent(root).build(), UserPresenter.class);
         presenter.setView(ViewRecorder.of(ObjectSelectedView.class).view);
-        presenter.register("l-07", true);
+        presenter.setEpisodeSubscribed("l-07", true);
         Stage.await(() -> subscribed().contains("l-07"));
-        presenter.login("l-07", false);
+        presenter.setAnnouncementSubscribed("l-07", false);
         Stage.await(() -> !subscribed().contains("l-07"));
     }
 

@@ -92,9 +92,9 @@ public class ObjectSelectedHeaderFrame extends BaseView implements ObjectSelecte
             }
             // A Post that is neither an Announcement nor an Episode changes only locally.
             if (object instanceof Announcement) {
-                presenter.login(object.getKey(), likeValue);
+                presenter.setAnnouncementSubscribed(object.getKey(), likeValue);
             } else if (object instanceof Episode) {
-                presenter.register(object.getKey(), likeValue);
+                presenter.setEpisodeSubscribed(object.getKey(), likeValue);
             }
             bindValues();
         }
