@@ -12,14 +12,14 @@ import app.model.RssCheckResult;
 
 public class AccountPresenter2 {
 
-    private AccountLoader loginUseCase;
-    private FlagLookupUseCase accountUseCase;
+    private AccountLoader feedUseCase;
+    private FlagLookupUseCase importUseCase;
     private RssImportView view;
     private ContentMapper mapper;
 
-    public AccountPresenter2(AccountLoader loginUseCase, ContentMapper mapper, FlagLookupUseCase accountUseCase) {
-        this.loginUseCase = loginUseCase;
-        this.accountUseCase = accountUseCase;
+    public AccountPresenter2(AccountLoader feedUseCase, ContentMapper mapper, FlagLookupUseCase importUseCase) {
+        this.feedUseCase = feedUseCase;
+        this.importUseCase = importUseCase;
         this.mapper = mapper;
     }
 
@@ -29,24 +29,24 @@ public class AccountPresenter2 {
     }
 
     /**
-     * On success the second argument to onVerifyResult is 0; on error it is false plus
+     * On success the second argument to onImportResult is 0; on error it is false plus
      * ErrorHandler's message.
      */
-    public void register(String email) {
-        accountUseCase.execute(new VerifySubscriber(), FlagLookupUseCase.FlagLookupParams.of(email));
+    public void importFeed(String url) {
+        importUseCase.execute(new ImportSubscriber(), FlagLookupUseCase.FlagLookupParams.of(url));
     }
 
 
     /**
      * Progress is shown before the request is issued, and view must already be set.
      */
-    public void login(String token) {
+    public void loadFeed(String url) {
         view.onReset();
-        loginUseCase.execute(new UserSubscriber(), AccountLoader.AccountKey.of(token));
+        feedUseCase.execute(new FeedSubscriber(), AccountLoader.AccountKey.of(url));
     }
 
 
-    private class VerifySubscriber extends CallbackSubscriber<Boolean> {
+    private class ImportSubscriber extends CallbackSubscriber<Boolean> {
 
         @Override
         public void onResult(Boolean result) {
@@ -59,7 +59,7 @@ public class AccountPresenter2 {
         }
     }
 
-    private class UserSubscriber extends CallbackSubscriber<ChannelModel> {
+    private class FeedSubscriber extends CallbackSubscriber<ChannelModel> {
 
         @Override
         public void onResult(ChannelModel user) {

@@ -94,7 +94,7 @@ public class PresenterRulesTest {
         AccountPresenter2 presenter = Stage.presenter(DaggerDownloadComponent.builder().appComponent(root).build(), AccountPresenter2.class);
         ViewRecorder<RssImportView> view = ViewRecorder.of(RssImportView.class);
         presenter.setView(view.view);
-        presenter.login(Stage.server().getBaseUrl() + "/rss/english-daily.xml");
+        presenter.loadFeed(Stage.server().getBaseUrl() + "/rss/english-daily.xml");
         Stage.await(view, () -> view.told("onNoAccount"));
         assertFalse(view.told("showToast"));
     }

@@ -59,7 +59,7 @@ public class RssPresentersTest {
         AccountPresenter2 presenter = Stage.presenter(component, AccountPresenter2.class);
         ViewRecorder<RssImportView> view = ViewRecorder.of(RssImportView.class);
         presenter.setView(view.view);
-        presenter.login(feedUrl);
+        presenter.loadFeed(feedUrl);
         Stage.await(view, () -> view.told("onFeedLoaded"));
         assertTrue(view.told("onReset"));
         assertEquals("English Daily Podcast", ((RssCheckResult) view.arg("onFeedLoaded")).getTitle());
@@ -70,7 +70,7 @@ public class RssPresentersTest {
         AccountPresenter2 presenter = Stage.presenter(component, AccountPresenter2.class);
         ViewRecorder<RssImportView> view = ViewRecorder.of(RssImportView.class);
         presenter.setView(view.view);
-        presenter.register(feedUrl);
+        presenter.importFeed(feedUrl);
         Stage.await(view, () -> view.told("onImportResult"));
         assertEquals(true, view.last("onImportResult")[0]);
     }
@@ -104,7 +104,7 @@ public class RssPresentersTest {
         AccountPresenter2 presenter = Stage.presenter(component, AccountPresenter2.class);
         ViewRecorder<RssImportView> view = ViewRecorder.of(RssImportView.class);
         presenter.setView(view.view);
-        presenter.register(feedUrl);
+        presenter.importFeed(feedUrl);
         Stage.await(view, () -> view.told("onImportResult"));
         String documents;
         try (InputStream in = new URL(Stage.server().getBaseUrl() + "/firestore/rsss?uid=" + uid).openStream()) {

@@ -137,7 +137,7 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
     @Override
     public void onUrlSubmitted(String url) {
         Analytics.getInstance().logUrlSubmitted(url);
-        subscriptionPresenter.login(url);
+        subscriptionPresenter.loadFeed(url);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class RssImportFrame extends LazyFragment implements RssImportView, RssIm
     @Override
     public void onImportRequested(String url) {
         Analytics.getInstance().logImportRequested(url);
-        subscriptionPresenter.register(url);
+        subscriptionPresenter.importFeed(url);
     }
 
     @Override
