@@ -32,18 +32,18 @@ public class WordPresenter {
     }
 
     /**
-     * On success the view gets the saved word's id; on error it gets ErrorHandler's message.
+     * On success the view gets the new-episode count; on error it gets ErrorHandler's message.
      */
-    public void saveWord(String word) {
+    public void checkNewEpisodes(String rssKey) {
         saveUseCase.execute(new IdSubscriber(),
-                PageCountUseCase.PageCountParams.of(word));
+                PageCountUseCase.PageCountParams.of(rssKey));
     }
 
     /**
-     * Looks up the entry by word and language, then shows its title and name.
+     * Requests the feed's transcripts from the URL, then shows the updated count or the error.
      */
-    public void updateWord(String word, String language) {
-        updateUseCase.execute(new DetailSubscriber(), TwoKeyLookupUseCase.TwoKeyLookupParams.of(word, language));
+    public void checkTranscriptUpdate(String rssKey, String transcriptUrl) {
+        updateUseCase.execute(new DetailSubscriber(), TwoKeyLookupUseCase.TwoKeyLookupParams.of(rssKey, transcriptUrl));
     }
 
     public void setFavorite(String id, boolean isFavorite) {

@@ -123,7 +123,7 @@ public class RssPresentersTest {
     @Test
     public void aFeedIsCheckedForNewEpisodes() throws Exception {
         ViewRecorder<RssView> view = ViewRecorder.of(RssView.class);
-        feedHeader(view).saveWord(feedUrl);
+        feedHeader(view).checkNewEpisodes(feedUrl);
         Stage.await(view, () -> view.told("showNewEpisodesResult") || view.told("showToast"));
         assertTrue(view.toString(), view.told("showNewEpisodesResult"));
     }
@@ -131,7 +131,7 @@ public class RssPresentersTest {
     @Test
     public void aFeedsTranscriptsAreRequested() throws Exception {
         ViewRecorder<RssView> view = ViewRecorder.of(RssView.class);
-        feedHeader(view).updateWord(importedFeed(), Stage.server().getBaseUrl() + "/rss/english-daily/transcripts.json");
+        feedHeader(view).checkTranscriptUpdate(importedFeed(), Stage.server().getBaseUrl() + "/rss/english-daily/transcripts.json");
         Stage.await(view, () -> view.told("showUpdateResult") || view.told("showToast"));
         assertEquals(view.toString(), null, view.last("showUpdateResult")[1]);
     }

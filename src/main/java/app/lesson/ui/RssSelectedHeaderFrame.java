@@ -156,13 +156,13 @@ public class RssSelectedHeaderFrame extends BaseView implements RssView {
         checkNewEpisodesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.saveWord(rssObject.getKey());
+                presenter.checkNewEpisodes(rssObject.getKey());
             }
         });
         checkTranscriptUpdateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.updateWord(rssObject.getKey(), rssObject.getText());
+                presenter.checkTranscriptUpdate(rssObject.getKey(), rssObject.getText());
             }
         });
         importTranscriptButton.setOnClickListener(new View.OnClickListener() {
