@@ -8,20 +8,20 @@ import app.view.ImportResultView;
 
 public class LoginPresenter {
 
-    private TwoKeyLookupUseCase loginUseCase;
+    private TwoKeyLookupUseCase transcriptUseCase;
     private ImportResultView view;
 
-    public LoginPresenter(TwoKeyLookupUseCase loginUseCase) {
-        this.loginUseCase = loginUseCase;
+    public LoginPresenter(TwoKeyLookupUseCase transcriptUseCase) {
+        this.transcriptUseCase = transcriptUseCase;
     }
 
     public void setView(ImportResultView view) {
         this.view = view;
     }
 
-    public void login(String username, String password) {
-        loginUseCase.execute(new TokenSubscriber(),
-                TwoKeyLookupUseCase.TwoKeyLookupParams.of(username, password));
+    public void requestTranscript(String rssKey, String url) {
+        transcriptUseCase.execute(new TokenSubscriber(),
+                TwoKeyLookupUseCase.TwoKeyLookupParams.of(rssKey, url));
     }
 
     private final class TokenSubscriber extends CallbackSubscriber<TranscriptResult> {

@@ -81,7 +81,7 @@ public class RssPresentersTest {
         LoginPresenter presenter = Stage.presenter(component, LoginPresenter.class);
         ViewRecorder<ImportResultView> view = ViewRecorder.of(ImportResultView.class);
         presenter.setView(view.view);
-        presenter.login(feed, Stage.server().getBaseUrl() + "/rss/english-daily/transcripts.json");
+        presenter.requestTranscript(feed, Stage.server().getBaseUrl() + "/rss/english-daily/transcripts.json");
         Stage.await(view, () -> view.told("showImportResult"));
         assertEquals(view.toString(), true, view.last("showImportResult")[0]);
     }

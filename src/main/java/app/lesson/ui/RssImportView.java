@@ -45,7 +45,7 @@ public class RssImportView extends BaseSlidingPopup implements ImportResultView 
      */
     private void importTranscript() {
         String url = urlInput.getText().toString();
-        importer.login(rssFeed.getKey(), url);
+        importer.requestTranscript(rssFeed.getKey(), url);
     }
 
     @Override
