@@ -23,8 +23,8 @@ public class SearchPresenter {
     private NameLoader detailUseCase;
     private PictureDictionaryView view;
     private String lastQuery;
-    private String query;
-    // Results per input, reset whenever the language changes
+    private String cachedLessonKey;
+    // Results per input, reset whenever the lesson changes
     private HashMap<String, List<NavLink>> cache = null;
 
     public SearchPresenter(LinkMapper mapper, PodcastListLoader searchUseCase,
@@ -36,17 +36,17 @@ public class SearchPresenter {
     }
 
     /**
-     * Results are cached per input for the current languageTo. A cache hit shows the stored list
+     * Results are cached per input for the current lessonKey. A cache hit shows the stored list
      * without calling showLoading or issuing a request. A null input clears the cache, lastQuery
-     * and query, and still sends the request.
+     * and cachedLessonKey, and still sends the request.
      */
-    public void search(String languageTo, String languageFrom, String input) {
+    public void search(String lessonKey, String transcriptKey, String input) {
         if (input != null) {
             // WordsSubscriber keeps the input it was created for as its cache key.
             lastQuery = input;
 
-            if (!Objects.equals(languageTo, query)) {
-                query = languageTo;
+            if (!Objects.equals(lessonKey, cachedLessonKey)) {
+                cachedLessonKey = lessonKey;
                 cache = new HashMap<>();
 
             } else if (cache != null && cache.get(input) != null) {
@@ -56,14 +56,14 @@ public class SearchPresenter {
         } else {
             cache = null;
             lastQuery = null;
-            query = null;
+            cachedLessonKey = null;
         }
 
 
         view.showLoading();
 
         searchUseCase.execute(new WordsSubscriber(input),
-                PodcastListLoader.PodcastListParams.of(languageTo, languageFrom, input));
+                PodcastListLoader.PodcastListParams.of(lessonKey, transcriptKey, input));
     }
 
     public void selectWord(String id) {
