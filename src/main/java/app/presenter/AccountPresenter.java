@@ -50,13 +50,13 @@ public class AccountPresenter {
      * Use case
      * */
 
-    private final FlagLoader subscriptionUseCase;
+    private final FlagLoader signOutUseCase;
     private final EpisodeQueryLoader signInUseCase;
     private final SearchLoader signUpUseCase;
-    private final EpisodeCountByNameLoader resetPasswordUseCase;
+    private final EpisodeCountByNameLoader googleSignInUseCase;
     private final EpisodeCountLoader emailLoginUseCase;
     private final EpisodePairLoader accountUseCase;
-    private final CountryLoader logoutUseCase;
+    private final CountryLoader currentUserUseCase;
     private final TitleLookupUseCase updateNameUseCase;
     private final TokenLoader uploadAvatarUseCase;
     private final ToggleFlagUseCase updateFlagUseCase;
@@ -72,25 +72,25 @@ public class AccountPresenter {
      * Constructor
      * */
 
-    public AccountPresenter(FlagLoader subscriptionUseCase,
+    public AccountPresenter(FlagLoader signOutUseCase,
                             EpisodeQueryLoader signInUseCase,
                             SearchLoader signUpUseCase,
-                            EpisodeCountByNameLoader resetPasswordUseCase,
+                            EpisodeCountByNameLoader googleSignInUseCase,
                             EpisodeCountLoader emailLoginUseCase,
                             EpisodePairLoader accountUseCase,
-                            CountryLoader logoutUseCase,
+                            CountryLoader currentUserUseCase,
                             TitleLookupUseCase updateNameUseCase,
                             TokenLoader uploadAvatarUseCase,
                             ToggleFlagUseCase updateFlagUseCase,
                             StatsMapper profileMapper,
                             NameQueryLoader saveProfileUseCase) {
 
-        this.resetPasswordUseCase = resetPasswordUseCase;
+        this.googleSignInUseCase = googleSignInUseCase;
         this.emailLoginUseCase = emailLoginUseCase;
         this.accountUseCase = accountUseCase;
-        this.subscriptionUseCase = subscriptionUseCase;
+        this.signOutUseCase = signOutUseCase;
         this.profileMapper = profileMapper;
-        this.logoutUseCase = logoutUseCase;
+        this.currentUserUseCase = currentUserUseCase;
         this.uploadAvatarUseCase = uploadAvatarUseCase;
         this.updateNameUseCase = updateNameUseCase;
         this.updateFlagUseCase = updateFlagUseCase;
@@ -124,7 +124,7 @@ public class AccountPresenter {
     public void signInWithGoogle(String idToken) {
         resetLoginForm();
         EpisodeCountByNameLoader.EpisodeCountByNameParams params = EpisodeCountByNameLoader.EpisodeCountByNameParams.create(idToken);
-        resetPasswordUseCase.execute(new SignUpSubscriber(), params);
+        googleSignInUseCase.execute(new SignUpSubscriber(), params);
     }
 
 
@@ -176,14 +176,14 @@ public class AccountPresenter {
      */
     public void signOutOrShowLogin() {
         if (SessionManager.getInstance().isSignedIn() && !SessionManager.getInstance().isSubscribed()) {
-            subscriptionUseCase.execute(new LogoutSubscriber(), null);
+            signOutUseCase.execute(new LogoutSubscriber(), null);
         } else {
             view.showLoginDialog();
         }
     }
 
     public void loadCurrentUser() {
-        logoutUseCase.execute(new SignUpSubscriber(), null);
+        currentUserUseCase.execute(new SignUpSubscriber(), null);
     }
 
     public void setView(AccountView view) {
