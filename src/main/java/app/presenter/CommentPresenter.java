@@ -34,8 +34,8 @@ public class CommentPresenter {
 
     private ItemLoader lessonCommentUseCase;
     private ItemLoaderAlt programCommentUseCase;
-    private PairItemLoader loginUseCase;
-    private PairLoader createAccountUseCase;
+    private PairItemLoader removeEpisodeUseCase;
+    private PairLoader removeLessonUseCase;
     private ProgramDetailMapper lessonMapper;
     private ArticleMapper programMapper;
 
@@ -47,12 +47,12 @@ public class CommentPresenter {
                             ItemLoaderAlt programCommentUseCase,
                             ProgramDetailMapper mapper,
                             ArticleMapper programMapper,
-                            PairItemLoader loginUseCase,
-                            PairLoader createAccountUseCase) {
+                            PairItemLoader removeEpisodeUseCase,
+                            PairLoader removeLessonUseCase) {
         this.lessonCommentUseCase = lessonCommentUseCase;
         this.programCommentUseCase = programCommentUseCase;
-        this.createAccountUseCase = createAccountUseCase;
-        this.loginUseCase = loginUseCase;
+        this.removeLessonUseCase = removeLessonUseCase;
+        this.removeEpisodeUseCase = removeEpisodeUseCase;
         this.lessonMapper = mapper;
         this.programMapper = programMapper;
     }
@@ -76,16 +76,16 @@ public class CommentPresenter {
 
     /**
      * The collection key is passed as the second value of CreateAccountParams. Both removals
-     * share AuthSubscriber, so both end in onCollectionRemoved.
+     * share RemoveSubscriber, so both end in onCollectionRemoved.
      */
     public void removeLessonFromCollection(String lessonKey, String collectionKey) {
         PairLoader.CreateAccountParams params = new PairLoader.CreateAccountParams(lessonKey, collectionKey);
-        createAccountUseCase.execute(new AuthSubscriber(), params);
+        removeLessonUseCase.execute(new RemoveSubscriber(), params);
     }
 
     public void removeEpisodeFromCollection(String episodeKey, String collectionKey) {
         PairItemLoader.LoginParams loginParams = new PairItemLoader.LoginParams(episodeKey, collectionKey);
-        loginUseCase.execute(new AuthSubscriber(), loginParams);
+        removeEpisodeUseCase.execute(new RemoveSubscriber(), loginParams);
     }
 
     public void setView(CommentView view) {
@@ -110,7 +110,7 @@ public class CommentPresenter {
 
     }
 
-    private class AuthSubscriber extends CallbackSubscriber<String> {
+    private class RemoveSubscriber extends CallbackSubscriber<String> {
 
         @Override
         public void onNext(String uid) {
