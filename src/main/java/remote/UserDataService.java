@@ -5,23 +5,23 @@ import app.model.CardModel;
 import java.util.List;
 
 /**
- * Favorites and history are read by an int category. Add and remove take the CardModel itself and
+ * Memos are listed by page index or by due time. Save and update take the CardModel itself and
  * return a Boolean.
  */
 public interface UserDataService {
-    io.reactivex.Observable<Integer> getCount();
+    io.reactivex.Observable<Integer> countMemos();
 
-    io.reactivex.Observable<Boolean> isFavorite(String favoriteId);
+    io.reactivex.Observable<Boolean> hasMemo(String cardId);
 
-    io.reactivex.Observable<Boolean> isSubscribed(String todayDateStr, String todayDateStr2);
+    io.reactivex.Observable<Boolean> deleteMemo(String memoKey, String memoId);
 
-    io.reactivex.Observable<Boolean> addFavorite(CardModel favoriteId);
+    io.reactivex.Observable<Boolean> saveMemo(CardModel memo);
 
-    io.reactivex.Observable<Boolean> isLoggedIn();
+    io.reactivex.Observable<Boolean> syncMemos();
 
-    io.reactivex.Observable<List<CardModel>> getFavorites(int category);
+    io.reactivex.Observable<List<CardModel>> listMemos(int pageIndex);
 
-    io.reactivex.Observable<Boolean> removeFavorite(CardModel favoriteId);
+    io.reactivex.Observable<Boolean> updateMemo(CardModel memo);
 
-    io.reactivex.Observable<List<CardModel>> getHistory(int categoryKey);
+    io.reactivex.Observable<List<CardModel>> getMemosToLearn(int dueTime);
 }

@@ -87,8 +87,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
         emitter.onNext(localStore.countMemos());
     }
 
-    private void getMemosOfType(int type, final ObservableEmitter emitter) {
-        emitter.onNext(localStore.getMemosToLearn(type));
+    private void loadMemosToLearn(int dueTime, final ObservableEmitter emitter) {
+        emitter.onNext(localStore.getMemosToLearn(dueTime));
     }
 
     /**
@@ -291,7 +291,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
     }
 
     @Override
-    public Observable<Integer> getCount() {
+    public Observable<Integer> countMemos() {
         return Observable.create(this::countMemos);
 
     }
@@ -300,8 +300,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * True when the local store holds this memo id.
      */
     @Override
-    public Observable<Boolean> isFavorite(String audioId) {
-        return Observable.create(emitter -> hasMemo(audioId, emitter));
+    public Observable<Boolean> hasMemo(String cardId) {
+        return Observable.create(emitter -> hasMemo(cardId, emitter));
 
     }
 
@@ -309,7 +309,7 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Deletes the memo; memoKey is the remote key and memoId the local card id.
      */
     @Override
-    public Observable<Boolean> isSubscribed(String memoKey, String memoId) {
+    public Observable<Boolean> deleteMemo(String memoKey, String memoId) {
         return Observable.create(emitter -> deleteMemo(memoKey, memoId, emitter));
 
     }
@@ -318,8 +318,8 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Stores the memo locally and as a new remote entry.
      */
     @Override
-    public Observable<Boolean> addFavorite(CardModel audioData) {
-        return Observable.create(emitter -> saveMemo(audioData, emitter));
+    public Observable<Boolean> saveMemo(CardModel memo) {
+        return Observable.create(emitter -> saveMemo(memo, emitter));
 
     }
 
@@ -327,13 +327,13 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Runs the full memo sync described at syncMemos.
      */
     @Override
-    public Observable<Boolean> isLoggedIn() {
+    public Observable<Boolean> syncMemos() {
         return Observable.create(this::syncMemos);
 
     }
 
     @Override
-    public Observable<List<CardModel>> getFavorites(int pageIndex) {
+    public Observable<List<CardModel>> listMemos(int pageIndex) {
         return Observable.create(emitter -> listMemosPage(pageIndex, emitter));
 
     }
@@ -342,18 +342,18 @@ public class MemoRepository extends BaseApiClient implements UserDataService {
      * Inserts or updates the memo locally and pushes its scheduling fields.
      */
     @Override
-    public Observable<Boolean> removeFavorite(CardModel model) {
+    public Observable<Boolean> updateMemo(CardModel model) {
 
         return Observable.create(emitter -> updateMemo(model, emitter));
 
     }
 
     /**
-     * size is passed as the memo type to getMemosToLearn.
+     * dueTime is passed on to the local store's getMemosToLearn.
      */
     @Override
-    public Observable<List<CardModel>> getHistory(int size) {
-        return Observable.create(emitter -> getMemosOfType(size, emitter));
+    public Observable<List<CardModel>> getMemosToLearn(int dueTime) {
+        return Observable.create(emitter -> loadMemosToLearn(dueTime, emitter));
 
     }
 }

@@ -18,6 +18,6 @@ public class CountLoader extends BaseUseCase<Integer, Void> {
 
     @Override
     protected Observable<Integer> buildObservable(Void params) {
-        return userDataService.getCount();
+        return userDataService.countMemos();
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.UserDataService;
 
 /**
- * Passes the card to userDataService.addFavorite and emits its Boolean result.
+ * Passes the card to userDataService.saveMemo and emits its Boolean result.
  */
 public class EpisodeExistsLoader
     extends BaseUseCase<Boolean, EpisodeExistsLoader.EpisodeExistsParams> {
@@ -21,7 +21,7 @@ public class EpisodeExistsLoader
 
   @Override
   protected Observable<Boolean> buildObservable(EpisodeExistsParams eventParams) {
-    return userDataService.addFavorite(eventParams.card);
+    return userDataService.saveMemo(eventParams.card);
   }
 
   /**

@@ -6,7 +6,7 @@ import app.model.CardModel;
 import remote.UserDataService;
 
 /**
- * Emits the Boolean that removeFavorite returns for one CardModel.
+ * Emits the Boolean that updateMemo returns for one CardModel.
  */
 public class ItemCheckUseCase extends BaseUseCase<Boolean, ItemCheckUseCase.ItemCheckParams> {
     private UserDataService repository;
@@ -20,12 +20,12 @@ public class ItemCheckUseCase extends BaseUseCase<Boolean, ItemCheckUseCase.Item
 
     @Override
     protected io.reactivex.Observable<Boolean> buildObservable(ItemCheckUseCase.ItemCheckParams params) {
-        return this.repository.removeFavorite(params.item);
+        return this.repository.updateMemo(params.item);
     }
 
     /**
      * Keeps the CardModel reference as given, with no copy; the same object is passed to
-     * removeFavorite.
+     * updateMemo.
      */
     public static class ItemCheckParams {
         private CardModel item;

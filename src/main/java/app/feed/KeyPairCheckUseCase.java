@@ -20,11 +20,11 @@ public class KeyPairCheckUseCase extends BaseUseCase<Boolean, KeyPairCheckUseCas
 
     @Override
     protected io.reactivex.Observable buildObservable(KeyPairCheckParams params) {
-        return this.repository.isSubscribed(params.first, params.second);
+        return this.repository.deleteMemo(params.first, params.second);
     }
 
     /**
-     * Positional pair: first and second go to isSubscribed in that order. Both are String, so
+     * Positional pair: first and second go to deleteMemo in that order. Both are String, so
      * swapped arguments to create still compile.
      */
     public static final class KeyPairCheckParams {

@@ -7,7 +7,7 @@ import app.model.CardModel;
 import remote.UserDataService;
 
 /**
- * Fetches one page of CardModel items through getHistory.
+ * Fetches one page of CardModel items through getMemosToLearn.
  */
 public class ListByPageUseCase extends BaseUseCase<List<CardModel>, ListByPageUseCase.ListByPageParams> {
     private final UserDataService repository;
@@ -21,13 +21,13 @@ public class ListByPageUseCase extends BaseUseCase<List<CardModel>, ListByPageUs
 
     @Override
     protected io.reactivex.Observable<List<CardModel>> buildObservable(ListByPageParams params) {
-        return this.repository.getHistory(params.page);
+        return this.repository.getMemosToLearn(params.page);
     }
 
     public static final class ListByPageParams {
         /**
          * Not final and package-visible, so code in app.feed can change it after create;
-         * getHistory gets the value present when execute runs.
+         * getMemosToLearn gets the value present when execute runs.
          */
         int page;
 

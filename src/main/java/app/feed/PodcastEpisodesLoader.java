@@ -23,11 +23,11 @@ public class PodcastEpisodesLoader extends BaseUseCase<List<CardModel>, PodcastE
   @Override
   protected Observable buildObservable(PodcastEpisodesParams params) {
 
-    return userDataService.getFavorites(params.page);
+    return userDataService.listMemos(params.page);
   }
 
   /**
-   * The constructor is private, so use of(page); page goes to getFavorites without a bounds check.
+   * The constructor is private, so use of(page); page goes to listMemos without a bounds check.
    */
   public static final class PodcastEpisodesParams {
     private final int page;

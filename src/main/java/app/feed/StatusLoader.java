@@ -21,6 +21,6 @@ public class StatusLoader extends BaseUseCase<Boolean, Void> {
 
     @Override
     protected Observable<Boolean> buildObservable(Void params) {
-        return userDataService.isLoggedIn();
+        return userDataService.syncMemos();
     }
 }

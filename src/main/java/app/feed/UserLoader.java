@@ -23,7 +23,7 @@ public class UserLoader extends BaseUseCase<Boolean, UserLoader.UserKey> {
     protected Observable<Boolean> buildObservable(UserKey params) {
         // Asks whether the given key is a favorite. The key field is final, so it cannot change
         // after of().
-        return userDataService.isFavorite(params.key);
+        return userDataService.hasMemo(params.key);
     }
 
     public static final class UserKey {

@@ -83,7 +83,7 @@ public class ErrorPathsTest {
         FirebaseCollectionRepositoryFactory.create(StandIns::context, TopicMapper::new, SubjectMapper::new, () -> null).get()
                 .getLessonGroups("Offline").test().assertError(OfflineException.class);
         MemoRepositoryFactory.create(StandIns::context, () -> null, CardEntityMapper::new).get()
-                .isLoggedIn().test().assertError(OfflineException.class);
+                .syncMemos().test().assertError(OfflineException.class);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class ErrorPathsTest {
         LessonRepositoryFactory.create(StandIns::context, FolderMapper::new, EpisodeMapper::new, () -> null).get()
                 .getHint("any").test().assertError(NotLoggedInException.class);
         MemoRepositoryFactory.create(StandIns::context, () -> null, CardEntityMapper::new).get()
-                .isLoggedIn().test().assertError(NotLoggedInException.class);
+                .syncMemos().test().assertError(NotLoggedInException.class);
 
         UserService users = DataSourceFactory.create(StandIns::context, UserMapper::new).get();
         users.getProfile().test().assertError(NoUserException.class);

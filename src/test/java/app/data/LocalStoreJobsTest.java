@@ -289,19 +289,19 @@ public class LocalStoreJobsTest {
         card.setFront("itinerary");
         card.setBack("a plan of a journey");
         card.setCreationTime(System.currentTimeMillis());
-        assertEquals(true, StandIns.first(memos.addFavorite(card)));
-        assertEquals(true, StandIns.first(memos.isFavorite("itinerary")));
+        assertEquals(true, StandIns.first(memos.saveMemo(card)));
+        assertEquals(true, StandIns.first(memos.hasMemo("itinerary")));
 
-        assertEquals(true, StandIns.first(memos.isLoggedIn()));
-        assertEquals(true, StandIns.first(memos.isFavorite("discount")));
+        assertEquals(true, StandIns.first(memos.syncMemos()));
+        assertEquals(true, StandIns.first(memos.hasMemo("discount")));
         StandIns.until(() -> RemoteJobsTest.read(util.FirebaseHelper.getInstance().getReference().child("memos")) != null);
         assertTrue(String.valueOf(RemoteJobsTest.read(util.FirebaseHelper.getInstance().getReference().child("memos")))
                 .contains("itinerary"));
-        assertTrue(StandIns.first(memos.getCount()) >= 3);
-        assertTrue(StandIns.first(memos.getFavorites(0)).stream().anyMatch(m -> "itinerary".equals(m.getFront())));
+        assertTrue(StandIns.first(memos.countMemos()) >= 3);
+        assertTrue(StandIns.first(memos.listMemos(0)).stream().anyMatch(m -> "itinerary".equals(m.getFront())));
 
-        assertEquals(true, StandIns.first(memos.isSubscribed(null, "itinerary")));
-        assertEquals(false, StandIns.first(memos.isFavorite("itinerary")));
+        assertEquals(true, StandIns.first(memos.deleteMemo(null, "itinerary")));
+        assertEquals(false, StandIns.first(memos.hasMemo("itinerary")));
     }
 
     private UserDataService memoService() {
