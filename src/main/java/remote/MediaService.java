@@ -7,31 +7,31 @@ import app.model.TranscriptResult;
 
 /**
  * Lookups return Episode, PodcastModel, ChannelModel or MediaLink. The Boolean queries, such as
- * isEnabled and isBlocked, take a string key.
+ * deleteFeed and importFeed, take a string key.
  */
 public interface MediaService {
-    io.reactivex.Observable<TranscriptResult> getLink(String key, String dateKey);
+    io.reactivex.Observable<TranscriptResult> requestTranscript(String feedKey, String transcriptUrl);
 
-    io.reactivex.Observable<Episode> getTag(String tagId);
+    io.reactivex.Observable<Episode> fetchEpisode(String episodeKey);
 
-    io.reactivex.Observable<Boolean> isEnabled(String videoId);
+    io.reactivex.Observable<Boolean> deleteFeed(String feedKey);
 
     /**
-     * Takes two boolean flags and no key, like getDefaultItems.
+     * Takes two boolean flags and no key, like fetchDefaultEpisodes.
      */
-    io.reactivex.Observable<PodcastModel> getSortedItems(boolean shouldSort, boolean isFirstLaunch);
+    io.reactivex.Observable<PodcastModel> fetchFeeds(boolean loadMore, boolean ascending);
 
-    io.reactivex.Observable<Integer> getCount(String homeVideoKey);
+    io.reactivex.Observable<Integer> checkNewEpisodes(String feedKey);
 
-    io.reactivex.Observable<Episode> getItems(String filter, boolean force, boolean forPlay);
+    io.reactivex.Observable<Episode> fetchFeedEpisodes(String feedKey, boolean loadMore, boolean ascending);
 
-    io.reactivex.Observable<Boolean> isDownloaded(String todayDateStr, boolean isSubscribed);
+    io.reactivex.Observable<Boolean> setAutoUpdate(String feedKey, boolean autoUpdate);
 
-    io.reactivex.Observable<ChannelModel> getDetail(String topVideoId);
+    io.reactivex.Observable<ChannelModel> checkFeed(String feedUrl);
 
-    io.reactivex.Observable<Boolean> isBlocked(String key);
+    io.reactivex.Observable<Boolean> importFeed(String feedUrl);
 
-    io.reactivex.Observable<Episode> getDefaultItems(boolean isPrivateMode, boolean isHiddenMode);
+    io.reactivex.Observable<Episode> fetchDefaultEpisodes(boolean loadMore, boolean ascending);
 
-    io.reactivex.Observable<PodcastModel> getDetailSorted(String artId);
+    io.reactivex.Observable<PodcastModel> fetchFeed(String feedKey);
 }

@@ -153,64 +153,64 @@ public class RssRepository extends FirestoreRepository implements MediaService {
     }
 
     @Override
-    public Observable<TranscriptResult> getLink(String id, String key) {
+    public Observable<TranscriptResult> requestTranscript(String id, String key) {
         return remoteSource.requestTranscript(id, key);
     }
 
     @Override
-    public Observable<Episode> getTag(String tag) {
-        return Observable.create(emitter -> fetchEpisodesFor(tag, emitter));
+    public Observable<Episode> fetchEpisode(String key) {
+        return Observable.create(emitter -> fetchEpisodesFor(key, emitter));
     }
 
     /**
      * Deletes the feed with this key.
      */
     @Override
-    public Observable<Boolean> isEnabled(String key) {
+    public Observable<Boolean> deleteFeed(String key) {
         return Observable.create(emitter -> deleteFeed(key, emitter));
     }
 
     /**
-     * isDescending becomes the reverse flag and isAscending the oldest flag. getItems and
-     * getDefaultItems map them the same way.
+     * ascending becomes the reverse flag and loadMore the oldest flag. fetchFeedEpisodes and
+     * fetchDefaultEpisodes map them the same way.
      */
     @Override
-    public Observable<PodcastModel> getSortedItems(boolean isAscending, boolean isDescending) {
-        return Observable.create(emitter -> fetchFeeds(isDescending, isAscending, emitter));
+    public Observable<PodcastModel> fetchFeeds(boolean loadMore, boolean ascending) {
+        return Observable.create(emitter -> fetchFeeds(ascending, loadMore, emitter));
     }
 
     @Override
-    public Observable<Integer> getCount(String key) {
+    public Observable<Integer> checkNewEpisodes(String key) {
         return localSource.markAdded(key);
     }
 
     @Override
-    public Observable<Episode> getItems(String key, boolean isAscending, boolean isDescending) {
-        return Observable.create(emitter -> fetchNewEpisodes(isDescending, key, isAscending, emitter));
+    public Observable<Episode> fetchFeedEpisodes(String key, boolean loadMore, boolean ascending) {
+        return Observable.create(emitter -> fetchNewEpisodes(ascending, key, loadMore, emitter));
     }
 
     @Override
-    public Observable<Boolean> isDownloaded(String key, boolean isAutoDownload) {
-        return Observable.create(emitter -> writeAutoUpdate(key, isAutoDownload, emitter));
+    public Observable<Boolean> setAutoUpdate(String key, boolean isAutoUpdate) {
+        return Observable.create(emitter -> writeAutoUpdate(key, isAutoUpdate, emitter));
     }
 
     @Override
-    public Observable<ChannelModel> getDetail(String key) {
+    public Observable<ChannelModel> checkFeed(String key) {
         return localSource.getItem(key);
     }
 
     @Override
-    public Observable<Boolean> isBlocked(String key) {
+    public Observable<Boolean> importFeed(String key) {
         return localSource.markCompleted(key);
     }
 
     @Override
-    public Observable<Episode> getDefaultItems(boolean isAscending, boolean isDescending) {
-        return Observable.create(emitter -> fetchDefaultEpisodes(isDescending, isAscending, emitter));
+    public Observable<Episode> fetchDefaultEpisodes(boolean loadMore, boolean ascending) {
+        return Observable.create(emitter -> fetchDefaultEpisodes(ascending, loadMore, emitter));
     }
 
     @Override
-    public Observable<PodcastModel> getDetailSorted(String key) {
+    public Observable<PodcastModel> fetchFeed(String key) {
         return Observable.create(emitter -> fetchFeedsForKey(key, emitter));
     }
 }

@@ -23,7 +23,7 @@ public class AccountLoader extends BaseUseCase<ChannelModel, AccountLoader.Accou
     @Override
     protected Observable<ChannelModel> buildObservable(AccountKey params) {
         // Fetches the detail for the given key. The key field is final and fixed at of().
-        return mediaService.getDetail(params.key);
+        return mediaService.checkFeed(params.key);
     }
 
     public static final class AccountKey {

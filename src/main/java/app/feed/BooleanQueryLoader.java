@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 import remote.MediaService;
 
 /**
- * Emits the Boolean from mediaService.isEnabled for the given tag.
+ * Emits the Boolean from mediaService.deleteFeed for the given tag.
  */
 public class BooleanQueryLoader
     extends BaseUseCase<Boolean, BooleanQueryLoader.BooleanQueryParams> {
@@ -20,7 +20,7 @@ public class BooleanQueryLoader
 
   @Override
   protected Observable<Boolean> buildObservable(BooleanQueryParams queryParams) {
-    return mediaService.isEnabled(queryParams.tag);
+    return mediaService.deleteFeed(queryParams.tag);
   }
 
   /**

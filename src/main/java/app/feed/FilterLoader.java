@@ -21,7 +21,7 @@ public class FilterLoader extends BaseUseCase<Episode, FilterLoader.FilterKey> {
     protected Observable buildObservable(FilterKey params) {
         // Count is reduced to a boolean. A count of 0 or any negative value sends false, and 1 or
         // more sends true. Its size is otherwise unused.
-        return mediaService.getItems(params.key, params.count > 0, params.flag);
+        return mediaService.fetchFeedEpisodes(params.key, params.count > 0, params.flag);
     }
 
     public static final class FilterKey {

@@ -20,11 +20,11 @@ public class FlagLookupUseCase extends BaseUseCase<Boolean, FlagLookupUseCase.Fl
 
     @Override
     protected io.reactivex.Observable buildObservable(FlagLookupParams params) {
-        return this.repository.isBlocked(params.id);
+        return this.repository.importFeed(params.id);
     }
 
     /**
-     * Immutable: the id is fixed at create and passed to isBlocked unchanged.
+     * Immutable: the id is fixed at create and passed to importFeed unchanged.
      */
     public static final class FlagLookupParams {
         private final String id;

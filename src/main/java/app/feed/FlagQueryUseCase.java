@@ -20,11 +20,11 @@ public class FlagQueryUseCase extends BaseUseCase<Boolean, FlagQueryUseCase.Flag
 
     @Override
     protected io.reactivex.Observable buildObservable(FlagQueryParams params) {
-        return this.repository.isDownloaded(params.id, params.flag);
+        return this.repository.setAutoUpdate(params.id, params.flag);
     }
 
     /**
-     * Immutable once created; id and flag go to isDownloaded as given.
+     * Immutable once created; id and flag go to setAutoUpdate as given.
      */
     public static final class FlagQueryParams {
         private final String id;

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.MediaService;
 
 /**
- * Fetches sorted detail for an id through mediaService.getDetailSorted.
+ * Fetches one feed by key through mediaService.fetchFeed.
  */
 public class GroupLoader extends BaseUseCase<PodcastModel, GroupLoader.GroupParams> {
   private final MediaService mediaService;
@@ -21,7 +21,7 @@ public class GroupLoader extends BaseUseCase<PodcastModel, GroupLoader.GroupPara
   @Override
   protected Observable buildObservable(GroupParams queryParams) {
 
-    return mediaService.getDetailSorted(queryParams.id);
+    return mediaService.fetchFeed(queryParams.id);
   }
 
   /**

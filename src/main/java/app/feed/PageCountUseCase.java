@@ -20,11 +20,11 @@ public class PageCountUseCase extends BaseUseCase<Integer, PageCountUseCase.Page
 
     @Override
     protected io.reactivex.Observable buildObservable(PageCountParams params) {
-        return this.repository.getCount(params.id);
+        return this.repository.checkNewEpisodes(params.id);
     }
 
     /**
-     * Built only through create; the id goes to getCount as is, with no null check.
+     * Built only through create; the id goes to checkNewEpisodes as is, with no null check.
      */
     public static final class PageCountParams {
         private final String id;

@@ -22,7 +22,7 @@ public class PageLoader extends BaseUseCase<Episode, PageLoader.PageParams> {
   protected Observable buildObservable(PageParams params) {
 
     // Only the sign of count matters: 5 gives true, while 0 or -3 gives false.
-    return mediaService.getDefaultItems(params.count > 0, params.sorted);
+    return mediaService.fetchDefaultEpisodes(params.count > 0, params.sorted);
 
   }
 

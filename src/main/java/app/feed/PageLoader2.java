@@ -21,7 +21,7 @@ public class PageLoader2 extends BaseUseCase<Episode, PageLoader2.PageKey> {
 
     @Override
     protected Observable<Episode> buildObservable(PageKey params) {
-        return mediaService.getTag(params.key);
+        return mediaService.fetchEpisode(params.key);
     }
 
     public static final class PageKey {

@@ -19,7 +19,7 @@ public class SaveLoader extends BaseUseCase<PodcastModel, SaveLoader.SaveKey> {
     @Override
     protected Observable buildObservable(SaveKey params) {
         try {
-            return mediaService.getSortedItems(params.first, params.second);
+            return mediaService.fetchFeeds(params.first, params.second);
         } catch (Exception ex) {
             ex.printStackTrace();
             return Observable.error(ex);
@@ -36,7 +36,7 @@ public class SaveLoader extends BaseUseCase<PodcastModel, SaveLoader.SaveKey> {
         }
 
         /**
-         * Both booleans reach getSortedItems in the order given here.
+         * Both booleans reach fetchFeeds in the order given here.
          */
         public static SaveKey of(boolean first, boolean second) {
             return new SaveKey(first, second);

@@ -20,11 +20,11 @@ public class TwoKeyLookupUseCase extends BaseUseCase<TranscriptResult, TwoKeyLoo
 
     @Override
     protected io.reactivex.Observable buildObservable(TwoKeyLookupParams params) {
-        return this.repository.getLink(params.first, params.second);
+        return this.repository.requestTranscript(params.first, params.second);
     }
 
     /**
-     * Positional pair: first and second go to getLink in that order. Both are String, so arguments
+     * Positional pair: first and second go to requestTranscript in that order. Both are String, so arguments
      * swapped in create still compile.
      */
     public static final class TwoKeyLookupParams {

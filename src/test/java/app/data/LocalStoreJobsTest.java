@@ -127,10 +127,10 @@ public class LocalStoreJobsTest {
     /** Imports the content server's example feed for the user; the backend's writes follow. */
     private String importExampleFeed(String uid) {
         StandIns.signIn(uid);
-        assertEquals(true, StandIns.first(rss().isBlocked(AppConfig.current.getErss())));
+        assertEquals(true, StandIns.first(rss().importFeed(AppConfig.current.getErss())));
         StandIns.copyToFirestore("rsss", uid);
         StandIns.copyToFirestore("rssepisodes", uid);
-        return StandIns.await(rss().getSortedItems(false, false).test()).values().get(0).getKey();
+        return StandIns.await(rss().fetchFeeds(false, false).test()).values().get(0).getKey();
     }
 
     @Test
@@ -177,7 +177,7 @@ public class LocalStoreJobsTest {
     @Test
     public void rssCollectionsAreCreatedLinkedListedAndMirroredLocally() {
         importExampleFeed("u-rss-collections");
-        Episode episode = StandIns.await(rss().getItems(feedKey(), false, false).test()).values().get(0);
+        Episode episode = StandIns.await(rss().fetchFeedEpisodes(feedKey(), false, false).test()).values().get(0);
         ExerciseService remote = LessonRepositoryFactory.create(StandIns::context, FolderMapper::new,
                 EpisodeMapper::new, () -> collections).get();
 
@@ -198,7 +198,7 @@ public class LocalStoreJobsTest {
     }
 
     private String feedKey() {
-        return StandIns.await(rss().getSortedItems(false, false).test()).values().get(0).getKey();
+        return StandIns.await(rss().fetchFeeds(false, false).test()).values().get(0).getKey();
     }
 
     @Test
@@ -271,7 +271,7 @@ public class LocalStoreJobsTest {
     @Test
     public void rssEpisodeStateAndListenCountAreKeptLocally() {
         importExampleFeed("u-rss-state");
-        Episode episode = StandIns.await(rss().getItems(feedKey(), false, false).test()).values().get(0);
+        Episode episode = StandIns.await(rss().fetchFeedEpisodes(feedKey(), false, false).test()).values().get(0);
         SyncService sync = syncService();
 
         assertEquals(episode.getId(), StandIns.first(sync.getUrl(episode, 4)));
@@ -356,30 +356,30 @@ public class LocalStoreJobsTest {
         String feed = importExampleFeed("u-rss-feeds");
         MediaService rss = rss();
 
-        assertEquals("English Daily Podcast", StandIns.first(rss.getDetail(AppConfig.current.getErss())).getTitle());
-        List<Episode> episodes = StandIns.await(rss.getItems(feed, false, false).test(), 3).values();
+        assertEquals("English Daily Podcast", StandIns.first(rss.checkFeed(AppConfig.current.getErss())).getTitle());
+        List<Episode> episodes = StandIns.await(rss.fetchFeedEpisodes(feed, false, false).test(), 3).values();
         assertEquals(3, episodes.size());
-        assertEquals(episodes.get(0).getName(), StandIns.await(rss.getTag(episodes.get(0).getKey()).test()).values().get(0).getName());
-        assertEquals(3, StandIns.await(rss.getDefaultItems(false, false).test(), 3).values().size());
-        assertEquals(Integer.valueOf(0), StandIns.first(rss.getCount(feed)));
-        StandIns.await(rss.isDownloaded(feed, false).test()).assertValue(true);
-        assertEquals(false, StandIns.await(rss.getDetailSorted(feed).test()).values().get(0).isEnabled());
+        assertEquals(episodes.get(0).getName(), StandIns.await(rss.fetchEpisode(episodes.get(0).getKey()).test()).values().get(0).getName());
+        assertEquals(3, StandIns.await(rss.fetchDefaultEpisodes(false, false).test(), 3).values().size());
+        assertEquals(Integer.valueOf(0), StandIns.first(rss.checkNewEpisodes(feed)));
+        StandIns.await(rss.setAutoUpdate(feed, false).test()).assertValue(true);
+        assertEquals(false, StandIns.await(rss.fetchFeed(feed).test()).values().get(0).isEnabled());
 
-        assertEquals(true, StandIns.first(rss.isEnabled(feed)));
-        StandIns.await(rss.getDetailSorted(feed).test()).assertError(errors.NotFoundException.class);
+        assertEquals(true, StandIns.first(rss.deleteFeed(feed)));
+        StandIns.await(rss.fetchFeed(feed).test()).assertError(errors.NotFoundException.class);
     }
 
     @Test
     public void transcriptsAreRequestedReadAndKeptForOffline() {
         String feed = importExampleFeed("u-transcripts");
         MediaService rss = rss();
-        TranscriptResult result = StandIns.first(rss.getLink(feed, AppConfig.current.getTexample()));
+        TranscriptResult result = StandIns.first(rss.requestTranscript(feed, AppConfig.current.getTexample()));
         assertEquals("Transcripts were imported.", result.getCompleted());
         assertEquals(3, result.getTranscriptUpdatedCount());
         StandIns.copyToFirestore("customizedFormated", "u-transcripts");
         StandIns.copyToFirestore("intergratedFormated", "u-transcripts");
         StandIns.copyToFirestore("rssepisodes", "u-transcripts");
-        Episode episode = StandIns.await(rss.getItems(feed, false, false).test()).values().get(0);
+        Episode episode = StandIns.await(rss.fetchFeedEpisodes(feed, false, false).test()).values().get(0);
         AccountService transcripts = TranscriptRepositoryFactory.create(StandIns::context, () -> transcriptStore).get();
 
         AccountInfo customized = StandIns.await(transcripts.getBilling(episode.getCustomizedHash()).test()).values().get(0);
