@@ -5,12 +5,12 @@ import app.model.DictionaryWord;
 import java.util.List;
 
 /**
- * search returns a list. Suggestions and hints come back as single strings.
+ * fetchPictureWords returns a list. saveWord and unsaveWord emit the word id back as a string.
  */
 public interface SearchService {
-    io.reactivex.Observable<List<DictionaryWord>> search(String query, String categoryKey, String languageName);
+    io.reactivex.Observable<List<DictionaryWord>> fetchPictureWords(String lessonKey, String transcriptKey, String transcriptType);
 
-    io.reactivex.Observable<String> getSuggestion(String key);
+    io.reactivex.Observable<String> saveWord(String wordId);
 
-    io.reactivex.Observable<String> getSearchHint(String channelId);
+    io.reactivex.Observable<String> unsaveWord(String wordId);
 }

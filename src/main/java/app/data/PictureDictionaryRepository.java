@@ -60,7 +60,7 @@ public class PictureDictionaryRepository extends BaseApiClient implements Search
     }
 
     @Override
-    public Observable<List<DictionaryWord>> search(final String key, String rssTranscriptFormatedKey, String rssTranscriptType) {
+    public Observable<List<DictionaryWord>> fetchPictureWords(final String key, String rssTranscriptFormatedKey, String rssTranscriptType) {
         return Observable.create(emitter -> fetchPictureWords(key, rssTranscriptFormatedKey, rssTranscriptType, emitter));
     }
 
@@ -76,7 +76,7 @@ public class PictureDictionaryRepository extends BaseApiClient implements Search
     }
 
     @Override
-    public Observable<String> getSuggestion(final String key) {
+    public Observable<String> saveWord(final String key) {
         return Observable.create(emitter -> postSaveWord(key, emitter));
     }
 
@@ -91,7 +91,7 @@ public class PictureDictionaryRepository extends BaseApiClient implements Search
     }
 
     @Override
-    public Observable<String> getSearchHint(final String key) {
+    public Observable<String> unsaveWord(final String key) {
         return Observable.create(emitter -> postUnsaveWord(key, emitter));
     }
 

@@ -17,7 +17,7 @@ public class NameLoader extends BaseUseCase<String, NameLoader.NameKey> {
 
     @Override
     protected Observable buildObservable(NameKey params) {
-        return searchService.getSearchHint(params.key);
+        return searchService.unsaveWord(params.key);
     }
 
     public static final class NameKey {
@@ -28,7 +28,7 @@ public class NameLoader extends BaseUseCase<String, NameLoader.NameKey> {
         }
 
         /**
-         * This is the only way to build a key. The key reaches getSearchHint unchanged.
+         * This is the only way to build a key. The key reaches unsaveWord unchanged.
          */
         public static NameKey of(String key) {
             return new NameKey(key);

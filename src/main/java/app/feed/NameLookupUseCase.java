@@ -5,7 +5,7 @@ import executor.ThreadExecutor;
 import remote.SearchService;
 
 /**
- * Emits one suggestion String for a query via getSuggestion.
+ * Emits the word id String for a query via saveWord.
  */
 public class NameLookupUseCase extends BaseUseCase<String, NameLookupUseCase.NameLookupParams> {
     private SearchService repository;
@@ -19,7 +19,7 @@ public class NameLookupUseCase extends BaseUseCase<String, NameLookupUseCase.Nam
 
     @Override
     protected io.reactivex.Observable buildObservable(NameLookupParams params) {
-        return this.repository.getSuggestion(params.query);
+        return this.repository.saveWord(params.query);
     }
 
     /**

@@ -23,7 +23,7 @@ public class PodcastListLoader extends BaseUseCase<List<DictionaryWord>, Podcast
   @Override
   protected Observable buildObservable(PodcastListParams queryParams) {
 
-    return searchService.search(queryParams.term, queryParams.country, queryParams.language);
+    return searchService.fetchPictureWords(queryParams.term, queryParams.country, queryParams.language);
   }
 
   /**

@@ -75,7 +75,7 @@ public class ErrorPathsTest {
         library().getCategory("c-news").test().assertError(OfflineException.class);
         library().getCategoriesByFilter(EpisodeFilter.All).test().assertError(OfflineException.class);
         assertTrue(StandIns.first(RepositoryFactory.create(StandIns::context, UserPreferences::new).get()
-                .search("l-01", null, null)).isEmpty());
+                .fetchPictureWords("l-01", null, null)).isEmpty());
         ItemRepositoryFactory.create(StandIns::context, SubjectMapper::new, () -> null, app.mapper.LessonMapper::new).get()
                 .getSubscriptions(false, 0).test().assertError(OfflineException.class);
         LessonRepositoryFactory.create(StandIns::context, FolderMapper::new, EpisodeMapper::new, () -> null).get()

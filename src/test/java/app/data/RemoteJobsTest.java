@@ -93,12 +93,12 @@ public class RemoteJobsTest {
         StandIns.signIn("u-picture");
         SearchService dictionary = RepositoryFactory.create(StandIns::context, UserPreferences::new).get();
 
-        List<DictionaryWord> words = StandIns.first(dictionary.search("l-01", null, null));
+        List<DictionaryWord> words = StandIns.first(dictionary.fetchPictureWords("l-01", null, null));
         assertEquals("apple", words.get(0).getName());
         assertEquals("banana", words.get(1).getName());
-        assertEquals("pw-apple", StandIns.first(dictionary.getSuggestion("pw-apple")));
+        assertEquals("pw-apple", StandIns.first(dictionary.saveWord("pw-apple")));
         assertTrue(savedOnServer("u-picture", "pw-apple"));
-        assertEquals("pw-apple", StandIns.first(dictionary.getSearchHint("pw-apple")));
+        assertEquals("pw-apple", StandIns.first(dictionary.unsaveWord("pw-apple")));
         assertFalse(savedOnServer("u-picture", "pw-apple"));
     }
 
