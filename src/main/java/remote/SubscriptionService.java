@@ -5,17 +5,17 @@ import app.model.ResourceEntity;
 import app.model.SectionEntity;
 
 /**
- * The paged and search variants return ResourceEntity. The single filtered read returns
+ * The paged and search variants return ResourceEntity. The single read by key returns
  * SectionEntity.
  */
 public interface SubscriptionService {
-    io.reactivex.Observable<SectionEntity> getSubscription(String filter, boolean forced);
+    io.reactivex.Observable<SectionEntity> fetchItem(String key, boolean readable);
 
-    io.reactivex.Observable<ResourceEntity> getSubscriptions(boolean forced, int pageNumber);
+    io.reactivex.Observable<ResourceEntity> getSubscriptions(boolean reverse, int from);
 
-    io.reactivex.Observable<ResourceEntity> getSubscriptionPage(String filter, int pageNumber);
+    io.reactivex.Observable<ResourceEntity> searchItems(String keyword, int from);
 
-    io.reactivex.Observable<ResourceEntity> searchSubscriptions(String category, int pageNumber, boolean isRefresh);
+    io.reactivex.Observable<ResourceEntity> fetchSubjectLessons(String key, int from, boolean reverse);
 
-    io.reactivex.Observable<ResourceEntity> getSubscriptionsByFilter(FeedSection section, boolean options, int lastPageNumber);
+    io.reactivex.Observable<ResourceEntity> fetchPopular(FeedSection section, boolean reverse, int from);
 }

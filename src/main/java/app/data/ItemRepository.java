@@ -271,7 +271,7 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     @Override
-    public Observable<SectionEntity> getSubscription(String key, boolean readable) {
+    public Observable<SectionEntity> fetchItem(String key, boolean readable) {
         return Observable.create(emitter -> fetchItem(key, readable, emitter));
     }
 
@@ -281,17 +281,17 @@ public class ItemRepository extends ContextRepository implements SubscriptionSer
     }
 
     @Override
-    public Observable<ResourceEntity> getSubscriptionPage(String keyword, int from) {
+    public Observable<ResourceEntity> searchItems(String keyword, int from) {
         return Observable.create(emitter -> search(keyword, from, emitter));
     }
 
     @Override
-    public Observable<ResourceEntity> searchSubscriptions(String key, int from, boolean reverse) {
+    public Observable<ResourceEntity> fetchSubjectLessons(String key, int from, boolean reverse) {
         return Observable.create(emitter -> fetchSubjectLessons(from, reverse, key, emitter));
     }
 
     @Override
-    public Observable<ResourceEntity> getSubscriptionsByFilter(FeedSection filter, boolean reverse, int from) {
+    public Observable<ResourceEntity> fetchPopular(FeedSection filter, boolean reverse, int from) {
         return Observable.create(emitter -> fetchPopular(filter, from, reverse, emitter));
     }
 }

@@ -21,7 +21,7 @@ public class EpisodeListLoader extends BaseUseCase<ResourceEntity, EpisodeListLo
 
   @Override
   protected Observable buildObservable(EpisodeListParams params) {
-    return subscriptionService.getSubscriptionsByFilter(params.section, params.enabled, params.count);
+    return subscriptionService.fetchPopular(params.section, params.enabled, params.count);
   }
 
   /**

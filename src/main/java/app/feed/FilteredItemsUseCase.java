@@ -6,7 +6,7 @@ import app.model.SectionEntity;
 import remote.SubscriptionService;
 
 /**
- * Emits one SectionEntity from getSubscription(id, value).
+ * Emits one SectionEntity from fetchItem(id, value).
  */
 public class FilteredItemsUseCase extends BaseUseCase<SectionEntity, FilteredItemsUseCase.FilteredItemsParams> {
     private final SubscriptionService repository;
@@ -20,12 +20,12 @@ public class FilteredItemsUseCase extends BaseUseCase<SectionEntity, FilteredIte
 
     @Override
     protected io.reactivex.Observable buildObservable(FilteredItemsParams params) {
-        return this.repository.getSubscription(params.id, params.value);
+        return this.repository.fetchItem(params.id, params.value);
     }
 
     /**
      * Fields are package-visible and mutable; buildObservable reads both when execute runs, so
-     * changes made after create still reach getSubscription.
+     * changes made after create still reach fetchItem.
      */
     public static final class FilteredItemsParams {
         String id;

@@ -6,7 +6,7 @@ import app.model.ResourceEntity;
 import remote.SubscriptionService;
 
 /**
- * Emits one ResourceEntity page from getSubscriptionPage(id, page).
+ * Emits one ResourceEntity page from searchItems(id, page).
  */
 public class IndexedFetchUseCase extends BaseUseCase<ResourceEntity, IndexedFetchUseCase.IndexedFetchParams> {
     private final SubscriptionService repository;
@@ -20,7 +20,7 @@ public class IndexedFetchUseCase extends BaseUseCase<ResourceEntity, IndexedFetc
 
     @Override
     protected io.reactivex.Observable buildObservable(IndexedFetchParams params) {
-        return this.repository.getSubscriptionPage(params.id, params.page);
+        return this.repository.searchItems(params.id, params.page);
     }
 
     /**

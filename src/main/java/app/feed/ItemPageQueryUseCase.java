@@ -6,7 +6,7 @@ import app.model.ResourceEntity;
 import remote.SubscriptionService;
 
 /**
- * Searches subscriptions by passing query, page and flag to searchSubscriptions in that order.
+ * Fetches a subject's lessons by passing query, page and flag to fetchSubjectLessons in that order.
  */
 public class ItemPageQueryUseCase extends BaseUseCase<ResourceEntity, ItemPageQueryUseCase.ItemPageQueryParams> {
     private final SubscriptionService repository;
@@ -20,12 +20,12 @@ public class ItemPageQueryUseCase extends BaseUseCase<ResourceEntity, ItemPageQu
 
     @Override
     protected io.reactivex.Observable buildObservable(ItemPageQueryParams params) {
-        return this.repository.searchSubscriptions(params.query, params.page, params.flag);
+        return this.repository.fetchSubjectLessons(params.query, params.page, params.flag);
     }
 
     /**
      * The constructor and create take query first and page second, although page is declared
-     * first. Keep argument order, not field order, in step with searchSubscriptions. Only create
+     * first. Keep argument order, not field order, in step with fetchSubjectLessons. Only create
      * is reachable from outside.
      */
     public static final class ItemPageQueryParams {

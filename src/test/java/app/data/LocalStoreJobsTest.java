@@ -136,14 +136,14 @@ public class LocalStoreJobsTest {
     @Test
     public void lessonIsFoundBySearchAndByKeyAndOfflineFromTheStore() {
         SubscriptionService items = items();
-        List<?> found = StandIns.all(items.getSubscriptionPage("bananas", 0));
+        List<?> found = StandIns.all(items.searchItems("bananas", 0));
         assertEquals("l-01", ((SectionEntity) found.get(0)).getKey());
-        SectionEntity lesson = StandIns.first(items.getSubscription("buying-fruit-at-the-market", true));
+        SectionEntity lesson = StandIns.first(items.fetchItem("buying-fruit-at-the-market", true));
         assertEquals("l-01", lesson.getKey());
         collections.addHistoryLesson(lesson);
 
         StandIns.offline();
-        assertEquals("Buying Fruit at the Market", StandIns.first(items.getSubscription("l-01", false)).getName());
+        assertEquals("Buying Fruit at the Market", StandIns.first(items.fetchItem("l-01", false)).getName());
     }
 
     @Test
@@ -161,7 +161,7 @@ public class LocalStoreJobsTest {
         assertEquals(3, collections.queryLessons("col-commute", 0, false).size());
 
         Collection trips = StandIns.await(remote.getLessonGroups("Trips").test()).values().get(0);
-        SectionEntity lesson = StandIns.first(items().getSubscription("l-02", false));
+        SectionEntity lesson = StandIns.first(items().fetchItem("l-02", false));
         StandIns.await(remote.saveProgress(trips.getKey(), lesson).test()).assertValue(trips.getKey());
         assertEquals("l-02", collections.queryLessons(trips.getKey(), 0, false).get(0).getKey());
         StandIns.await(remote.updateNote(trips.getKey(), "l-02").test()).assertValue(trips.getKey());
@@ -243,7 +243,7 @@ public class LocalStoreJobsTest {
     public void subscriptionsDownloadsAndListenCountsReachServerAndStore() {
         StandIns.signIn("u-subscriptions");
         SyncService sync = syncService();
-        SectionEntity lesson = StandIns.first(items().getSubscription("l-05", false));
+        SectionEntity lesson = StandIns.first(items().fetchItem("l-05", false));
 
         assertEquals("c-news", StandIns.first(sync.getMediaUrl("c-news", true)));
         assertTrue(StandIns.first(library().getCategoriesByFilter(app.feed.EpisodeFilter.Subscribed)).stream()
