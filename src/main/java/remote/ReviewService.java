@@ -3,10 +3,10 @@ package remote;
 import app.model.AudioModel;
 
 /**
- * Reads review items for a category and submits one, returning a Boolean.
+ * Fetches a lesson by key and saves one, returning a Boolean.
  */
 public interface ReviewService {
-    io.reactivex.Observable<AudioModel> getReviewItems(String category);
+    io.reactivex.Observable<AudioModel> fetchLesson(String lessonKey);
 
-    io.reactivex.Observable<Boolean> submitReview(AudioModel review);
+    io.reactivex.Observable<Boolean> saveLesson(AudioModel lesson);
 }

@@ -100,12 +100,12 @@ public class LessonRemoteSource extends BaseApiClient implements ReviewService {
      * programId is searched as the lesson key.
      */
     @Override
-    public Observable<AudioModel> getReviewItems(String programId) {
+    public Observable<AudioModel> fetchLesson(String programId) {
         return Observable.create(emitter -> fetchLesson(programId, emitter));
     }
 
     @Override
-    public Observable<Boolean> submitReview(AudioModel model) {
+    public Observable<Boolean> saveLesson(AudioModel model) {
         return Observable.create(emitter -> saveLesson(model, emitter));
 
     }

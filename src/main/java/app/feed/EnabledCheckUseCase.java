@@ -21,11 +21,11 @@ public class EnabledCheckUseCase extends BaseUseCase<Boolean, EnabledCheckUseCas
 
     @Override
     protected io.reactivex.Observable<Boolean> buildObservable(EnabledCheckUseCase.EnabledCheckParams params) {
-        return this.repository.submitReview(params.item);
+        return this.repository.saveLesson(params.item);
     }
 
     /**
-     * Holds the AudioModel reference as given; that same object reaches submitReview, so changes
+     * Holds the AudioModel reference as given; that same object reaches saveLesson, so changes
      * made to it before execute are seen.
      */
     public static class EnabledCheckParams {

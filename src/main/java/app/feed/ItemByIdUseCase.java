@@ -6,7 +6,7 @@ import app.model.AudioModel;
 import remote.ReviewService;
 
 /**
- * Looks up one AudioModel by id through getReviewItems.
+ * Looks up one AudioModel by id through fetchLesson.
  */
 public class ItemByIdUseCase extends BaseUseCase<AudioModel, ItemByIdUseCase.ItemByIdParams> {
     private final ReviewService repository;
@@ -20,12 +20,12 @@ public class ItemByIdUseCase extends BaseUseCase<AudioModel, ItemByIdUseCase.Ite
 
     @Override
     protected io.reactivex.Observable<AudioModel> buildObservable(ItemByIdParams params) {
-        return this.repository.getReviewItems(params.id);
+        return this.repository.fetchLesson(params.id);
     }
 
     /**
      * The public constructor and create are equivalent; the id is not checked, so a null reaches
-     * getReviewItems.
+     * fetchLesson.
      */
     public static class ItemByIdParams {
         private String id;

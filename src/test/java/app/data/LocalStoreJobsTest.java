@@ -227,16 +227,16 @@ public class LocalStoreJobsTest {
     public void lessonDataIsFetchedSavedAndReadOfflineOnceDownloaded() {
         ReviewService lessons = CoreRepositoryFactory.create(StandIns::context, AudioMapper::new, () -> lessonData).get();
 
-        AudioModel data = StandIns.first(lessons.getReviewItems("l-03"));
+        AudioModel data = StandIns.first(lessons.fetchLesson("l-03"));
         assertEquals(AppConfig.current.getMedia() + "/lessons/l-03.wav", data.getAudioS1());
-        assertEquals(true, StandIns.first(lessons.submitReview(data)));
+        assertEquals(true, StandIns.first(lessons.saveLesson(data)));
 
         StandIns.offline();
-        lessons.getReviewItems("l-03").test().assertError(errors.OfflineException.class);
+        lessons.fetchLesson("l-03").test().assertError(errors.OfflineException.class);
         app.model.ListenRecord downloaded = new app.model.ListenRecord();
         downloaded.setDownloaded(true);
         HistoryTracker.getInstance().putRecord("l-03", downloaded);
-        assertEquals(data.getTranscript(), StandIns.first(lessons.getReviewItems("l-03")).getTranscript());
+        assertEquals(data.getTranscript(), StandIns.first(lessons.fetchLesson("l-03")).getTranscript());
     }
 
     @Test
