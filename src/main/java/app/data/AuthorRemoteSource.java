@@ -39,7 +39,7 @@ public class AuthorRemoteSource extends BaseApiClient implements ProgramCatalogS
     }
 
     @Override
-    public Observable<ProfileModel> getCategory(String id) {
+    public Observable<ProfileModel> fetchAuthor(String id) {
         return Observable.create(emitter -> fetchAuthor(id, emitter));
 
     }

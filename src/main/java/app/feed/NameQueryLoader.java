@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.ProgramCatalogService;
 
 /**
- * Looks up a category by name; the type is declared as ProfileModel, but the raw Observable return is
+ * Looks up an author by id; the type is declared as ProfileModel, but the raw Observable return is
  * not checked.
  */
 public class NameQueryLoader extends BaseUseCase<ProfileModel, NameQueryLoader.NameQueryParams> {
@@ -23,7 +23,7 @@ public class NameQueryLoader extends BaseUseCase<ProfileModel, NameQueryLoader.N
   @Override
   protected Observable buildObservable(NameQueryParams queryParams) {
 
-    return programCatalogService.getCategory(queryParams.name);
+    return programCatalogService.fetchAuthor(queryParams.name);
   }
 
   /**

@@ -158,7 +158,7 @@ public class RemoteJobsTest {
         author.child("premium").setValue(true);
         ProgramCatalogService authors = AuthorRemoteSourceFactory.create(StandIns::context, ProfileMapper::new).get();
 
-        ProfileModel profile = StandIns.await(authors.getCategory("author-1").test()).values().get(0);
+        ProfileModel profile = StandIns.await(authors.fetchAuthor("author-1").test()).values().get(0);
         assertEquals("Tom Teacher", profile.getName());
         assertTrue(profile.isPremium());
     }
