@@ -3,8 +3,8 @@ package remote;
 import app.model.MetadataEntity;
 
 /**
- * Fetches settings as a MetadataEntity, passing the isPro flag.
+ * Fetches settings as a MetadataEntity, passing the refresh flag.
  */
 public interface SettingsService {
-    io.reactivex.Observable<MetadataEntity> getSettings(boolean isPro);
+    io.reactivex.Observable<MetadataEntity> getSettings(boolean refresh);
 }
