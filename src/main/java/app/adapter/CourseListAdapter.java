@@ -124,7 +124,7 @@ public class CourseListAdapter extends PagedAdAdapter {
     @Override
     protected void bindDataItem(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LessonItemViewHolder) {
-            KeyedModel item = (KeyedModel) getItemAt(position);
+            KeyedModel item = getItemAt(position);
             // Rows that are not playable are left as they were.
             if (item == null || !(item instanceof Playable)) {
                 return;
@@ -306,7 +306,7 @@ public class CourseListAdapter extends PagedAdAdapter {
         if (position < 0) {
             return;
         }
-        KeyedModel item = (KeyedModel)itemList.getItem(position);
+        KeyedModel item = itemList.getItem(position);
 
         if (!(item instanceof Playable)) {
             return;

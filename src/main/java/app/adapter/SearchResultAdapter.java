@@ -69,7 +69,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<CardHolder> implem
     }
 
     public Course getItem(int i) {
-        return (Course) this.rows.get(i);
+        return this.rows.get(i);
     }
 
     /**

@@ -62,7 +62,7 @@ public class FirestoreRepository {
             // When no cursor is stored for this id, loadMore falls back to the first page.
             if (loadMore) {
                 // Continue after the last document of the previous page
-                com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) lastSnapshots.get(Integer.valueOf(id));
+                com.google.firebase.firestore.DocumentSnapshot snapshot = lastSnapshots.get(Integer.valueOf(id));
                 if (snapshot != null) {
                     realQuery = realQuery.startAfter(snapshot);
                 }
@@ -124,7 +124,7 @@ public class FirestoreRepository {
     protected void applyAdditionalValues(Object model) {
         if(model instanceof Episode) {
             Episode episode = (Episode) model;
-            ListenRecord listenRecord = (ListenRecord) HistoryTracker.getInstance().getListenRecords().get(episode.getId());
+            ListenRecord listenRecord = HistoryTracker.getInstance().getListenRecords().get(episode.getId());
             if (listenRecord != null) {
                 Logger.log("checkadditionvalues", listenRecord.getPosition(), listenRecord.getDuration());
                 episode.setPosition(listenRecord.getPosition());

@@ -1494,7 +1494,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
 
         LinearLayout textViewContainer = new LinearLayout( getActivityContext() );
 
-        lineHeight = (int) getResources().getDimensionPixelSize( R.dimen.default_playing_transcript_line_height );
+        lineHeight = getResources().getDimensionPixelSize( R.dimen.default_playing_transcript_line_height );
 
         String spacingType = settings.getLineSpacing();
 
@@ -2588,7 +2588,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
             speedValue++;
         }
 
-        final String[] listItemsArray = (String[]) items.toArray(new String[0]);
+        final String[] listItemsArray = items.toArray(new String[0]);
         final RadioButtonItemAdapter adapter = new RadioButtonItemAdapter(getActivityContext(), listItemsArray,
                 position, RadioButtonItemAdapter.ListType.PLAYBACK_SPEED_LIST);
 
@@ -2650,7 +2650,7 @@ public class PlayingPanel implements SeekBar.OnSeekBarChangeListener {
         int progress = seekBar.getProgress();
         int secondary = seekBar.getSecondaryProgress();
 
-        if ((int) progress < (int) secondary) {
+        if (progress < secondary) {
 
             service.seekTo(progress);
 

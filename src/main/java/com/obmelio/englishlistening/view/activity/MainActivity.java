@@ -2909,7 +2909,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
         if (SettingsActivity.getChangedKeys() != null && SettingsActivity.getChangedKeys().size() > 0) {
             // get keys of changed settings
             for (int i = 0; i < SettingsActivity.getChangedKeys().size(); i++) {
-                switch ((SettingsActivity.PreferenceKey) SettingsActivity.getChangedKeys().get(i)) {
+                switch (SettingsActivity.getChangedKeys().get(i)) {
                     case keepScreenOn:
                         if (preferences.isKeepScreenOn()) {
                             // With keep-screen-on enabled, the flag is set only while the player
