@@ -61,8 +61,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter {
     }
 
     public Comment getItem(int index){
-        Comment item = this.messages.getItem(index);
-        return item;
+        return this.messages.getItem(index);
     }
 
     @Override

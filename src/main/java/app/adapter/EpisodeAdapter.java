@@ -225,8 +225,7 @@ public class EpisodeAdapter extends BaseAdAdapter {
         if (counter != null) {
             int total = counter.getTotal();
             if (total == -1) return typeSpace;
-            int viewType = Math.max(counter.getScore() - total + 3, typeItem);
-            return viewType;
+            return Math.max(counter.getScore() - total + 3, typeItem);
         }
         return typeSpace;
 

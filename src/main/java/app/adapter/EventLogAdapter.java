@@ -96,8 +96,7 @@ public abstract class EventLogAdapter extends RecyclerView.Adapter {
      */
     public Event getEvent(int index){
         if (this.events.size()>0) {
-            Event item = this.events.get(index);
-            return item;
+            return this.events.get(index);
         }
         return null;
     }

@@ -257,8 +257,7 @@ public abstract class BaseApiClient {
                 // Parse response and get values
                 JsonElement responseBody = JsonParser.parseString(mString);
                 if (responseBody.isJsonObject()) {
-                    JsonObject rootObj = responseBody.getAsJsonObject();
-                    return rootObj;
+                    return responseBody.getAsJsonObject();
                 }
 
             } catch (Exception e) {

@@ -133,8 +133,7 @@ public class ThemeUtils {
         try {
             TypedValue typedValue = typedArray.peekValue(0);
             if (typedValue == null) {
-                ColorStateList defaultList = fallback;
-                return defaultList;
+                return fallback;
             }
 
             // 28..31 are the TypedValue color int types

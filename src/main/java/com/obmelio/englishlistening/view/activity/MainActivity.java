@@ -1817,8 +1817,7 @@ public class MainActivity extends WelcomeActivity implements MainView, SlidingUp
      */
     public CheckboxTitleRow getUnseenFilterView() {
         if (unseenFilterItem != null && unseenFilterItem.isVisible()) {
-            CheckboxTitleRow sortBtn = (CheckboxTitleRow) unseenFilterItem.getActionView();
-            return sortBtn;
+            return (CheckboxTitleRow) unseenFilterItem.getActionView();
         }
         return null;
     }

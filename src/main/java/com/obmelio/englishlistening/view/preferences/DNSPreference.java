@@ -163,8 +163,7 @@ public class DNSPreference extends TextPreference {
         if (selectedPosition >= 0)
             return selectedPosition;
         else {
-            int selected = getSelectedDNS(getContext());
-            return selected;
+            return getSelectedDNS(getContext());
         }
     }
 
