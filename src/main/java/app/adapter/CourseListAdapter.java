@@ -270,7 +270,7 @@ public class CourseListAdapter extends PagedAdAdapter {
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height. They are set by hand because
         // the layouts are inflated without a parent.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         if (viewType == typeLessonLarge) {
             // The boolean passed to LessonItemViewHolder is false only for the large layout.
             ViewGroup group = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.lesson_item_layout_large, null);

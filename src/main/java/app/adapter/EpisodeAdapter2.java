@@ -76,7 +76,7 @@ public class EpisodeAdapter2 extends PagedAdAdapter {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         if (viewType == episodeViewType) {
             ViewGroup group = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.rss_import_episode_layout, null);
             group.setLayoutParams(params);

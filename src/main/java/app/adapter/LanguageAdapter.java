@@ -82,7 +82,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageItemViewHolder
     @Override
     public LanguageItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.languages_item_layout, null);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new LanguageItemViewHolder(textView);
     }
 }

@@ -46,7 +46,7 @@ public class LessonAdapter extends PagedAdAdapter<Notice> {
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         RssItemFrame frame = new RssItemFrame(context);
-        frame.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        frame.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

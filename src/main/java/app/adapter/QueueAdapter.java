@@ -118,7 +118,7 @@ public class QueueAdapter extends PagedAdAdapter {
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_queue_queue_list_layout, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         QueueHolder holder = new QueueHolder(view);
         holder.playButton.setText(R.string.queue_play);
         holder.deleteButton.setText(R.string.queue_delete);

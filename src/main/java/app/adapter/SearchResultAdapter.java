@@ -91,7 +91,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<CardHolder> implem
 
     public CardHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         MemoItemView memoItemView = new MemoItemView(this.activity);
-        memoItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        memoItemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         memoItemView.setListener(this);
         return new CardHolder(memoItemView);
     }

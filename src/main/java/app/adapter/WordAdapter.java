@@ -57,7 +57,7 @@ public class WordAdapter extends PagedAdAdapter {
         WordItemView view = new WordItemView(context);
         // Converts 320dp to pixels for the current screen density.
         int width = AppUtils.dpToPx(context, 320);
-        view.setLayoutParams(new RecyclerView.LayoutParams(width, -1));
+        view.setLayoutParams(new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.MATCH_PARENT));
         WordHolder holder = new WordHolder(view);
         // listener must be set before the first tap; each tap reads the holder's current position,
         // which follows rows removed since the bind.
