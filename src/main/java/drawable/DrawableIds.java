@@ -1,5 +1,7 @@
 package drawable;
 
+import com.obmelio.englishlistening.R;
+
 /**
  * Fixed drawable resource values loaded as tiles by ProgressBarDrawable.
  */
@@ -8,7 +10,7 @@ public final class DrawableIds {
     public static final int fillDrawable;
 
     static {
-        trackDrawable = 2131231021;
-        fillDrawable = 2131231022;
+        trackDrawable = R.drawable.mrb_star_border_icon_black_36dp;
+        fillDrawable = R.drawable.mrb_star_icon_black_36dp;
     }
 }

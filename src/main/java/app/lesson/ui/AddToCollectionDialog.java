@@ -75,7 +75,7 @@ public class AddToCollectionDialog extends BaseSlidingPopup implements CommentVi
 
         // lessonInfoView exists only once this has run, so setObject binds the item info only
         // after content creation.
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(getContext2()).inflate(2131558515, null);
+        ViewGroup itemView = (ViewGroup) LayoutInflater.from(getContext2()).inflate(R.layout.lesson_item_layout, null);
         lessonInfoView = new LessonItemViewHolder(itemView, true, 0);
         lessonInfoContainer.addView(itemView);
         return view;
