@@ -34,14 +34,14 @@ public class ThemeUtils {
      * the color's alpha, and every other state gets the full color.
      */
     public static ColorStateList createColorStateList(Context context, int color) {
-        // 16842806 is android.R.attr.textColorPrimary, -16842910 the disabled state
-        int primaryColor = resolveColor(context, 16842806);
+        // The negated state_enabled is the disabled state
+        int primaryColor = resolveColor(context, android.R.attr.textColorPrimary);
         if (color == 0) {
             color = primaryColor;
         }
         // The disabled-state entry must come before the empty state set, because the first
         // matching set wins and the empty set matches everything.
-        return new ColorStateList(new int[][]{new int[]{-16842910}, new int[0]}, new int[]{withAlpha(color, 0.4f), color});
+        return new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[0]}, new int[]{withAlpha(color, 0.4f), color});
     }
 
     public static int getColor(Context context, int colorRes) {
@@ -53,8 +53,8 @@ public class ThemeUtils {
      * reduces it to 30% alpha.
      */
     public static int getHintColor(Context context) {
-        int primaryColor = resolveColor(context, 16842806);
-        return withAlpha(ThemeUtils.isLightColor(primaryColor) ? -16777216 : -1, 0.3f);
+        int primaryColor = resolveColor(context, android.R.attr.textColorPrimary);
+        return withAlpha(ThemeUtils.isLightColor(primaryColor) ? Color.BLACK : Color.WHITE, 0.3f);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ThemeUtils {
             }
 
             // 28..31 are the TypedValue color int types
-            if ((typedValue.type >= 28) && (typedValue.type <= 31)) {
+            if ((typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT) && (typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT)) {
                 int color = typedValue.data;
                 return createColorStateList(context, color);
             }
