@@ -370,7 +370,7 @@ public class AccountManagerFrame extends EmptyFrameLayout implements AccountView
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 2404 is handled. Result codes other than RESULT_OK and 64 are ignored.
-        if (requestCode == 2404) {
+        if (requestCode == PhotoPicker.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK the returned intent and its data URI are expected to be non-null.
                 String path = data.getData().getPath();
