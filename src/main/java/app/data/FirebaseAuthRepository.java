@@ -56,7 +56,7 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
     @Override
     public Observable<SignUpResult> signUp(String email, String password) {
-        return Observable.create(emitter -> signInWithEmail(email, password, emitter));
+        return Observable.create(emitter -> createUserWithEmail(email, password, emitter));
     }
 
     @Override
@@ -66,12 +66,12 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
     @Override
     public Observable<SignUpResult> signOut(String token) {
-        return Observable.create(emitter -> signInWithGoogleCredential(token, emitter));
+        return Observable.create(emitter -> signInWithFacebookCredential(token, emitter));
     }
 
     @Override
     public Observable<SignUpResult> updateProfile(String email, String password) {
-        return Observable.create(emitter -> createUserWithEmail(email, password, emitter));
+        return Observable.create(emitter -> signInWithEmail(email, password, emitter));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
     @Override
     public Observable<SignUpResult> refreshProfile(String token) {
-        return Observable.create(emitter -> signInWithFacebookCredential(token, emitter));
+        return Observable.create(emitter -> signInWithGoogleCredential(token, emitter));
     }
 
     @Override
@@ -135,14 +135,14 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
         }
     }
 
-    private void createUserWithEmail(String email, String password, ObservableEmitter emitter) {
+    private void signInWithEmail(String email, String password, ObservableEmitter emitter) {
 
         firebaseAuth.signInWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new AuthResultListener(emitter));
 
     }
 
-    private void signInWithGoogleCredential(String token, ObservableEmitter emitter) {
+    private void signInWithFacebookCredential(String token, ObservableEmitter emitter) {
         AuthCredential credential = FacebookAuthProvider.getCredential(token);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new AuthResultListener(emitter));
@@ -170,14 +170,14 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
     }
 
-    private void signInWithEmail(String email, String password, ObservableEmitter emitter) {
+    private void createUserWithEmail(String email, String password, ObservableEmitter emitter) {
         firebaseAuth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new AuthResultListener(emitter));
 
 
     }
 
-    private void signInWithFacebookCredential(String token, ObservableEmitter emitter) {
+    private void signInWithGoogleCredential(String token, ObservableEmitter emitter) {
         AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new AuthResultListener(emitter));
