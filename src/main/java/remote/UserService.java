@@ -11,19 +11,19 @@ public interface UserService {
 
     io.reactivex.Observable<SignUpResult> signIn(String email, String password);
 
-    io.reactivex.Observable<SignUpResult> signOut(String idToken);
+    io.reactivex.Observable<SignUpResult> signInWithFacebook(String token);
 
-    io.reactivex.Observable<String> getToken(String forceRefresh);
+    io.reactivex.Observable<String> updateDisplayName(String name);
 
-    io.reactivex.Observable<SignUpResult> refreshProfile(String avatarUrl);
+    io.reactivex.Observable<SignUpResult> signInWithGoogle(String idToken);
 
     io.reactivex.Observable<SignUpResult> getProfile();
 
-    io.reactivex.Observable<Boolean> setNotifications(boolean enabled);
+    io.reactivex.Observable<Boolean> setPremium(boolean premium);
 
-    io.reactivex.Observable<Boolean> isNotificationEnabled();
+    io.reactivex.Observable<Boolean> signOut();
 
-    io.reactivex.Observable<String> getAvatarUrl(String userId);
+    io.reactivex.Observable<String> uploadAvatar(String filePath);
 
-    io.reactivex.Observable<SignUpResult> updateProfile(String identifier, String token);
+    io.reactivex.Observable<SignUpResult> signInWithEmail(String email, String password);
 }

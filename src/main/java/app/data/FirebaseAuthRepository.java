@@ -65,17 +65,17 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
     }
 
     @Override
-    public Observable<SignUpResult> signOut(String token) {
+    public Observable<SignUpResult> signInWithFacebook(String token) {
         return Observable.create(emitter -> signInWithFacebookCredential(token, emitter));
     }
 
     @Override
-    public Observable<SignUpResult> updateProfile(String email, String password) {
+    public Observable<SignUpResult> signInWithEmail(String email, String password) {
         return Observable.create(emitter -> signInWithEmail(email, password, emitter));
     }
 
     @Override
-    public Observable<String> getToken(final String name) {
+    public Observable<String> updateDisplayName(final String name) {
         // Passes a null photo URI so that applyProfileChange changes and emits only the display
         // name.
         return Observable.create(new ObservableOnSubscribe<String>() {
@@ -87,7 +87,7 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
     }
 
     @Override
-    public Observable<SignUpResult> refreshProfile(String token) {
+    public Observable<SignUpResult> signInWithGoogle(String token) {
         return Observable.create(emitter -> signInWithGoogleCredential(token, emitter));
     }
 
@@ -98,7 +98,7 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
 
 
     @Override
-    public Observable<Boolean> setNotifications(final boolean notificationsEnabled) {
+    public Observable<Boolean> setPremium(final boolean premium) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
@@ -106,20 +106,20 @@ public class FirebaseAuthRepository extends BaseApiClient implements UserService
                 // waiting for any write result.
                 com.google.firebase.database.DatabaseReference database = FirebaseHelper.getInstance().getReference();
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-                database.child("authors").child(firebaseUser.getUid()).child("premium").setValue(notificationsEnabled);
-                emitter.onNext(notificationsEnabled);
+                database.child("authors").child(firebaseUser.getUid()).child("premium").setValue(premium);
+                emitter.onNext(premium);
             }
         });
     }
 
     @Override
-    public Observable<Boolean> isNotificationEnabled() {
+    public Observable<Boolean> signOut() {
         return Observable.create(emitter -> performSignOut(emitter));
     }
 
     @Override
-    public Observable<String> getAvatarUrl(String id) {
-        return Observable.create(emitter -> uploadProfilePhotoFile(id, emitter));
+    public Observable<String> uploadAvatar(String filePath) {
+        return Observable.create(emitter -> uploadProfilePhotoFile(filePath, emitter));
     }
 
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.UserService;
 
 /**
- * Calls userService.refreshProfile with the name; the raw Observable return leaves SignUpResult
+ * Calls userService.signInWithGoogle with the name; the raw Observable return leaves SignUpResult
  * unchecked.
  */
 public class EpisodeCountByNameLoader
@@ -23,7 +23,7 @@ public class EpisodeCountByNameLoader
   @Override
   protected Observable buildObservable(EpisodeCountByNameParams episodeParams) {
 
-    return userService.refreshProfile(episodeParams.name);
+    return userService.signInWithGoogle(episodeParams.name);
   }
 
   /**

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.UserService;
 
 /**
- * Calls userService.signOut with the params' name; the raw Observable return leaves SignUpResult
+ * Calls userService.signInWithFacebook with the params' name; the raw Observable return leaves SignUpResult
  * unchecked.
  */
 public class EpisodeCountLoader extends BaseUseCase<SignUpResult, EpisodeCountLoader.EpisodeCountParams> {
@@ -21,7 +21,7 @@ public class EpisodeCountLoader extends BaseUseCase<SignUpResult, EpisodeCountLo
 
   @Override
   protected Observable buildObservable(EpisodeCountParams episodeParams) {
-    return userService.signOut(episodeParams.name);
+    return userService.signInWithFacebook(episodeParams.name);
   }
 
   public static class EpisodeCountParams {

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.UserService;
 
 /**
- * Sends name and email to userService.updateProfile and emits the SignUpResult.
+ * Sends name and email to userService.signInWithEmail and emits the SignUpResult.
  */
 public class EpisodeQueryLoader
     extends BaseUseCase<SignUpResult, EpisodeQueryLoader.EpisodeQueryParams> {
@@ -21,7 +21,7 @@ public class EpisodeQueryLoader
 
   @Override
   protected Observable<SignUpResult> buildObservable(EpisodeQueryParams episodeParams) {
-    return userService.updateProfile(episodeParams.name, episodeParams.email);
+    return userService.signInWithEmail(episodeParams.name, episodeParams.email);
   }
 
   /**

@@ -17,7 +17,7 @@ public class FlagLoader extends BaseUseCase<Boolean, Void> {
 
     @Override
     protected Observable<Boolean> buildObservable(Void params) {
-        return userService.isNotificationEnabled();
+        return userService.signOut();
     }
 
 }

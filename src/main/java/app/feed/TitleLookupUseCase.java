@@ -5,7 +5,7 @@ import executor.ThreadExecutor;
 import remote.UserService;
 
 /**
- * Emits a String from UserService.getToken; the token is passed through as is.
+ * Emits a String from UserService.updateDisplayName; the token is passed through as is.
  */
 public class TitleLookupUseCase extends BaseUseCase<String, TitleLookupUseCase.TitleLookupParams> {
     private final UserService repository;
@@ -19,7 +19,7 @@ public class TitleLookupUseCase extends BaseUseCase<String, TitleLookupUseCase.T
 
     @Override
     protected io.reactivex.Observable<String> buildObservable(TitleLookupParams params) {
-        return this.repository.getToken(params.token);
+        return this.repository.updateDisplayName(params.token);
     }
 
     /**

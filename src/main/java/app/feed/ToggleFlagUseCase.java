@@ -5,7 +5,7 @@ import executor.ThreadExecutor;
 import remote.UserService;
 
 /**
- * Sends the desired notification state to setNotifications and emits its Boolean result.
+ * Sends the desired notification state to setPremium and emits its Boolean result.
  */
 public class ToggleFlagUseCase extends BaseUseCase<Boolean, ToggleFlagUseCase.ToggleFlagParams> {
     private final UserService repository;
@@ -19,11 +19,11 @@ public class ToggleFlagUseCase extends BaseUseCase<Boolean, ToggleFlagUseCase.To
 
     @Override
     protected io.reactivex.Observable<Boolean> buildObservable(ToggleFlagParams params) {
-        return this.repository.setNotifications(params.enabled);
+        return this.repository.setPremium(params.enabled);
     }
 
     /**
-     * A primitive boolean, so no null state can reach setNotifications.
+     * A primitive boolean, so no null state can reach setPremium.
      */
     public static class ToggleFlagParams {
         private boolean enabled;

@@ -17,7 +17,7 @@ public class TokenLoader extends BaseUseCase<String, TokenLoader.TokenKey> {
 
     @Override
     protected Observable<String> buildObservable(TokenKey params) {
-        return userService.getAvatarUrl(params.key);
+        return userService.uploadAvatar(params.key);
     }
 
     public static class TokenKey {

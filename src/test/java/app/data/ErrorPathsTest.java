@@ -116,8 +116,8 @@ public class ErrorPathsTest {
         UserService users = DataSourceFactory.create(StandIns::context, UserMapper::new).get();
         users.getProfile().test().assertError(NoUserException.class);
         StandIns.await(users.signUp("owner@example.org", "right-password").test());
-        users.isNotificationEnabled().test();
-        TestObserver<?> wrong = StandIns.await(users.updateProfile("owner@example.org", "wrong-password").test());
+        users.signOut().test();
+        TestObserver<?> wrong = StandIns.await(users.signInWithEmail("owner@example.org", "wrong-password").test());
         wrong.assertError(AuthException.class);
         assertEquals("The password is wrong.", wrong.errors().get(0).getMessage());
     }

@@ -121,23 +121,23 @@ public class RemoteJobsTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertTrue(read(FirebaseHelper.getInstance().getReference().child("authors").child(uid).child("lastLogin")) instanceof Long);
 
-        StandIns.first(users.isNotificationEnabled());
-        StandIns.await(users.updateProfile("reader@example.org", "secret1").test()).assertValueCount(1);
+        StandIns.first(users.signOut());
+        StandIns.await(users.signInWithEmail("reader@example.org", "secret1").test()).assertValueCount(1);
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
 
-        StandIns.await(users.getToken("Ann Reader").test()).assertValue("Ann Reader");
-        assertEquals(true, StandIns.first(users.setNotifications(true)));
+        StandIns.await(users.updateDisplayName("Ann Reader").test()).assertValue("Ann Reader");
+        assertEquals(true, StandIns.first(users.setPremium(true)));
         assertEquals(true, read(FirebaseHelper.getInstance().getReference().child("authors").child(uid).child("premium")));
 
         File photo = new File(StandIns.context().getCacheDir(), "avatar.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        String photoUrl = StandIns.await(users.getAvatarUrl(photo.getPath()).test()).values().get(0);
+        String photoUrl = StandIns.await(users.uploadAvatar(photo.getPath()).test()).values().get(0);
         assertEquals(Uri.parse(photoUrl), FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl());
         assertEquals(photoUrl, StandIns.first(users.getProfile()).getAvatar());
 
-        assertEquals(true, StandIns.first(users.isNotificationEnabled()));
+        assertEquals(true, StandIns.first(users.signOut()));
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
     }
 
@@ -148,7 +148,7 @@ public class RemoteJobsTest {
         StandIns.await(users.signUp("painter@example.org", "secret1").test()).assertValueCount(1);
         File notAPhoto = new File(StandIns.context().getCacheDir(), "notes.jpg");
         java.nio.file.Files.write(notAPhoto.toPath(), "not a picture".getBytes("UTF-8"));
-        StandIns.await(users.getAvatarUrl(notAPhoto.getPath()).test()).assertError(errors.AuthException.class);
+        StandIns.await(users.uploadAvatar(notAPhoto.getPath()).test()).assertError(errors.AuthException.class);
     }
 
     @Test
