@@ -8,21 +8,21 @@ import app.model.SectionEntity;
  * useCache flag.
  */
 public interface SyncService {
-    io.reactivex.Observable<String> getUrl(Episode episode, int token);
+    io.reactivex.Observable<String> setEpisodeListenCount(Episode episode, int count);
 
-    io.reactivex.Observable<Boolean> isOnline();
+    io.reactivex.Observable<Boolean> loadSubjectStates();
 
-    io.reactivex.Observable<String> getStreamUrl(String key, int token);
+    io.reactivex.Observable<String> setListenTotalTime(String key, int totalTime);
 
-    io.reactivex.Observable<String> getSignedUrl(Episode episode, boolean useCache);
+    io.reactivex.Observable<String> setEpisodeDownloaded(Episode episode, boolean downloaded);
 
-    io.reactivex.Observable<String> getThumbnailUrl(String token, boolean useCache);
+    io.reactivex.Observable<String> setSubscribedAlt(String key, boolean subscribed);
 
-    io.reactivex.Observable<String> getMediaUrl(String key, boolean useCache);
+    io.reactivex.Observable<String> setSubscribed(String key, boolean subscribed);
 
-    io.reactivex.Observable<String> getDownloadUrl(SectionEntity item);
+    io.reactivex.Observable<String> incrementListenCount(SectionEntity lesson);
 
-    io.reactivex.Observable<String> getPlaybackUrl(SectionEntity item, boolean useCache);
+    io.reactivex.Observable<String> setLessonDownloaded(SectionEntity lesson, boolean downloaded);
 
-    io.reactivex.Observable<Boolean> hasPendingSync();
+    io.reactivex.Observable<Boolean> loadListenStates();
 }

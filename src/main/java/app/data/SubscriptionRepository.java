@@ -57,16 +57,16 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> getStreamUrl(final String key, int count) {
-        return Observable.create((final ObservableEmitter<String> emitter) -> storeListenCount(key, count, emitter));
+    public Observable<String> setListenTotalTime(final String key, int totalTime) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> storeListenCount(key, totalTime, emitter));
     }
 
     /**
      * Stores an absolute listen count for an episode; see storeEpisodeListenCount.
      */
     @Override
-    public Observable<String> getUrl(final Episode lesson, int count) {
-        return Observable.create(emitter -> storeEpisodeListenCount(lesson, count, emitter));
+    public Observable<String> setEpisodeListenCount(final Episode episode, int count) {
+        return Observable.create(emitter -> storeEpisodeListenCount(episode, count, emitter));
     }
 
     /**
@@ -84,8 +84,8 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> getSignedUrl(final Episode episode, boolean isFavorite) {
-        return Observable.create((final ObservableEmitter<String> emitter) -> storeSubscriptionState(episode, isFavorite, emitter));
+    public Observable<String> setEpisodeDownloaded(final Episode episode, boolean downloaded) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> storeSubscriptionState(episode, downloaded, emitter));
     }
 
     /**
@@ -126,13 +126,13 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> getMediaUrl(final String key, boolean isFavorite) {
-        return Observable.create((final ObservableEmitter<String> emitter) -> postSaveSubscription(key, isFavorite, emitter));
+    public Observable<String> setSubscribed(final String key, boolean subscribed) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> postSaveSubscription(key, subscribed, emitter));
     }
 
     @Override
-    public Observable<String> getThumbnailUrl(final String key, boolean isFavorite) {
-        return Observable.create((final ObservableEmitter<String> emitter) -> postUnsaveSubscription(key, isFavorite, emitter));
+    public Observable<String> setSubscribedAlt(final String key, boolean subscribed) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> postUnsaveSubscription(key, subscribed, emitter));
     }
 
     /**
@@ -149,7 +149,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<Boolean> isOnline() {
+    public Observable<Boolean> loadSubjectStates() {
         return Observable.create(this::storeSavedSubscriptions);
     }
 
@@ -197,7 +197,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> getDownloadUrl(SectionEntity lesson) {
+    public Observable<String> incrementListenCount(SectionEntity lesson) {
         return Observable.create(emitter -> storeIncrementListenCount(lesson, emitter));
     }
 
@@ -216,7 +216,7 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<Boolean> hasPendingSync() {
+    public Observable<Boolean> loadListenStates() {
         return Observable.create(this::storeSubscriptionCache);
     }
 
@@ -240,8 +240,8 @@ public class SubscriptionRepository extends BaseApiClient implements SyncService
     }
 
     @Override
-    public Observable<String> getPlaybackUrl(final SectionEntity lesson, boolean isFavorite) {
-        return Observable.create((final ObservableEmitter<String> emitter) -> storeLessonDownloaded(isFavorite, lesson, emitter));
+    public Observable<String> setLessonDownloaded(final SectionEntity lesson, boolean downloaded) {
+        return Observable.create((final ObservableEmitter<String> emitter) -> storeLessonDownloaded(downloaded, lesson, emitter));
     }
 
 }

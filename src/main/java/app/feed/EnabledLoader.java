@@ -17,6 +17,6 @@ public class EnabledLoader extends BaseUseCase<Boolean, Void> {
 
     @Override
     protected Observable<Boolean> buildObservable(Void params) {
-        return syncService.hasPendingSync();
+        return syncService.loadListenStates();
     }
 }

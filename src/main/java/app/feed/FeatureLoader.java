@@ -17,7 +17,7 @@ public class FeatureLoader extends BaseUseCase<Boolean, Void> {
 
     @Override
     protected Observable<Boolean> buildObservable(Void params) {
-        return syncService.isOnline();
+        return syncService.loadSubjectStates();
     }
 
 }

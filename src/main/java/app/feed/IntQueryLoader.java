@@ -20,7 +20,7 @@ public class IntQueryLoader extends BaseUseCase<String, IntQueryLoader.IntQueryP
 
   @Override
   protected Observable<String> buildObservable(IntQueryParams queryParams) {
-    return syncService.getStreamUrl(queryParams.id, queryParams.quality);
+    return syncService.setListenTotalTime(queryParams.id, queryParams.quality);
   }
 
   /**

@@ -6,7 +6,7 @@ import app.model.SectionEntity;
 import remote.SyncService;
 
 /**
- * Resolves a String for a SectionEntity through getDownloadUrl. The repository field is protected
+ * Resolves a String for a SectionEntity through incrementListenCount. The repository field is protected
  * and not final, so subclasses can replace it.
  */
 public class ItemNameFetchUseCase extends BaseUseCase<String, ItemNameFetchUseCase.ItemNameFetchParams> {
@@ -21,12 +21,12 @@ public class ItemNameFetchUseCase extends BaseUseCase<String, ItemNameFetchUseCa
 
     @Override
     protected io.reactivex.Observable<String> buildObservable(ItemNameFetchUseCase.ItemNameFetchParams params) {
-        return this.repository.getDownloadUrl(params.section);
+        return this.repository.incrementListenCount(params.section);
     }
 
     /**
      * Holds the SectionEntity reference as given; there is no copy or null check before
-     * getDownloadUrl.
+     * incrementListenCount.
      */
     public static class ItemNameFetchParams {
         private SectionEntity section;

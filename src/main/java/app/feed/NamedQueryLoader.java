@@ -21,7 +21,7 @@ public class NamedQueryLoader extends BaseUseCase<String, NamedQueryLoader.Named
   @Override
   protected Observable<String> buildObservable(NamedQueryParams queryParams) {
 
-    return syncService.getUrl(queryParams.episode, queryParams.index);
+    return syncService.setEpisodeListenCount(queryParams.episode, queryParams.index);
   }
 
   /**

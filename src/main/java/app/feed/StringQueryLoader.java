@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
- * Resolves a playback URL for a section through syncService.getPlaybackUrl and emits it as a
+ * Resolves a playback URL for a section through syncService.setLessonDownloaded and emits it as a
  * String.
  */
 public class StringQueryLoader extends BaseUseCase<String, StringQueryLoader.StringQueryParams> {
@@ -25,7 +25,7 @@ public class StringQueryLoader extends BaseUseCase<String, StringQueryLoader.Str
 
   @Override
   protected Observable<String> buildObservable(StringQueryParams queryParams) {
-    return syncService.getPlaybackUrl(queryParams.section, queryParams.enabled);
+    return syncService.setLessonDownloaded(queryParams.section, queryParams.enabled);
   }
 
   /**

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
- * Gets a signed URL for an episode and a flag through syncService.getSignedUrl.
+ * Gets a signed URL for an episode and a flag through syncService.setEpisodeDownloaded.
  */
 public class SubscribedQueryLoader extends BaseUseCase<String, SubscribedQueryLoader.SubscribedQueryParams> {
   private SyncService syncService;
@@ -20,7 +20,7 @@ public class SubscribedQueryLoader extends BaseUseCase<String, SubscribedQueryLo
 
   @Override
   protected Observable<String> buildObservable(SubscribedQueryParams queryParams) {
-    return syncService.getSignedUrl(queryParams.episode, queryParams.enabled);
+    return syncService.setEpisodeDownloaded(queryParams.episode, queryParams.enabled);
   }
 
   /**

@@ -18,9 +18,9 @@ public class TextLoader extends BaseUseCase<String, TextLoader.TextKey> {
 
     @Override
     protected Observable<String> buildObservable(TextKey params) {
-        // Key and flag go to getMediaUrl exactly as given. The flag has no default, so the caller
+        // Key and flag go to setSubscribed exactly as given. The flag has no default, so the caller
         // must always choose it.
-        return syncService.getMediaUrl(params.key, params.flag);
+        return syncService.setSubscribed(params.key, params.flag);
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 import remote.SyncService;
 
 /**
- * Same shape as TextLoader, but calls getThumbnailUrl instead of getMediaUrl.
+ * Same shape as TextLoader, but calls setSubscribedAlt instead of setSubscribed.
  */
 public class TextLoaderAlt extends BaseUseCase<String, TextLoaderAlt.TextAltKey> {
 
@@ -22,7 +22,7 @@ public class TextLoaderAlt extends BaseUseCase<String, TextLoaderAlt.TextAltKey>
     protected Observable<String> buildObservable(TextAltKey params) {
         // Key and flag are passed on unchanged. The caller must always choose the flag, since
         // there is no default.
-        return syncService.getThumbnailUrl(params.key, params.flag);
+        return syncService.setSubscribedAlt(params.key, params.flag);
     }
 
     public static class TextAltKey {

@@ -210,12 +210,12 @@ public class LocalStoreJobsTest {
         kept.getParentFile().mkdirs();
         assertTrue(kept.createNewFile() && orphan.createNewFile());
 
-        assertEquals(true, StandIns.first(sync.hasPendingSync()));
+        assertEquals(true, StandIns.first(sync.loadListenStates()));
         assertEquals(1, HistoryTracker.getInstance().getRecord("l-state-kept").getListenCount());
         assertTrue(HistoryTracker.getInstance().getRecord("l-state-kept").isDownloaded());
         assertFalse(orphan.exists());
         assertNull(DownloadFiles.getFile("l-state-orphan"));
-        assertEquals(true, StandIns.first(sync.isOnline()));
+        assertEquals(true, StandIns.first(sync.loadSubjectStates()));
     }
 
     private SyncService syncService() {
@@ -245,21 +245,21 @@ public class LocalStoreJobsTest {
         SyncService sync = syncService();
         SectionEntity lesson = StandIns.first(items().fetchItem("l-05", false));
 
-        assertEquals("c-news", StandIns.first(sync.getMediaUrl("c-news", true)));
+        assertEquals("c-news", StandIns.first(sync.setSubscribed("c-news", true)));
         assertTrue(StandIns.first(library().getCategoriesByFilter(app.feed.EpisodeFilter.Subscribed)).stream()
                 .anyMatch(c -> "c-news".equals(c.getKey())));
-        assertEquals("c-news", StandIns.first(sync.getThumbnailUrl("c-news", false)));
+        assertEquals("c-news", StandIns.first(sync.setSubscribedAlt("c-news", false)));
 
-        assertEquals("l-05", StandIns.first(sync.getDownloadUrl(lesson)));
-        assertEquals("l-05", StandIns.first(sync.getDownloadUrl(lesson)));
+        assertEquals("l-05", StandIns.first(sync.incrementListenCount(lesson)));
+        assertEquals("l-05", StandIns.first(sync.incrementListenCount(lesson)));
         assertEquals(2, HistoryTracker.getInstance().getRecord("l-05").getListenCount());
         assertEquals("l-05", collections.getHistoryLessons(0, false).get(0).getKey());
-        sync.getStreamUrl("l-05", 95).test().assertComplete();
+        sync.setListenTotalTime("l-05", 95).test().assertComplete();
         assertEquals(95, listenStates.loadListenStates().get("l-05").getListenTotalTime());
 
-        assertEquals("l-05", StandIns.first(sync.getPlaybackUrl(lesson, true)));
+        assertEquals("l-05", StandIns.first(sync.setLessonDownloaded(lesson, true)));
         assertEquals("l-05", collections.getDownloadedLessons(0, false).get(0).getKey());
-        StandIns.first(sync.getPlaybackUrl(lesson, false));
+        StandIns.first(sync.setLessonDownloaded(lesson, false));
         assertTrue(collections.getDownloadedLessons(0, false).stream().noneMatch(l -> "l-05".equals(l.getKey())));
     }
 
@@ -274,10 +274,10 @@ public class LocalStoreJobsTest {
         Episode episode = StandIns.await(rss().fetchFeedEpisodes(feedKey(), false, false).test()).values().get(0);
         SyncService sync = syncService();
 
-        assertEquals(episode.getId(), StandIns.first(sync.getUrl(episode, 4)));
+        assertEquals(episode.getId(), StandIns.first(sync.setEpisodeListenCount(episode, 4)));
         assertEquals(4, HistoryTracker.getInstance().getRecord(episode.getId()).getListenCount());
         assertEquals(episode.getKey(), collections.getHistoryRssEpisodes(0, false).get(0).getKey());
-        assertEquals(episode.getId(), StandIns.first(sync.getSignedUrl(episode, true)));
+        assertEquals(episode.getId(), StandIns.first(sync.setEpisodeDownloaded(episode, true)));
         assertEquals(episode.getKey(), collections.getDownloadedRssEpisodes(0, false).get(0).getKey());
     }
 

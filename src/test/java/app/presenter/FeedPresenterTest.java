@@ -82,7 +82,7 @@ public class FeedPresenterTest {
 
     @Test
     public void subscribedLessonsFormTheFeed() throws Exception {
-        root.getUserSession().getMediaUrl("l-05", true).blockingFirst();
+        root.getUserSession().setSubscribed("l-05", true).blockingFirst();
         presenter.loadFeed(false, 0);
         Stage.await(view, () -> view.told("showEmptyState"));
         assertEquals(view.toString(), Arrays.asList("Booking a Hotel Room"), shownNames());
