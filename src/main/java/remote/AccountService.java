@@ -3,16 +3,16 @@ package remote;
 import app.model.Episode;
 
 /**
- * The four string-keyed lookups all return AccountInfo. updateUsage returns a Boolean.
+ * The four string-keyed lookups all return AccountInfo. prefetchTranscripts returns a Boolean.
  */
 public interface AccountService {
-    io.reactivex.Observable<AccountInfo> getAccount(String key);
+    io.reactivex.Observable<AccountInfo> fetchAt3Transcript(String key);
 
-    io.reactivex.Observable<AccountInfo> getPlan(String key);
+    io.reactivex.Observable<AccountInfo> fetchAt1Transcript(String key);
 
-    io.reactivex.Observable<AccountInfo> getBilling(String key);
+    io.reactivex.Observable<AccountInfo> fetchCustomizedTranscript(String key);
 
-    io.reactivex.Observable<AccountInfo> getInvoice(String key);
+    io.reactivex.Observable<AccountInfo> fetchIntegratedTranscript(String key);
 
-    io.reactivex.Observable<Boolean> updateUsage(Episode item, boolean shouldInclude);
+    io.reactivex.Observable<Boolean> prefetchTranscripts(Episode episode, boolean forceRefresh);
 }

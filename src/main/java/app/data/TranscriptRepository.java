@@ -161,28 +161,28 @@ public class TranscriptRepository extends FirestoreRepository implements Account
     }
 
     @Override
-    public Observable<AccountInfo> getBilling(final String documentId) {
+    public Observable<AccountInfo> fetchCustomizedTranscript(final String documentId) {
         return Observable.create(emitter -> fetchCustomizedTranscript(documentId, emitter));
     }
 
     @Override
-    public Observable<AccountInfo> getInvoice(final String documentId) {
+    public Observable<AccountInfo> fetchIntegratedTranscript(final String documentId) {
         return Observable.create(emitter -> fetchIntegratedTranscript(documentId, emitter));
     }
 
     @Override
-    public Observable<AccountInfo> getPlan(final String documentId) {
+    public Observable<AccountInfo> fetchAt1Transcript(final String documentId) {
         return Observable.create(emitter -> fetchAt1Transcript(documentId, emitter));
     }
 
     @Override
-    public Observable<AccountInfo> getAccount(final String documentId) {
+    public Observable<AccountInfo> fetchAt3Transcript(final String documentId) {
         return Observable.create(emitter -> fetchAt3Transcript(documentId, emitter));
     }
 
     @Override
-    public Observable<Boolean> updateUsage(final Episode lessonId, boolean forceRefresh) {
-        return Observable.create(emitter -> prefetchAllTranscripts(forceRefresh, lessonId, emitter));
+    public Observable<Boolean> prefetchTranscripts(final Episode episode, boolean forceRefresh) {
+        return Observable.create(emitter -> prefetchAllTranscripts(forceRefresh, episode, emitter));
     }
 
 }

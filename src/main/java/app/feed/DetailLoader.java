@@ -20,7 +20,7 @@ public class DetailLoader extends BaseUseCase<AccountInfo, DetailLoader.DetailKe
     @Override
     protected Observable<AccountInfo> buildObservable(DetailKey params) {
         // Looks up billing for the given key. The key is passed on unchanged.
-        return accountService.getBilling(params.key);
+        return accountService.fetchCustomizedTranscript(params.key);
     }
 
     public static final class DetailKey {

@@ -21,7 +21,7 @@ public class ListLoader extends BaseUseCase<AccountInfo, ListLoader.ListKey> {
     protected Observable<AccountInfo> buildObservable(ListKey params) {
         // Looks up the plan for the given key. The same AccountService also serves the account,
         // billing and invoice loaders.
-        return accountService.getPlan(params.key);
+        return accountService.fetchAt1Transcript(params.key);
     }
 
     public static final class ListKey {

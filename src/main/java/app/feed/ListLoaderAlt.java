@@ -20,7 +20,7 @@ public class ListLoaderAlt extends BaseUseCase<AccountInfo, ListLoaderAlt.ListAl
     @Override
     protected Observable<AccountInfo> buildObservable(ListAltKey params) {
         // Looks up the account for the given key. The key is passed on unchanged.
-        return accountService.getAccount(params.key);
+        return accountService.fetchAt3Transcript(params.key);
     }
 
     public static final class ListAltKey {

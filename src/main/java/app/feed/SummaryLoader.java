@@ -20,7 +20,7 @@ public class SummaryLoader extends BaseUseCase<AccountInfo, SummaryLoader.Summar
     @Override
     protected Observable<AccountInfo> buildObservable(SummaryKey params) {
         // Looks up the invoice for the given key. The key is passed on unchanged.
-        return accountService.getInvoice(params.key);
+        return accountService.fetchIntegratedTranscript(params.key);
     }
 
     public static final class SummaryKey {

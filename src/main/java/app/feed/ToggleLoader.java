@@ -19,8 +19,8 @@ public class ToggleLoader extends BaseUseCase<Boolean, ToggleLoader.ToggleKey> {
 
     @Override
     protected Observable<Boolean> buildObservable(ToggleKey params) {
-        // Episode and flag go to updateUsage unchanged.
-        return accountService.updateUsage(params.episode, params.flag);
+        // Episode and flag go to prefetchTranscripts unchanged.
+        return accountService.prefetchTranscripts(params.episode, params.flag);
     }
 
     public static final class ToggleKey {

@@ -382,13 +382,13 @@ public class LocalStoreJobsTest {
         Episode episode = StandIns.await(rss.fetchFeedEpisodes(feed, false, false).test()).values().get(0);
         AccountService transcripts = TranscriptRepositoryFactory.create(StandIns::context, () -> transcriptStore).get();
 
-        AccountInfo customized = StandIns.await(transcripts.getBilling(episode.getCustomizedHash()).test()).values().get(0);
+        AccountInfo customized = StandIns.await(transcripts.fetchCustomizedTranscript(episode.getCustomizedHash()).test()).values().get(0);
         assertTrue(customized.getDisplayName().length() > 20);
-        assertEquals(true, StandIns.first(transcripts.updateUsage(episode, false)));
+        assertEquals(true, StandIns.first(transcripts.prefetchTranscripts(episode, false)));
         StandIns.until(() -> transcriptStore.getCustomizedData(episode.getCustomizedHash()) != null);
 
         StandIns.offline();
-        assertEquals(customized.getDisplayName(), StandIns.first(transcripts.getBilling(episode.getCustomizedHash())).getDisplayName());
+        assertEquals(customized.getDisplayName(), StandIns.first(transcripts.fetchCustomizedTranscript(episode.getCustomizedHash())).getDisplayName());
     }
 
     @Test
