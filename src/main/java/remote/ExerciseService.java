@@ -8,19 +8,19 @@ import app.model.Collection;
  * String results.
  */
 public interface ExerciseService {
-    io.reactivex.Observable<String> submitAnswer(String token, Episode body);
+    io.reactivex.Observable<String> addEpisodeToCollection(String collectionId, Episode episode);
 
-    io.reactivex.Observable<String> getHint(String id);
+    io.reactivex.Observable<String> deleteCollection(String collectionId);
 
-    io.reactivex.Observable<Collection> getExerciseGroups(String courseKey);
+    io.reactivex.Observable<Collection> createCollection(String name);
 
-    io.reactivex.Observable<Collection> getAllExerciseGroups();
+    io.reactivex.Observable<Collection> fetchCollections();
 
-    io.reactivex.Observable<Episode> getExercise(String categoryKey, int page, boolean refresh);
+    io.reactivex.Observable<Episode> fetchCollectionEpisodes(String collectionId, int page, boolean refresh);
 
-    io.reactivex.Observable<String> getAnswerState(String token, String answerSkipped);
+    io.reactivex.Observable<String> removeEpisodeFromCollection(String collectionId, String episodeId);
 
-    io.reactivex.Observable<Episode> getExercises(int page, boolean refresh);
+    io.reactivex.Observable<Episode> fetchDownloadedEpisodes(int page, boolean refresh);
 
-    io.reactivex.Observable<Episode> getExercisesPaged(int page, boolean refresh);
+    io.reactivex.Observable<Episode> fetchHistoryEpisodes(int page, boolean refresh);
 }

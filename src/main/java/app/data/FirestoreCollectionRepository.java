@@ -54,42 +54,42 @@ public class FirestoreCollectionRepository extends FirestoreRepository implement
     }
 
     @Override
-    public Observable<String> submitAnswer(String token, Episode episode) {
+    public Observable<String> addEpisodeToCollection(String token, Episode episode) {
         return Observable.create(emitter -> saveEpisodeToCollection(episode, token, emitter));
     }
 
     @Override
-    public Observable<String> getHint(String token) {
+    public Observable<String> deleteCollection(String token) {
         return Observable.create(emitter -> deleteCollectionDoc(token, emitter));
     }
 
     @Override
-    public Observable<Collection> getExerciseGroups(String token) {
+    public Observable<Collection> createCollection(String token) {
         return Observable.create(emitter -> createCollectionDoc(token, emitter));
     }
 
     @Override
-    public Observable<Collection> getAllExerciseGroups() {
+    public Observable<Collection> fetchCollections() {
         return Observable.create(emitter -> fetchCollections(emitter));
     }
 
     @Override
-    public Observable<Episode> getExercise(String collectionId, int index, boolean isNext) {
+    public Observable<Episode> fetchCollectionEpisodes(String collectionId, int index, boolean isNext) {
         return Observable.create(emitter -> fetchEpisodes(collectionId, isNext, index, emitter));
     }
 
     @Override
-    public Observable<String> getAnswerState(String collectionId, String episodeId) {
+    public Observable<String> removeEpisodeFromCollection(String collectionId, String episodeId) {
         return Observable.create(emitter -> writeEpisodeCollectionLink(episodeId, collectionId, emitter));
     }
 
     @Override
-    public Observable<Episode> getExercises(int index, boolean isNext) {
+    public Observable<Episode> fetchDownloadedEpisodes(int index, boolean isNext) {
         return Observable.create(emitter -> fetchCachedEpisodes(index, isNext, emitter));
     }
 
     @Override
-    public Observable<Episode> getExercisesPaged(int tracks, boolean isNext) {
+    public Observable<Episode> fetchHistoryEpisodes(int tracks, boolean isNext) {
         return Observable.create(emitter -> fetchCachedEpisodesPage(tracks, isNext, emitter));
     }
 

@@ -18,7 +18,7 @@ public class HeaderLoaderAlt extends BaseUseCase<Collection, Void> {
 
     @Override
     protected Observable<Collection> buildObservable(Void params) {
-        return exerciseService.getAllExerciseGroups();
+        return exerciseService.fetchCollections();
     }
 
 }

@@ -25,7 +25,7 @@ public class ItemLoaderAlt extends BaseUseCase<String, ItemLoaderAlt.ItemAltKey>
     protected Observable<String> buildObservable(ItemAltKey params) {
         // The service takes the key first and the episode second, which is the reverse of
         // ItemAltKey's constructor order.
-        return exerciseService.submitAnswer(params.key, params.episode);
+        return exerciseService.addEpisodeToCollection(params.key, params.episode);
     }
 
     public static final class ItemAltKey {

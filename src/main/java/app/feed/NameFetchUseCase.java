@@ -19,11 +19,11 @@ public class NameFetchUseCase extends BaseUseCase<String, NameFetchUseCase.NameF
 
     @Override
     protected io.reactivex.Observable<String> buildObservable(NameFetchParams params) {
-        return this.repository.getHint(params.id);
+        return this.repository.deleteCollection(params.id);
     }
 
     /**
-     * No create method, so the public constructor is the only way in. The id goes to getHint
+     * No create method, so the public constructor is the only way in. The id goes to deleteCollection
      * unchanged.
      */
     public static final class NameFetchParams {

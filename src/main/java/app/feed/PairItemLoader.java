@@ -19,8 +19,8 @@ public class PairItemLoader extends BaseUseCase<String, PairItemLoader.LoginPara
     @Override
     protected Observable<String> buildObservable(LoginParams params) {
         // The service receives second before first. For example, LoginParams("a", "b") calls
-        // getAnswerState("b", "a").
-        return exerciseService.getAnswerState(params.second, params.first);
+        // removeEpisodeFromCollection("b", "a").
+        return exerciseService.removeEpisodeFromCollection(params.second, params.first);
     }
 
     public static final class LoginParams {

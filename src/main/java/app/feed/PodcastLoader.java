@@ -23,7 +23,7 @@ public class PodcastLoader extends BaseUseCase<Collection, PodcastLoader.Podcast
 
   @Override
   protected Observable<Collection> buildObservable(PodcastParams eventParams) {
-    return exerciseService.getExerciseGroups(eventParams.id);
+    return exerciseService.createCollection(eventParams.id);
   }
 
   public final static class PodcastParams {

@@ -19,7 +19,7 @@ public class QueryLoader extends BaseUseCase<Episode, QueryLoader.QueryKey> {
 
     @Override
     protected Observable buildObservable(QueryKey params) {
-        return exerciseService.getExercise(params.key, params.position, params.flag);
+        return exerciseService.fetchCollectionEpisodes(params.key, params.position, params.flag);
     }
 
     public static final class QueryKey {

@@ -17,15 +17,15 @@ public class StateCountQueryUseCase extends BaseUseCase<Episode, StateCountQuery
 
     @Override
     protected io.reactivex.Observable buildObservable(StateCountQueryParams params) {
-        // Only opened selects getExercisesPaged. Downloaded, null and any other constant fall to
-        // getExercises. Using == rather than switch keeps a null state from throwing.
+        // Only opened selects fetchHistoryEpisodes. Downloaded, null and any other constant fall to
+        // fetchDownloadedEpisodes. Using == rather than switch keeps a null state from throwing.
         ItemState route = params.state;
         if (route == ItemState.downloaded)
-            return this.repository.getExercises(params.page, params.flag);
+            return this.repository.fetchDownloadedEpisodes(params.page, params.flag);
         else if (route == ItemState.opened)
-            return this.repository.getExercisesPaged(params.page, params.flag);
+            return this.repository.fetchHistoryEpisodes(params.page, params.flag);
         else
-            return this.repository.getExercises(params.page, params.flag);
+            return this.repository.fetchDownloadedEpisodes(params.page, params.flag);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ErrorPathsTest {
         ItemRepositoryFactory.create(StandIns::context, SubjectMapper::new, () -> null, app.mapper.LessonMapper::new).get()
                 .getSubscriptions(false, 0).test().assertError(OfflineException.class);
         LessonRepositoryFactory.create(StandIns::context, FolderMapper::new, EpisodeMapper::new, () -> null).get()
-                .getExerciseGroups("Offline").test().assertError(OfflineException.class);
+                .createCollection("Offline").test().assertError(OfflineException.class);
         FirebaseCollectionRepositoryFactory.create(StandIns::context, TopicMapper::new, SubjectMapper::new, () -> null).get()
                 .getLessonGroups("Offline").test().assertError(OfflineException.class);
         MemoRepositoryFactory.create(StandIns::context, () -> null, CardEntityMapper::new).get()
@@ -109,7 +109,7 @@ public class ErrorPathsTest {
         FirebaseCollectionRepositoryFactory.create(StandIns::context, TopicMapper::new, SubjectMapper::new, () -> null).get()
                 .getProgress("col-work").test().assertError(NotLoggedInException.class);
         LessonRepositoryFactory.create(StandIns::context, FolderMapper::new, EpisodeMapper::new, () -> null).get()
-                .getHint("any").test().assertError(NotLoggedInException.class);
+                .deleteCollection("any").test().assertError(NotLoggedInException.class);
         MemoRepositoryFactory.create(StandIns::context, () -> null, CardEntityMapper::new).get()
                 .syncMemos().test().assertError(NotLoggedInException.class);
 

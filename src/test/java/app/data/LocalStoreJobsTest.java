@@ -181,19 +181,19 @@ public class LocalStoreJobsTest {
         ExerciseService remote = LessonRepositoryFactory.create(StandIns::context, FolderMapper::new,
                 EpisodeMapper::new, () -> collections).get();
 
-        Collection podcasts = StandIns.await(remote.getExerciseGroups("Podcasts").test()).values().get(0);
-        StandIns.await(remote.submitAnswer(podcasts.getId(), episode).test()).assertValue(podcasts.getId());
+        Collection podcasts = StandIns.await(remote.createCollection("Podcasts").test()).values().get(0);
+        StandIns.await(remote.addEpisodeToCollection(podcasts.getId(), episode).test()).assertValue(podcasts.getId());
         assertEquals(episode.getKey(), collections.queryRssEpisodes(podcasts.getId(), 0, false).get(0).getKey());
-        List<Episode> inCollection = StandIns.await(remote.getExercise(podcasts.getId(), 0, false).test(), 2).values();
+        List<Episode> inCollection = StandIns.await(remote.fetchCollectionEpisodes(podcasts.getId(), 0, false).test(), 2).values();
         assertEquals(episode.getKey(), inCollection.get(0).getKey());
-        List<Collection> listed = StandIns.await(remote.getAllExerciseGroups().test(), 2).values();
+        List<Collection> listed = StandIns.await(remote.fetchCollections().test(), 2).values();
         assertEquals(podcasts.getId(), listed.get(0).getKey());
 
-        StandIns.await(remote.getAnswerState(podcasts.getId(), episode.getKey()).test()).assertValue(podcasts.getId());
+        StandIns.await(remote.removeEpisodeFromCollection(podcasts.getId(), episode.getKey()).test()).assertValue(podcasts.getId());
         assertEquals(0, collections.queryRssEpisodes(podcasts.getId(), 0, false).size());
-        StandIns.await(remote.getHint(podcasts.getId()).test()).assertValue(podcasts.getId());
+        StandIns.await(remote.deleteCollection(podcasts.getId()).test()).assertValue(podcasts.getId());
         StandIns.offline();
-        assertFalse(StandIns.all(remote.getAllExerciseGroups()).stream()
+        assertFalse(StandIns.all(remote.fetchCollections()).stream()
                 .anyMatch(c -> podcasts.getId().equals(c.getKey())));
     }
 

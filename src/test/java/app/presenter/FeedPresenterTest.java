@@ -138,7 +138,7 @@ public class FeedPresenterTest {
         Stage.addDocument("rssepisodes", Stage.map("uid", uid, "rssId", "english-daily", "name", "Evening Tea", "pubDate", 3000L, "created", 3000L, "collections", Arrays.asList("col-2")));
         // As in the app, the collections are listed (and kept on the device) before one opens.
         List<Object> collections = new ArrayList<>();
-        root.getProgressTracker().getAllExerciseGroups().subscribe(collections::add);
+        root.getProgressTracker().fetchCollections().subscribe(collections::add);
         Stage.await(() -> collections.size() == 2); // the collection, then the list's blank end
         presenter.loadPlaylist(collection, 0, false);
         Stage.await(view, () -> view.told("showEmptyState"));
