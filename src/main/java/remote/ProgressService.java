@@ -10,17 +10,17 @@ import app.model.SectionEntity;
 public interface ProgressService {
     io.reactivex.Observable<SectionEntity> getLessonsPage(int pageNumber, boolean force);
 
-    io.reactivex.Observable<String> saveProgress(String lessonKey, SectionEntity progress);
+    io.reactivex.Observable<String> addLessonToCollection(String collectionKey, SectionEntity lesson);
 
     io.reactivex.Observable<SectionEntity> getLessonsAll(int limit, boolean force);
 
-    io.reactivex.Observable<String> getProgress(String courseKey);
+    io.reactivex.Observable<String> deleteCollection(String collectionKey);
 
-    io.reactivex.Observable<Collection> getLessonGroups(String token);
+    io.reactivex.Observable<Collection> createCollection(String name);
 
     io.reactivex.Observable<Collection> getAllGroups();
 
     io.reactivex.Observable<SectionEntity> getLesson(String lessonKey, int page, boolean refresh);
 
-    io.reactivex.Observable<String> updateNote(String lessonKey, String content);
+    io.reactivex.Observable<String> removeLessonFromCollection(String collectionKey, String lessonKey);
 }

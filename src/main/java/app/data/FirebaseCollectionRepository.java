@@ -338,7 +338,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Adds episode to the collection named by key.
 	 */
 	@Override
-	public Observable<String> saveProgress(final String key, final SectionEntity episode) {
+	public Observable<String> addLessonToCollection(final String key, final SectionEntity episode) {
 		return Observable.create(emitter ->
 				insertItemIntoCollection(episode, key, emitter));
 	}
@@ -353,7 +353,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Deletes the collection with this key.
 	 */
 	@Override
-	public Observable<String> getProgress(String key) {
+	public Observable<String> deleteCollection(String key) {
 		return Observable.create(emitter -> deleteCollection(key, emitter));
 	}
 
@@ -361,7 +361,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Creates a new collection with this name.
 	 */
 	@Override
-	public Observable<Collection> getLessonGroups(String name) {
+	public Observable<Collection> createCollection(String name) {
 		return Observable.create(emitter -> saveNewCollection(name, emitter));
 	}
 
@@ -381,7 +381,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	 * Removes episodeKey from the collection named by key.
 	 */
 	@Override
-	public Observable<String> updateNote(String key, final String episodeKey) {
+	public Observable<String> removeLessonFromCollection(String key, final String episodeKey) {
 		return Observable.create(emitter ->
 				removeItemFromCollectionChecked(key, episodeKey, emitter));
 	}

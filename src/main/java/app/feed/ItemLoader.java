@@ -25,7 +25,7 @@ public class ItemLoader extends BaseUseCase<String, ItemLoader.ItemKey> {
     protected Observable<String> buildObservable(ItemKey params) {
         // The service takes the key first and the section second, which is the reverse of
         // ItemKey's constructor order.
-        return progressService.saveProgress(params.key, params.section);
+        return progressService.addLessonToCollection(params.key, params.section);
     }
 
     public static final class ItemKey {

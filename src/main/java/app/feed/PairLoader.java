@@ -19,8 +19,8 @@ public class PairLoader extends BaseUseCase<String, PairLoader.CreateAccountPara
     @Override
     protected Observable<String> buildObservable(CreateAccountParams params) {
         // The service receives second before first. For example, CreateAccountParams("a", "b")
-        // calls updateNote("b", "a").
-        return progressService.updateNote(params.second, params.first);
+        // calls removeLessonFromCollection("b", "a").
+        return progressService.removeLessonFromCollection(params.second, params.first);
     }
 
     public static final class CreateAccountParams {

@@ -23,7 +23,7 @@ public class PodcastByIdLoader extends BaseUseCase<Collection, PodcastByIdLoader
 
   @Override
   protected Observable<Collection> buildObservable(PodcastIdParams eventParams) {
-    return progressService.getLessonGroups(eventParams.id);
+    return progressService.createCollection(eventParams.id);
   }
 
   public final static class PodcastIdParams {

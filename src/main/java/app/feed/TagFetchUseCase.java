@@ -20,7 +20,7 @@ public class TagFetchUseCase extends BaseUseCase<String, TagFetchUseCase.TagFetc
 
     @Override
     protected io.reactivex.Observable<String> buildObservable(TagFetchParams params) {
-        return this.repository.getProgress(params.id);
+        return this.repository.deleteCollection(params.id);
     }
 
     /**

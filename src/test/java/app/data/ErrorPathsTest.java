@@ -81,7 +81,7 @@ public class ErrorPathsTest {
         LessonRepositoryFactory.create(StandIns::context, FolderMapper::new, EpisodeMapper::new, () -> null).get()
                 .createCollection("Offline").test().assertError(OfflineException.class);
         FirebaseCollectionRepositoryFactory.create(StandIns::context, TopicMapper::new, SubjectMapper::new, () -> null).get()
-                .getLessonGroups("Offline").test().assertError(OfflineException.class);
+                .createCollection("Offline").test().assertError(OfflineException.class);
         MemoRepositoryFactory.create(StandIns::context, () -> null, CardEntityMapper::new).get()
                 .syncMemos().test().assertError(OfflineException.class);
     }
@@ -107,7 +107,7 @@ public class ErrorPathsTest {
         ItemRepositoryFactory.create(StandIns::context, SubjectMapper::new, () -> null, app.mapper.LessonMapper::new).get()
                 .getSubscriptions(false, 0).test().assertError(NotLoggedInException.class);
         FirebaseCollectionRepositoryFactory.create(StandIns::context, TopicMapper::new, SubjectMapper::new, () -> null).get()
-                .getProgress("col-work").test().assertError(NotLoggedInException.class);
+                .deleteCollection("col-work").test().assertError(NotLoggedInException.class);
         LessonRepositoryFactory.create(StandIns::context, FolderMapper::new, EpisodeMapper::new, () -> null).get()
                 .deleteCollection("any").test().assertError(NotLoggedInException.class);
         MemoRepositoryFactory.create(StandIns::context, () -> null, CardEntityMapper::new).get()

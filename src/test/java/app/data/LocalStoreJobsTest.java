@@ -160,13 +160,13 @@ public class LocalStoreJobsTest {
         assertEquals(3, StandIns.all(remote.getLesson("col-commute", 0, false)).size());
         assertEquals(3, collections.queryLessons("col-commute", 0, false).size());
 
-        Collection trips = StandIns.await(remote.getLessonGroups("Trips").test()).values().get(0);
+        Collection trips = StandIns.await(remote.createCollection("Trips").test()).values().get(0);
         SectionEntity lesson = StandIns.first(items().fetchItem("l-02", false));
-        StandIns.await(remote.saveProgress(trips.getKey(), lesson).test()).assertValue(trips.getKey());
+        StandIns.await(remote.addLessonToCollection(trips.getKey(), lesson).test()).assertValue(trips.getKey());
         assertEquals("l-02", collections.queryLessons(trips.getKey(), 0, false).get(0).getKey());
-        StandIns.await(remote.updateNote(trips.getKey(), "l-02").test()).assertValue(trips.getKey());
+        StandIns.await(remote.removeLessonFromCollection(trips.getKey(), "l-02").test()).assertValue(trips.getKey());
         assertEquals(0, collections.queryLessons(trips.getKey(), 0, false).size());
-        StandIns.await(remote.getProgress(trips.getKey()).test()).assertValue(trips.getKey());
+        StandIns.await(remote.deleteCollection(trips.getKey()).test()).assertValue(trips.getKey());
 
         StandIns.offline();
         List<Collection> offline = StandIns.all(remote.getAllGroups());
