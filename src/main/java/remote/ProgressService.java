@@ -8,19 +8,19 @@ import app.model.SectionEntity;
  * String.
  */
 public interface ProgressService {
-    io.reactivex.Observable<SectionEntity> getLessonsPage(int pageNumber, boolean force);
+    io.reactivex.Observable<SectionEntity> fetchHistoryLessons(int pageNumber, boolean isReversed);
 
     io.reactivex.Observable<String> addLessonToCollection(String collectionKey, SectionEntity lesson);
 
-    io.reactivex.Observable<SectionEntity> getLessonsAll(int limit, boolean force);
+    io.reactivex.Observable<SectionEntity> fetchDownloadedLessons(int pageNumber, boolean isReversed);
 
     io.reactivex.Observable<String> deleteCollection(String collectionKey);
 
     io.reactivex.Observable<Collection> createCollection(String name);
 
-    io.reactivex.Observable<Collection> getAllGroups();
+    io.reactivex.Observable<Collection> fetchCollections();
 
-    io.reactivex.Observable<SectionEntity> getLesson(String lessonKey, int page, boolean refresh);
+    io.reactivex.Observable<SectionEntity> fetchCollectionLessons(String collectionKey, int page, boolean isReversed);
 
     io.reactivex.Observable<String> removeLessonFromCollection(String collectionKey, String lessonKey);
 }

@@ -329,7 +329,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	}
 
 	@Override
-	public Observable<SectionEntity> getLessonsPage(final int offset, final boolean isReversed) {
+	public Observable<SectionEntity> fetchHistoryLessons(final int offset, final boolean isReversed) {
 		return Observable.create(emitter ->
 				loadArchivedItems(offset, isReversed, emitter));
 	}
@@ -344,7 +344,7 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	}
 
 	@Override
-	public Observable<SectionEntity> getLessonsAll(final int offset, final boolean isReversed) {
+	public Observable<SectionEntity> fetchDownloadedLessons(final int offset, final boolean isReversed) {
 		return Observable.create(emitter ->
 				loadRecentItems(offset, isReversed, emitter));
 	}
@@ -366,12 +366,12 @@ public class FirebaseCollectionRepository extends BaseApiClient implements Progr
 	}
 
 	@Override
-	public Observable<Collection> getAllGroups() {
+	public Observable<Collection> fetchCollections() {
 		return Observable.create(emitter -> fetchCollections(emitter));
 	}
 
 	@Override
-	public Observable<SectionEntity> getLesson(String groupId, int offset, boolean isReversed) {
+	public Observable<SectionEntity> fetchCollectionLessons(String groupId, int offset, boolean isReversed) {
 		Logger.log("checkongetcollectionitems");
 		return Observable.create(emitter ->
 				fetchCollectionItems(groupId, offset, isReversed, emitter));

@@ -18,7 +18,7 @@ public class HeaderLoader extends BaseUseCase<Collection, Void> {
 
     @Override
     protected Observable<Collection> buildObservable(Void params) {
-        return progressService.getAllGroups();
+        return progressService.fetchCollections();
     }
 
 }

@@ -6,7 +6,7 @@ import app.model.SectionEntity;
 import remote.ProgressService;
 
 /**
- * Emits a SectionEntity from getLesson(id, position, flag).
+ * Emits a SectionEntity from fetchCollectionLessons(id, position, flag).
  */
 public class ItemQueryUseCase extends BaseUseCase<SectionEntity, ItemQueryUseCase.ItemQueryParams> {
     private final ProgressService repository;
@@ -20,11 +20,11 @@ public class ItemQueryUseCase extends BaseUseCase<SectionEntity, ItemQueryUseCas
 
     @Override
     protected io.reactivex.Observable buildObservable(ItemQueryParams params) {
-        return this.repository.getLesson(params.id, params.position, params.flag);
+        return this.repository.fetchCollectionLessons(params.id, params.position, params.flag);
     }
 
     /**
-     * create takes id, position, flag, the same order getLesson receives, even though position is
+     * create takes id, position, flag, the same order fetchCollectionLessons receives, even though position is
      * declared first. Fields are mutable and package-visible.
      */
     public static final class ItemQueryParams {

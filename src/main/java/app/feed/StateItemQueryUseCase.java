@@ -17,15 +17,15 @@ public class StateItemQueryUseCase extends BaseUseCase<SectionEntity, StateItemQ
 
     @Override
     protected io.reactivex.Observable buildObservable(StateItemQueryParams params) {
-        // Only opened selects getLessonsPage. Downloaded, null and any other constant fall to
-        // getLessonsAll. Comparing with == rather than switch means a null state does not throw.
+        // Only opened selects fetchHistoryLessons. Downloaded, null and any other constant fall to
+        // fetchDownloadedLessons. Comparing with == rather than switch means a null state does not throw.
         ItemState route = params.state;
         if (route == ItemState.downloaded)
-            return this.repository.getLessonsAll(params.page, params.flag);
+            return this.repository.fetchDownloadedLessons(params.page, params.flag);
         else if (route == ItemState.opened)
-            return this.repository.getLessonsPage(params.page, params.flag);
+            return this.repository.fetchHistoryLessons(params.page, params.flag);
         else
-            return this.repository.getLessonsAll(params.page, params.flag);
+            return this.repository.fetchDownloadedLessons(params.page, params.flag);
     }
 
     /**

@@ -153,11 +153,11 @@ public class LocalStoreJobsTest {
                 SubjectMapper::new, () -> collections).get();
 
         List<String> listed = new ArrayList<>();
-        for (Collection c : StandIns.all(remote.getAllGroups())) {
+        for (Collection c : StandIns.all(remote.fetchCollections())) {
             listed.add(c.getKey());
         }
         assertTrue(listed.contains("col-commute") && listed.contains("col-work"));
-        assertEquals(3, StandIns.all(remote.getLesson("col-commute", 0, false)).size());
+        assertEquals(3, StandIns.all(remote.fetchCollectionLessons("col-commute", 0, false)).size());
         assertEquals(3, collections.queryLessons("col-commute", 0, false).size());
 
         Collection trips = StandIns.await(remote.createCollection("Trips").test()).values().get(0);
@@ -169,7 +169,7 @@ public class LocalStoreJobsTest {
         StandIns.await(remote.deleteCollection(trips.getKey()).test()).assertValue(trips.getKey());
 
         StandIns.offline();
-        List<Collection> offline = StandIns.all(remote.getAllGroups());
+        List<Collection> offline = StandIns.all(remote.fetchCollections());
         assertTrue(offline.stream().anyMatch(c -> "col-work".equals(c.getKey())));
         assertFalse(offline.stream().anyMatch(c -> trips.getKey().equals(c.getKey())));
     }

@@ -92,7 +92,7 @@ public class FeedPresenterTest {
     public void lessonsOfACollectionAreListed() throws Exception {
         // As in the app, the collections are listed (and kept on the device) before one opens.
         List<Object> collections = new ArrayList<>();
-        root.getLessonRepository().getAllGroups().subscribe(collections::add);
+        root.getLessonRepository().fetchCollections().subscribe(collections::add);
         Stage.await(() -> collections.size() == 2);
         presenter.loadDetail("col-commute", 0, false);
         Stage.await(view, () -> view.times("applyFilter") == 3);
