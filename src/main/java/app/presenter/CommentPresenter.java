@@ -32,8 +32,8 @@ public class CommentPresenter {
      * UseCase
      * */
 
-    private ItemLoader lessonCommentUseCase;
-    private ItemLoaderAlt programCommentUseCase;
+    private ItemLoader addLessonUseCase;
+    private ItemLoaderAlt addEpisodeUseCase;
     private PairItemLoader removeEpisodeUseCase;
     private PairLoader removeLessonUseCase;
     private ProgramDetailMapper lessonMapper;
@@ -43,14 +43,14 @@ public class CommentPresenter {
      * Constructor
      * */
 
-    public CommentPresenter(ItemLoader lessonCommentUseCase,
-                            ItemLoaderAlt programCommentUseCase,
+    public CommentPresenter(ItemLoader addLessonUseCase,
+                            ItemLoaderAlt addEpisodeUseCase,
                             ProgramDetailMapper mapper,
                             ArticleMapper programMapper,
                             PairItemLoader removeEpisodeUseCase,
                             PairLoader removeLessonUseCase) {
-        this.lessonCommentUseCase = lessonCommentUseCase;
-        this.programCommentUseCase = programCommentUseCase;
+        this.addLessonUseCase = addLessonUseCase;
+        this.addEpisodeUseCase = addEpisodeUseCase;
         this.removeLessonUseCase = removeLessonUseCase;
         this.removeEpisodeUseCase = removeEpisodeUseCase;
         this.lessonMapper = mapper;
@@ -66,12 +66,12 @@ public class CommentPresenter {
         // The lesson is mapped to its entity form before it is sent. Both additions report
         // back through onCollectionCreated.
         ItemLoader.ItemKey itemKey = new ItemLoader.ItemKey(lessonMapper.toEntity(lesson), collectionKey);
-        lessonCommentUseCase.execute(new CommentSubscriber(), itemKey);
+        addLessonUseCase.execute(new AddSubscriber(), itemKey);
     }
 
     public void addEpisodeToCollection(Recording article, String collectionKey) {
         ItemLoaderAlt.ItemAltKey itemAltKey = new ItemLoaderAlt.ItemAltKey(programMapper.toEntity(article), collectionKey);
-        programCommentUseCase.execute(new CommentSubscriber(), itemAltKey);
+        addEpisodeUseCase.execute(new AddSubscriber(), itemAltKey);
     }
 
     /**
@@ -96,7 +96,7 @@ public class CommentPresenter {
      * Callbacks
      * */
 
-    private class CommentSubscriber extends CallbackSubscriber<String> {
+    private class AddSubscriber extends CallbackSubscriber<String> {
 
         @Override
         public void onNext(String commentId) {
