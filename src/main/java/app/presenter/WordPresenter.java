@@ -9,20 +9,20 @@ import app.feed.TwoKeyLookupUseCase;
 import app.view.RssView;
 
 /**
- * setView must come before any result arrives, because IdSubscriber and DetailSubscriber use view
+ * setView must come before any result arrives, because NewEpisodesSubscriber and TranscriptUpdateSubscriber use view
  * without a null check.
  */
 public class WordPresenter {
 
     private RssView view;
-    private PageCountUseCase saveUseCase;
-    private TwoKeyLookupUseCase updateUseCase;
+    private PageCountUseCase newEpisodesUseCase;
+    private TwoKeyLookupUseCase transcriptUpdateUseCase;
     private FlagQueryUseCase flagUseCase;
 
-    public WordPresenter(PageCountUseCase saveUseCase, FlagQueryUseCase flagUseCase,
-                         TwoKeyLookupUseCase updateUseCase) {
-        this.saveUseCase = saveUseCase;
-        this.updateUseCase = updateUseCase;
+    public WordPresenter(PageCountUseCase newEpisodesUseCase, FlagQueryUseCase flagUseCase,
+                         TwoKeyLookupUseCase transcriptUpdateUseCase) {
+        this.newEpisodesUseCase = newEpisodesUseCase;
+        this.transcriptUpdateUseCase = transcriptUpdateUseCase;
         this.flagUseCase = flagUseCase;
 
     }
@@ -35,7 +35,7 @@ public class WordPresenter {
      * On success the view gets the new-episode count; on error it gets ErrorHandler's message.
      */
     public void checkNewEpisodes(String rssKey) {
-        saveUseCase.execute(new IdSubscriber(),
+        newEpisodesUseCase.execute(new NewEpisodesSubscriber(),
                 PageCountUseCase.PageCountParams.of(rssKey));
     }
 
@@ -43,7 +43,7 @@ public class WordPresenter {
      * Requests the feed's transcripts from the URL, then shows the updated count or the error.
      */
     public void checkTranscriptUpdate(String rssKey, String transcriptUrl) {
-        updateUseCase.execute(new DetailSubscriber(), TwoKeyLookupUseCase.TwoKeyLookupParams.of(rssKey, transcriptUrl));
+        transcriptUpdateUseCase.execute(new TranscriptUpdateSubscriber(), TwoKeyLookupUseCase.TwoKeyLookupParams.of(rssKey, transcriptUrl));
     }
 
     public void setFavorite(String id, boolean isFavorite) {
@@ -55,7 +55,7 @@ public class WordPresenter {
     }
 
 
-    private final class IdSubscriber extends CallbackSubscriber<Integer> {
+    private final class NewEpisodesSubscriber extends CallbackSubscriber<Integer> {
 
         @Override
         public void onResult(Integer id) {
@@ -68,7 +68,7 @@ public class WordPresenter {
         }
     }
 
-    private final class DetailSubscriber extends CallbackSubscriber<TranscriptResult> {
+    private final class TranscriptUpdateSubscriber extends CallbackSubscriber<TranscriptResult> {
 
         @Override
         public void onResult(TranscriptResult response) {
