@@ -54,8 +54,8 @@ public class AccountPresenter {
     private final EpisodeQueryLoader signInUseCase;
     private final SearchLoader signUpUseCase;
     private final EpisodeCountByNameLoader googleSignInUseCase;
-    private final EpisodeCountLoader emailLoginUseCase;
-    private final EpisodePairLoader accountUseCase;
+    private final EpisodeCountLoader facebookSignInUseCase;
+    private final EpisodePairLoader emailCredentialSignInUseCase;
     private final CountryLoader currentUserUseCase;
     private final TitleLookupUseCase updateNameUseCase;
     private final TokenLoader uploadAvatarUseCase;
@@ -76,8 +76,8 @@ public class AccountPresenter {
                             EpisodeQueryLoader signInUseCase,
                             SearchLoader signUpUseCase,
                             EpisodeCountByNameLoader googleSignInUseCase,
-                            EpisodeCountLoader emailLoginUseCase,
-                            EpisodePairLoader accountUseCase,
+                            EpisodeCountLoader facebookSignInUseCase,
+                            EpisodePairLoader emailCredentialSignInUseCase,
                             CountryLoader currentUserUseCase,
                             TitleLookupUseCase updateNameUseCase,
                             TokenLoader uploadAvatarUseCase,
@@ -86,8 +86,8 @@ public class AccountPresenter {
                             NameQueryLoader saveProfileUseCase) {
 
         this.googleSignInUseCase = googleSignInUseCase;
-        this.emailLoginUseCase = emailLoginUseCase;
-        this.accountUseCase = accountUseCase;
+        this.facebookSignInUseCase = facebookSignInUseCase;
+        this.emailCredentialSignInUseCase = emailCredentialSignInUseCase;
         this.signOutUseCase = signOutUseCase;
         this.profileMapper = profileMapper;
         this.currentUserUseCase = currentUserUseCase;
