@@ -22,9 +22,9 @@ public class SearchPresenter {
     private NameLookupUseCase wordUseCase;
     private NameLoader detailUseCase;
     private PictureDictionaryView view;
-    private String lastQuery;
+    private String lastTranscriptType;
     private String cachedLessonKey;
-    // Results per input, reset whenever the lesson changes
+    // Results per transcript type, reset whenever the lesson changes
     private HashMap<String, List<NavLink>> cache = null;
 
     public SearchPresenter(LinkMapper mapper, PodcastListLoader searchUseCase,
@@ -36,34 +36,34 @@ public class SearchPresenter {
     }
 
     /**
-     * Results are cached per input for the current lessonKey. A cache hit shows the stored list
-     * without calling showLoading or issuing a request. A null input clears the cache, lastQuery
+     * Results are cached per transcript type for the current lessonKey. A cache hit shows the stored list
+     * without calling showLoading or issuing a request. A null transcript type clears the cache, lastTranscriptType
      * and cachedLessonKey, and still sends the request.
      */
-    public void search(String lessonKey, String transcriptKey, String input) {
-        if (input != null) {
-            // WordsSubscriber keeps the input it was created for as its cache key.
-            lastQuery = input;
+    public void search(String lessonKey, String transcriptKey, String transcriptType) {
+        if (transcriptType != null) {
+            // WordsSubscriber keeps the transcript type it was created for as its cache key.
+            lastTranscriptType = transcriptType;
 
             if (!Objects.equals(lessonKey, cachedLessonKey)) {
                 cachedLessonKey = lessonKey;
                 cache = new HashMap<>();
 
-            } else if (cache != null && cache.get(input) != null) {
-                view.showWords(cache.get(input));
+            } else if (cache != null && cache.get(transcriptType) != null) {
+                view.showWords(cache.get(transcriptType));
                 return;
             }
         } else {
             cache = null;
-            lastQuery = null;
+            lastTranscriptType = null;
             cachedLessonKey = null;
         }
 
 
         view.showLoading();
 
-        searchUseCase.execute(new WordsSubscriber(input),
-                PodcastListLoader.PodcastListParams.of(lessonKey, transcriptKey, input));
+        searchUseCase.execute(new WordsSubscriber(transcriptType),
+                PodcastListLoader.PodcastListParams.of(lessonKey, transcriptKey, transcriptType));
     }
 
     public void selectWord(String id) {
@@ -81,17 +81,17 @@ public class SearchPresenter {
 
     /**
      * A result or error arriving after the view is gone is dropped. Results are cached only while
-     * a cache exists, so never after a null-input search. An error shows an empty list and caches
+     * a cache exists, so never after a null-transcript-type search. An error shows an empty list and caches
      * nothing.
      */
     private class WordsSubscriber extends CallbackSubscriber<List<DictionaryWord>> {
 
         private final String key;
-        private final HashMap<String, List<NavLink>> target;
+        private final HashMap<String, List<NavLink>> targetCache;
 
         WordsSubscriber(String key) {
             this.key = key;
-            this.target = cache;
+            this.targetCache = cache;
         }
 
         @Override
@@ -99,11 +99,11 @@ public class SearchPresenter {
             if (view == null)
                 return;
             List<NavLink> items = mapper.mapList(words);
-            if (target != null) {
+            if (targetCache != null) {
                 if (key != null)
-                    target.put(key, items);
+                    targetCache.put(key, items);
             }
-            if (!Objects.equals(key, lastQuery))
+            if (!Objects.equals(key, lastTranscriptType))
                 return;
             view.showWords(items);
             view.hideLoading();
