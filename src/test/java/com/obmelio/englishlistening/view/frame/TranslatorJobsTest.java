@@ -24,7 +24,6 @@ import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import com.obmelio.englishlistening.R;
 import com.obmelio.englishlistening.view.activity.AppScreen;
 import com.obmelio.englishlistening.view.frame.translate.glosbe.GlosbeSelectableItem;
-import com.obmelio.englishlistening.view.frame.translate.glosbe.GlosbeTextSelectableItem;
 
 import java.io.File;
 import java.util.Collections;
@@ -149,11 +148,7 @@ public class TranslatorJobsTest {
         screen.settle();
         screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
         screen.settle();
-        for (GlosbeTextSelectableItem item : AppScreen.all(screen.root, GlosbeTextSelectableItem.class)) {
-            if (joined(textsOf(item)).contains("a folding frame")) {
-                AppScreen.all(item, CheckBox.class).get(0).performClick();
-            }
-        }
+        assertTrue(tick(screen, "a folding frame"));
         screen.activity.findViewById(R.id.btn_save_translator_glosbe).performClick();
         screen.settle();
         screen.activity.selectDrawerItem(4);
