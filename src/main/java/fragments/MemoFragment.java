@@ -76,8 +76,8 @@ public class MemoFragment extends ScrollFragment implements MemoView2, SwipeRefr
     {
         if (firstLoad)
         {
-            syncMemos();
             firstLoad = false;
+            syncMemos();
         }
     }
 

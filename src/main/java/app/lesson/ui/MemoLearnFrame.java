@@ -144,9 +144,11 @@ public class MemoLearnFrame extends BaseSlidingPopup implements MemoLearnView, V
 		phraseFields.setVisibility(View.GONE);
 		if(lesson.getAuthor() != null) {
 			exampleTitle.setVisibility(View.VISIBLE);
+			exampleText.setVisibility(View.VISIBLE);
 			exampleText.setText(AppUtils.fromHtml(lesson.getAuthor()));
 		} else{
 			exampleTitle.setVisibility(View.GONE);
+			exampleText.setVisibility(View.GONE);
 		}
 		meaningText.setText(AppUtils.fromHtml(lesson.getSummary()));
 		if(interval1 != null){

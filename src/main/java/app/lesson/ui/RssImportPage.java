@@ -65,7 +65,7 @@ public class RssImportPage extends BaseView{
         if (pendingRssUrl == null || !isViewCreated()) return;
         urlInput.setText(pendingRssUrl);
         // When not logged in, the page shows the checking state. The timer checks the login again
-        // once, one second later, on the timer's own thread.
+        // once, one second later, on the timer's own thread, and starts the import on the main one.
         if(SessionManager.getInstance().isLoggedIn()) {
             startImport();
         }else{
@@ -75,7 +75,7 @@ public class RssImportPage extends BaseView{
                 @Override
                 public void run() {
                     if(SessionManager.getInstance().isLoggedIn()) {
-                        startImport();
+                        getMainActivity().runOnUiThread(RssImportPage.this::startImport);
                         timer.cancel();
                         timer.purge();
                     }

@@ -97,13 +97,13 @@ public class RssImportHeaderFrameWrapper extends BaseFrameWrapper {
             } else {
                 showCheckingState();
                 // schedule with a single delay runs the task once, after 1000 ms. The check
-                // happens then only if the user is signed in by that time.
+                // happens then, on the main thread, only if the user is signed in by that time.
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (UserSession.getInstance().isSignedIn()) {
-                            performRssCheck();
+                            getMainActivity().runOnUiThread(RssImportHeaderFrameWrapper.this::performRssCheck);
                             timer.cancel();
                             timer.purge();
                         }

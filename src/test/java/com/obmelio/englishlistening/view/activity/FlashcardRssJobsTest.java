@@ -3,6 +3,7 @@ package com.obmelio.englishlistening.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import app.data.ObjectBoxTestRunner;
 import app.data.local.BoxStoreHolder;
 import app.lesson.ui.MemoItemView;
 import app.presenter.Stage;
+
+import fragments.RssFragment;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import util.AppFolderUtils;
 
@@ -187,6 +191,10 @@ public class FlashcardRssJobsTest {
     @Test
     public void aReviewSessionSchedulesEachAnswerAndBringsDueCardsBack() throws Exception {
         AppScreen screen = memoScreen();
+        // A card without an example shows none, not the example of the card before it.
+        MemoBOX noExample = stored("passport");
+        noExample.examples = null;
+        memos.put(noExample);
         assertTrue(tap(screen.withText("Learn")));
         screen.settle();
         long start = System.currentTimeMillis();
@@ -198,6 +206,7 @@ public class FlashcardRssJobsTest {
 
         assertEquals("passport", phrase(screen));
         assertEquals(Arrays.asList("AGAIN\n<1m", "HARD\n1d", null, "EASY\n3d"), reveal(screen));
+        assertFalse(screen.texts().contains("Is there a discount if I buy two?"));
         answer(screen, R.id.btn_ease4_memo_learn_frame);
 
         // The due card (interval 6 days, ease 2.6, three reviews): hard restarts at a day, good
@@ -234,6 +243,18 @@ public class FlashcardRssJobsTest {
         reveal(screen);
         answer(screen, R.id.btn_ease4_memo_learn_frame);
         assertTrue(screen.texts().contains("No more cards for now."));
+    }
+
+    @Test
+    public void signedOutTheMemoListAsksForSignInAndSyncsOnceSignedIn() throws Exception {
+        AppScreen screen = AppScreen.start();
+        screen.activity.selectDrawerItem(MEMO);
+        screen.settle();
+        Stage.signOut();
+        screen.settle();
+        Stage.signIn();
+        List<String> texts = screen.settle();
+        assertTrue(texts.toString(), texts.contains("agenda"));
     }
 
     @Test
@@ -377,6 +398,31 @@ public class FlashcardRssJobsTest {
         assertTrue(tap(shown(screen, R.id.btn_start_import_rss)));
         assertTrue(screen.settle().contains("The feed was imported."));
         assertEquals(1, mine("rsss").size());
+    }
+
+    @Test
+    public void aFeedLinkOpenedBeforeSignInIsCheckedOnceSignedIn() throws Exception {
+        Stage.signOut();
+        AppScreen screen = AppScreen.start();
+        screen.activity.selectDrawerItem(RSS);
+        screen.settle();
+        RssFragment rss = (RssFragment) ReflectionHelpers.getField(screen.activity, "currentFragment");
+        rss.prepareImport();
+        screen.settle();
+        // An exception on another thread ends the app on Android.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            // The address of a feed link, as MainActivity hands it on; the user signs in within the second.
+            rss.importFeed(feed("english-daily.xml"));
+            Stage.signIn();
+            List<String> texts = screen.settle();
+            assertTrue(texts.toString(), texts.contains("English Daily Podcast"));
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     /** Checks the example feed again on the import page. */
