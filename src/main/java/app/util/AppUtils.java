@@ -287,10 +287,10 @@ public class AppUtils {
 
     private static String formatTimePattern(long timestamp, String pattern) {
         if (calendar == null) {
-            // "Today" is fixed at the first call, and every later call compares against that day.
             calendar = Calendar.getInstance();
-            calendar.setTime(new Date());
         }
+        // "Today" is read again on every call, so a running app follows the date past midnight.
+        calendar.setTime(new Date());
         Date messageDate = new Date(timestamp);
         boolean sameDay;
         Calendar messageCalendar = Calendar.getInstance();

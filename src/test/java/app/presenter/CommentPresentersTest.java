@@ -9,12 +9,16 @@ import app.di.AppComponent;
 import app.model.Comment;
 import app.model.Event;
 import app.model.Track;
+import app.util.AppUtils;
 import app.view.RefreshView;
 import app.view.ReviewView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.obmelio.data.entity.boxs.NeedsObjectBox;
 import di.DaggerChatComponent;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 import org.junit.After;
@@ -24,6 +28,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import app.data.ObjectBoxTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Comments on a lesson and the event log, read from and written to the database directly. */
 @RunWith(ObjectBoxTestRunner.class)
@@ -65,6 +70,12 @@ public class CommentPresentersTest {
         chatOn(lesson, view).loadReviews(0);
         Stage.await(view, () -> view.told("addItem"));
         assertEquals("Nice one", ((Comment) view.arg("addItem")).getText());
+        // A comment from today shows its time alone, also in an app that has run since yesterday.
+        Calendar firstUse = Calendar.getInstance();
+        firstUse.add(Calendar.DATE, -1);
+        ReflectionHelpers.setStaticField(AppUtils.class, "calendar", firstUse);
+        long now = System.currentTimeMillis();
+        assertEquals(new SimpleDateFormat("hh:mm a").format(new Date(now)), AppUtils.formatTime(now));
     }
 
     @Test
