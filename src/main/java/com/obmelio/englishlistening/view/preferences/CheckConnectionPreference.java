@@ -18,6 +18,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
 
+import task.AsyncTaskBase;
+
 import java.util.concurrent.TimeUnit;
 
 public class CheckConnectionPreference extends BasePreference {
@@ -54,7 +56,7 @@ public class CheckConnectionPreference extends BasePreference {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     // The client is built with limits of 20, 20 and 30 seconds, so the check
                     // cannot hang indefinitely.
-                    OkHttpClient client = new OkHttpClient.Builder()
+                    final OkHttpClient client = new OkHttpClient.Builder()
                             .connectTimeout(20L, TimeUnit.SECONDS)
                             .writeTimeout(20L, TimeUnit.SECONDS)
                             .readTimeout(30L, TimeUnit.SECONDS)
@@ -63,17 +65,31 @@ public class CheckConnectionPreference extends BasePreference {
                             .url(AppConfig.current.getS2())
                             .get()
                             .build();
-                    try {
-                        // A non-null result counts as reachable. Any exception is logged and
-                        // reported as failed instead of leaving the click handler.
-                        if (client.newCall(request).execute().body().string() != null)
-                            statusResult = R.string.check_connection_ok;
-                        else
-                            statusResult = R.string.check_connection_failed;
-                    } catch (Exception e) {
-                        CrashReporter.log(e);
-                        statusResult = R.string.check_connection_failed;
-                    }
+                    // The request blocks, so it runs off the main thread; the result is shown on it.
+                    new AsyncTaskBase<Request, Void, Integer>() {
+                        @Override
+                        protected Integer doInBackground(Request request) {
+                            int statusResult;
+                            try {
+                                // A non-null result counts as reachable. Any exception is logged
+                                // and reported as failed.
+                                if (client.newCall(request).execute().body().string() != null)
+                                    statusResult = R.string.check_connection_ok;
+                                else
+                                    statusResult = R.string.check_connection_failed;
+                            } catch (Exception e) {
+                                CrashReporter.log(e);
+                                statusResult = R.string.check_connection_failed;
+                            }
+                            return statusResult;
+                        }
+
+                        @Override
+                        protected void onPostExecute(Integer statusResult) {
+                            showResult(statusResult);
+                        }
+                    }.execute(request);
+                    return true;
                 }
 
                 showResult(statusResult);
