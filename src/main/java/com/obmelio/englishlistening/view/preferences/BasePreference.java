@@ -19,13 +19,13 @@ public abstract class BasePreference extends Preference {
     protected int primaryTextColor;
 
     public BasePreference(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BasePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The click listener is installed only by this constructor. The one-argument constructor
-        // leaves it unset and both colors at 0.
+        // The one-argument constructor comes here too, so every preference gets the click
+        // listener and both colors.
         setOnPreferenceClickListener(getPreferenceClickListener());
 
         primaryIconColor = getPrimaryIconColor();
