@@ -1085,6 +1085,8 @@ public class DragViewWrapper implements SeekBar.OnSeekBarChangeListener {
 
     private class TranscriptLoadTask extends AsyncLoader<String, Void, Void> {
 
+        private int insertedLines;
+
         /**
          * Interprets a tagged token. Header and bold keep their style while the remainder, if it
          * starts with ":", is parsed again into the same word, so tags can be stacked. A link that
@@ -1427,7 +1429,7 @@ public class DragViewWrapper implements SeekBar.OnSeekBarChangeListener {
         }
 
         /**
-         * Each addLine publishes once, announcing the newest line.
+         * Announces every line added since the last update, in order.
          */
         @Override
         protected void onProgressUpdate(final Void avoid) {
@@ -1435,8 +1437,8 @@ public class DragViewWrapper implements SeekBar.OnSeekBarChangeListener {
             if (isCancelled()) {
                 return;
             }
-            if (lines.size() > 0) {
-                adapter.notifyItemInserted(lines.size() - 1);
+            while (insertedLines < lines.size()) {
+                adapter.notifyItemInserted(insertedLines++);
             }
         }
 
