@@ -4,8 +4,8 @@ import app.model.Episode;
 import app.model.Collection;
 
 /**
- * Exercise reads are paged with a boolean refresh flag. Answer submission and hints return plain
- * String results.
+ * RSS-episode collections: the episode reads are paged with a boolean flag. Adding, removing and
+ * deleting return a String.
  */
 public interface ExerciseService {
     io.reactivex.Observable<String> addEpisodeToCollection(String collectionId, Episode episode);

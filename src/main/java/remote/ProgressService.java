@@ -4,8 +4,8 @@ import app.model.Collection;
 import app.model.SectionEntity;
 
 /**
- * Paged reads take a page number or limit plus a boolean flag. Saves and note updates return a
- * String.
+ * Lesson collections: the lesson reads take a row offset plus the reverse flag. Adding, removing
+ * and deleting return a String.
  */
 public interface ProgressService {
     io.reactivex.Observable<SectionEntity> fetchHistoryLessons(int pageNumber, boolean isReversed);

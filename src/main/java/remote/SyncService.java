@@ -4,8 +4,8 @@ import app.model.Episode;
 import app.model.SectionEntity;
 
 /**
- * URL lookups keyed by Episode, SectionEntity or a string key. Some take an int token or a
- * useCache flag.
+ * Listen counts, download and subscription flags, keyed by Episode, SectionEntity or a string key;
+ * the two load calls fill the local listen and subject states.
  */
 public interface SyncService {
     io.reactivex.Observable<String> setEpisodeListenCount(Episode episode, int count);

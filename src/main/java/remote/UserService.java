@@ -3,8 +3,8 @@ package remote;
 import app.model.SignUpResult;
 
 /**
- * Every call returns an io.reactivex.Observable. Sign-up, sign-in, sign-out and profile calls all share the
- * SignUpResult type.
+ * Every call returns an io.reactivex.Observable. Sign-up, sign-in and profile calls all share the SignUpResult
+ * type; signOut returns a Boolean.
  */
 public interface UserService {
     io.reactivex.Observable<SignUpResult> signUp(String email, String password);
