@@ -142,13 +142,7 @@ public class TranslatorJobsTest {
         // Signed in, so the saved word is the server's too.
         Stage.signIn();
         AppScreen screen = start();
-        // The store outlives a test: the memo list starts empty here.
-        BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class).removeAll();
-        screen.activity.showTranslator("umbrella", "Take an umbrella.");
-        screen.settle();
-        screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
-        screen.settle();
-        assertTrue(tick(screen, "a folding frame"));
+        pickUmbrellasMeaning(screen);
         screen.activity.findViewById(R.id.btn_save_translator_glosbe).performClick();
         screen.settle();
         screen.activity.selectDrawerItem(4);
@@ -171,6 +165,17 @@ public class TranslatorJobsTest {
         }
     }
 
+    /** Looks up "umbrella" with no word saved, turns on picking with the save toggle and picks a meaning. */
+    private static void pickUmbrellasMeaning(AppScreen screen) throws InterruptedException {
+        // The store outlives a test: the memo list starts empty here, so the save toggle starts picking.
+        BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class).removeAll();
+        screen.activity.showTranslator("umbrella", "Take an umbrella.");
+        screen.settle();
+        screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
+        screen.settle();
+        assertTrue(tick(screen, "a folding frame"));
+    }
+
     /** Taps the check box of the value row (meaning, example) that shows the text, in picking mode. */
     private static boolean tick(AppScreen screen, String text) {
         for (GlosbeSelectableItem item : AppScreen.all(screen.root, GlosbeSelectableItem.class)) {
@@ -184,13 +189,7 @@ public class TranslatorJobsTest {
     @Test
     public void saveIsDisabledAgainWhenAValuePickedAfterAnotherSearchIsUnpicked() throws Exception {
         AppScreen screen = start();
-        // The store outlives a test: neither word is saved here, so the save toggle starts picking.
-        BoxStoreHolder.getInstance(RuntimeEnvironment.getApplication()).getBoxStore().boxFor(MemoBOX.class).removeAll();
-        screen.activity.showTranslator("umbrella", "Take an umbrella.");
-        screen.settle();
-        screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
-        screen.settle();
-        assertTrue(tick(screen, "a folding frame"));
+        pickUmbrellasMeaning(screen);
         search(screen, 0, "jacket");
         screen.activity.findViewById(R.id.img_save_glosbe_phrase).performClick();
         screen.settle();
