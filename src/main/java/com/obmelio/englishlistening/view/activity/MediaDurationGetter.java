@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obmelio.englishlistening.R;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -108,6 +109,12 @@ public class MediaDurationGetter extends AppCompatActivity {
                         saveDuration(duration);
                         break;
                 }
+            }
+
+            @Override
+            public void onPlayerError(ExoPlaybackException error) {
+                // An entry whose media cannot be played gets no duration; the walk goes on.
+                playNext();
             }
         });
     }

@@ -272,9 +272,10 @@ public class SettingsJobsTest {
         entry.put("name", "Buying Fruit at the Market");
         entry.put("duration", 0);
         durations.child("l-01").setValue(entry);
-        // The tool walks the entries one at a time; one whose media never gets ready ends the walk.
+        // The tool walks the entries one at a time; one whose media cannot be played, walked
+        // first, is passed over.
         entry.put("name", "no such media");
-        durations.child("l-zz").setValue(entry);
+        durations.child("l-00").setValue(entry);
 
         AppScreen screen = AppScreen.start();
         screen.activity.findViewById(R.id.img_drawer_account_header_switcher).performClick();
