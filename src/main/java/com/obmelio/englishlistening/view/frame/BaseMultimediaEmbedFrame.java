@@ -1,5 +1,6 @@
 package com.obmelio.englishlistening.view.frame;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -8,17 +9,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obmelio.englishlistening.R;
+
 /**
  * Collapsible media frame. The button shows or hides the main container and the description
  * together. onOpenCloseToggled runs after the flag flips, so subclasses see the new state.
  */
 public abstract class BaseMultimediaEmbedFrame extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.btn_open_close_multimedia_embed)
     Button btnOpenClose;
-    @BindView
+    @BindView(R.id.main_container_multimedia_embed)
     FrameLayout mainContainer;
-    @BindView
+    @BindView(R.id.txt_description_multimedia_embed)
     TextView txtDescription;
 
     protected String mediaResource;
@@ -30,13 +33,13 @@ public abstract class BaseMultimediaEmbedFrame extends FrameLayout {
      */
     private boolean expanded;
 
-    protected BaseMultimediaEmbedFrame() {
-        super(null);
+    protected BaseMultimediaEmbedFrame(Context context) {
+        super(context);
     }
 
     public abstract void onOpenCloseToggled();
 
-    @OnClick
+    @OnClick(R.id.btn_open_close_multimedia_embed)
     void onOpenClick() {
         if (expanded) {
             mainContainer.setVisibility(GONE);
