@@ -37,21 +37,21 @@ import java.util.List;
  */
 public class MemoFragmentWrapper extends BaseFrameView implements MemoView,
         SwipeRefreshLayout.OnRefreshListener, MemoListener {
-    @BindView
+    @BindView(R.id.recycler_view_memo_fragment)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swiperefresh_memo_fragment)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.avloading_memo_fragment)
     View loadmoreIndicator;
-    @BindView
+    @BindView(R.id.btn_sync_memo_fragment)
     CustomTextButton btnSync;
-    @BindView
+    @BindView(R.id.btn_study_memo_fragment)
     CustomTextButton btnLearn;
-    @BindView
+    @BindView(R.id.btn_increase_memo_fragment)
     CustomTextButton btnIncrease;
-    @BindView
+    @BindView(R.id.memo_status_frame_memo_fragment)
     MemoStatusFrame memoStatusFrame;
-    @BindView
+    @BindView(R.id.txt_message_memo_fragment)
     TextView txtMessage;
 
     MemoPresenter presenter;
@@ -165,19 +165,19 @@ public class MemoFragmentWrapper extends BaseFrameView implements MemoView,
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_increase_memo_fragment)
     void onDayPlus() {
         memoStatusFrame.addOneDay();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_study_memo_fragment)
     void onLearnClick() {
         // Reports the status frame's total before handing over to the learning screen.
         AnalyticsTracker.getInstance().trackLearn(memoStatusFrame.getTotal());
         getMainActivity().startLearning();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_sync_memo_fragment)
     void syncMemosClick() {
         // Sync needs a signed-in Firebase user. getCurrentUser returns null when nobody is signed
         // in.

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class SelectLanguageFrame extends FrameLayout {
   private String selectedCode;
 
-  @BindView
+  @BindView(R.id.recycler_view_select_language_dialog)
   RecyclerView recyclerView;
 
   public SelectLanguageFrame(Context context) {

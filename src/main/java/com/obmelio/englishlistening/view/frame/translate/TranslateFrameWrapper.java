@@ -44,25 +44,25 @@ import com.nex3z.flowlayout.FlowLayout;
  */
 public class TranslateFrameWrapper extends BaseFrame implements LifecycleListener,
     BaseTranslateFrame.TranslatorFrameListener {
-  @BindView
+  @BindView(R.id.view_header_translate_frame)
   LinearLayout viewHeader;
-  @BindView
+  @BindView(R.id.container_translate_frame)
   FrameLayout mainContainer;
-  @BindView
+  @BindView(R.id.txt_title_translator_fragment_dialog)
   TextView txtTitle;
-  @BindView
+  @BindView(R.id.flowlayout_translator_frame)
   FlowLayout flowLayout;
-  @BindView
+  @BindView(R.id.btn_choose_from_translate_frame)
   CustomTextButton btnFrom;
-  @BindView
+  @BindView(R.id.btn_choose_to_translate_frame)
   CustomTextButton btnTo;
-  @BindView
+  @BindView(R.id.btn_close_dictionary_dialog)
   CustomTextButton btnClose;
-  @BindView
+  @BindView(R.id.btn_swap_translate_frame)
   CustomImageButton btnSwap;
-  @BindView
+  @BindView(R.id.btn_about_dictionary_dialog)
   CustomImageButton btnAbout;
-  @BindView
+  @BindView(R.id.btn_play_config_dictionary_dialog)
   CustomImageButton btnPlayConfig;
   TranslateHost parentHost;
 
@@ -513,7 +513,7 @@ public class TranslateFrameWrapper extends BaseFrame implements LifecycleListene
   /**
    * In offline mode this toggles the dictionary manager; in online mode it opens the about dialog.
    */
-  @OnClick
+  @OnClick(R.id.btn_about_dictionary_dialog)
   void onAboutClick() {
     if (hasTranslatorView(R.id.translator_offline)) {
       if (currentTranslator instanceof TranslatorOfflineFrameWrapper) {
@@ -532,7 +532,7 @@ public class TranslateFrameWrapper extends BaseFrame implements LifecycleListene
    * The preference records the state before the toggle: pausing sets pauseOnTranslate and resuming
    * clears it.
    */
-  @OnClick
+  @OnClick(R.id.btn_play_config_dictionary_dialog)
   void onBtnPlayConfig() {
     ApplicationService applicationService = getMainActivity().getPlaybackService();
     if (applicationService.isPlaying()) {
@@ -543,17 +543,17 @@ public class TranslateFrameWrapper extends BaseFrame implements LifecycleListene
     getMainActivity().getPlaybackService().toggle();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_close_dictionary_dialog)
   void onCloseClick() {
     close();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_choose_from_translate_frame)
   void onFromClick() {
     showLanguagePicker(0);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_swap_translate_frame)
   void onSwapClick() {
     // Visible language buttons mean online mode. Otherwise this button opens the character set
     // dialog.
@@ -581,7 +581,7 @@ public class TranslateFrameWrapper extends BaseFrame implements LifecycleListene
     }
   }
 
-  @OnClick
+  @OnClick(R.id.btn_choose_to_translate_frame)
   void onToClick() {
     showLanguagePicker(1);
   }
