@@ -30,20 +30,20 @@ public class ChatFrame_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in source, and the description string names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.id.btn_send_chatroom, "field 'btnSend' and method 'onSendClick'");
-    target.btnSend = Utils.castView(view, R.id.btn_send_chatroom, "field 'btnSend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_chatroom, "field 'sendButton' and method 'sendMessage'");
+    target.sendButton = Utils.castView(view, R.id.btn_send_chatroom, "field 'sendButton'", ImageView.class);
     sendView = view;
     // The debouncing listener ignores a repeat tap that arrives before the main loop re-enables
-    // clicks, so one tap calls onSendClick once.
+    // clicks, so one tap calls sendMessage once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSendClick();
+        target.sendMessage();
       }
     });
-    target.editText = Utils.findRequiredViewAsType(source, R.id.edt_message_chatroom, "field 'editText'", EditText.class);
+    target.inputField = Utils.findRequiredViewAsType(source, R.id.edt_message_chatroom, "field 'inputField'", EditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_chat_room, "field 'recyclerView'", RecyclerView.class);
-    target.txtNoItem = Utils.findRequiredViewAsType(source, R.id.txt_message_chat_frame, "field 'txtNoItem'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.txt_message_chat_frame, "field 'emptyText'", TextView.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar_chatFrame, "field 'ratingBar'", MaterialRatingBar.class);
   }
 
@@ -54,10 +54,10 @@ public class ChatFrame_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnSend = null;
-    target.editText = null;
+    target.sendButton = null;
+    target.inputField = null;
     target.recyclerView = null;
-    target.txtNoItem = null;
+    target.emptyText = null;
     target.ratingBar = null;
 
     // Removing the listener stops the view from holding target through the anonymous class.

@@ -22,10 +22,10 @@ public class MemoStatusFrame_ViewBinding implements Unbinder {
   public MemoStatusFrame_ViewBinding(MemoStatusFrame target, View source) {
     this.target = target;
 
-    target.txtNewCards = Utils.findRequiredViewAsType(source, R.id.txt_new_cards_memo_status, "field 'txtNewCards'", TextView.class);
-    target.txtLeanedPhrases = Utils.findRequiredViewAsType(source, R.id.txt_learned_phrase_cards_memo_status, "field 'txtLeanedPhrases'", TextView.class);
-    target.txtDueForReviews = Utils.findRequiredViewAsType(source, R.id.txt_due_for_review_cards_memo_status, "field 'txtDueForReviews'", TextView.class);
-    target.txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total_cards_memo_status, "field 'txtTotal'", TextView.class);
+    target.newCardsView = Utils.findRequiredViewAsType(source, R.id.txt_new_cards_memo_status, "field 'newCardsView'", TextView.class);
+    target.learnedView = Utils.findRequiredViewAsType(source, R.id.txt_learned_phrase_cards_memo_status, "field 'learnedView'", TextView.class);
+    target.dueView = Utils.findRequiredViewAsType(source, R.id.txt_due_for_review_cards_memo_status, "field 'dueView'", TextView.class);
+    target.totalView = Utils.findRequiredViewAsType(source, R.id.txt_total_cards_memo_status, "field 'totalView'", TextView.class);
   }
 
   @Override
@@ -36,9 +36,9 @@ public class MemoStatusFrame_ViewBinding implements Unbinder {
     // The target is cleared first, so a repeated unbind throws instead of clearing twice.
     this.target = null;
 
-    target.txtNewCards = null;
-    target.txtLeanedPhrases = null;
-    target.txtDueForReviews = null;
-    target.txtTotal = null;
+    target.newCardsView = null;
+    target.learnedView = null;
+    target.dueView = null;
+    target.totalView = null;
   }
 }

@@ -18,11 +18,11 @@ public class RssItemFrame_ViewBinding implements Unbinder {
   public RssItemFrame_ViewBinding(RssItemFrame target, View source) {
     this.target = target;
 
-    target.txtTitle = butterknife.internal.Utils.c(source, R.id.txt_title_rss_item, "field 'txtTitle'", TextView.class);
-    target.txtEpisodes = butterknife.internal.Utils.c(source, R.id.txt_episodes_rss_item, "field 'txtEpisodes'", TextView.class);
-    target.txtLink = butterknife.internal.Utils.c(source, R.id.txt_link_rss_item, "field 'txtLink'", TextView.class);
-    target.txtTime = butterknife.internal.Utils.c(source, R.id.txt_time_rss_item, "field 'txtTime'", TextView.class);
-    target.imgImage = butterknife.internal.Utils.c(source, R.id.img_rss_item, "field 'imgImage'", SimpleDraweeView.class);
+    target.titleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title_rss_item, "field 'titleView'", TextView.class);
+    target.episodesView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_episodes_rss_item, "field 'episodesView'", TextView.class);
+    target.linkView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_link_rss_item, "field 'linkView'", TextView.class);
+    target.timeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_time_rss_item, "field 'timeView'", TextView.class);
+    target.imageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_rss_item, "field 'imageView'", SimpleDraweeView.class);
   }
 
   @Override
@@ -33,10 +33,10 @@ public class RssItemFrame_ViewBinding implements Unbinder {
     // Drops this binding's reference so the frame is not held after unbinding.
     this.target = null;
 
-    target.txtTitle = null;
-    target.txtEpisodes = null;
-    target.txtLink = null;
-    target.txtTime = null;
-    target.imgImage = null;
+    target.titleView = null;
+    target.episodesView = null;
+    target.linkView = null;
+    target.timeView = null;
+    target.imageView = null;
   }
 }

@@ -21,8 +21,8 @@ public class CustomColorButton_ViewBinding implements Unbinder {
   public CustomColorButton_ViewBinding(CustomColorButton target, View source) {
     this.target = target;
 
-    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon_custom_color_button, "field 'imgIcon'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title_custom_color_button, "field 'txtTitle'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.img_icon_custom_color_button, "field 'iconView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.txt_title_custom_color_button, "field 'titleView'", TextView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class CustomColorButton_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imgIcon = null;
-    target.txtTitle = null;
+    target.iconView = null;
+    target.titleView = null;
   }
 }

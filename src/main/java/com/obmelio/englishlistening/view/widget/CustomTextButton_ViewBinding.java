@@ -18,7 +18,7 @@ public class CustomTextButton_ViewBinding implements Unbinder {
 
     // The view is required: a missing id or a view that is not a TextView fails here at bind time,
     // not on first use.
-    target.txtText = Utils.findRequiredViewAsType(source, R.id.txt_custom_text_button, "field 'txtText'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.txt_custom_text_button, "field 'textView'", TextView.class);
   }
 
   @Override
@@ -29,6 +29,6 @@ public class CustomTextButton_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txtText = null;
+    target.textView = null;
   }
 }

@@ -19,8 +19,8 @@ public class SimpleTextAndIconButton_ViewBinding implements Unbinder {
 
     // Both views are required here. A missing id or wrong type fails at bind time rather than on
     // first use.
-    target.text = Utils.findRequiredViewAsType(source, R.id.txt_simple_text_icon_button, "field 'text'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, R.id.img_simple_text_icon_button, "field 'image'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.txt_simple_text_icon_button, "field 'textView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.img_simple_text_icon_button, "field 'iconView'", ImageView.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class SimpleTextAndIconButton_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.text = null;
-    target.image = null;
+    target.textView = null;
+    target.iconView = null;
   }
 }
