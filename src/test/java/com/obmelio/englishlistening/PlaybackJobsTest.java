@@ -249,20 +249,23 @@ public class PlaybackJobsTest {
     @Test
     public void j10TranscriptFollowsPlaybackAndOpensTheTranslator() throws Exception {
         AppScreen screen = AppScreen.start();
-        play(screen, "Asking for a Discount");
-        run(3000);
+        ApplicationService service = play(screen, "Asking for a Discount");
+        // The first sentence is the one spoken; the second follows once playback reaches it. Both
+        // reach the transcript's second line ("expensive.", "there"), which is in view even when the
+        // list starts a line down, and the clock runs until each is reached, at any playback speed.
+        runUntil(() -> screen.withText("expensive.") != null && colorOf(screen, "expensive.") != 0);
         List<String> texts = screen.texts();
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("I", "really", "like", "this", "lamp,", "Is", "there")));
-        // The first sentence is the one spoken; the second follows once playback reaches it.
-        int current = colorOf(screen, "lamp,");
-        assertNotEquals(0, current);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("little", "expensive.", "Is", "there")));
+        int current = colorOf(screen, "expensive.");
         assertNotEquals(current, colorOf(screen, "there"));
-        run(4000);
-        assertEquals(current, colorOf(screen, "there"));
-        assertNotEquals(current, colorOf(screen, "lamp,"));
+        runUntil(() -> colorOf(screen, "there") == current);
+        // ... while it is spoken: "Is there a discount if I buy two?" runs from 5.65 s to 8.78 s
+        long position = service.getPosition();
+        assertTrue("position " + position, position >= 5650 && position < 8780);
+        assertNotEquals(current, colorOf(screen, "expensive."));
 
-        screen.withText("lamp,").performLongClick();
-        assertTrue(screen.settle().contains("lamp"));
+        screen.withText("expensive.").performLongClick();
+        assertTrue(screen.settle().contains("expensive"));
     }
 
     /** Opens the sleep timer picker from the timer button in the drawer's header; returns its view. */
