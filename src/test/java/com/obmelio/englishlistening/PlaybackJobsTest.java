@@ -287,10 +287,11 @@ public class PlaybackJobsTest {
         }
         clickIn(picker, "OK");
         run(2000);
-        // The deadline is the start of that minute, tomorrow if it is past midnight.
+        // The deadline is the start of that minute, tomorrow if it is past midnight. It is compared
+        // as a double: an int delta picks the float form, which rounds a date to about two minutes.
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
-        assertEquals(at.getTimeInMillis(), screen.service.getSleepTimeMillis(), 999);
+        assertEquals(at.getTimeInMillis(), screen.service.getSleepTimeMillis(), 999.0);
         TextView timer = ReflectionHelpers.getField(screen.activity, "timerText");
         String shown = timer.getText().toString();
         assertTrue(shown, shown.matches("0[12]:\\d\\d"));
